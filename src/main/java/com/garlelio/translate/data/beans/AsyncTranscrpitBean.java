@@ -1,0 +1,34 @@
+/*
+ * Holds an id tagged async_asr_id and an int tagged user_last_seconds, with plain accessors.
+ */
+package com.garlelio.translate.data.beans;
+
+import unnamed.DataResult;
+import unnamed.pe1;
+
+public class AsyncTranscrpitBean extends DataResult {
+
+  /**
+   * The Java field is just id, so getId returns the value of the field tagged async_asr_id.
+   */
+  @pe1("async_asr_id")
+  private String id;
+  @pe1("user_last_seconds")
+  private int userLastSeconds;
+
+  public String getId() {
+    return id;
+  }
+
+  public int getUserLastSeconds() {
+    return userLastSeconds;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public void setUserLastSeconds(int user_last_seconds) {
+    this.userLastSeconds = user_last_seconds;
+  }
+}

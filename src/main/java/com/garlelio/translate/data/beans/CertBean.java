@@ -1,0 +1,21 @@
+/*
+ * Holds one string, certPem, tagged cert_pem, with a getter and setter.
+ */
+package com.garlelio.translate.data.beans;
+
+import unnamed.DataResult;
+import unnamed.pe1;
+
+public class CertBean extends DataResult {
+
+  @pe1("cert_pem")
+  private String certPem;
+
+  public String getCertPem() {
+    return certPem;
+  }
+
+  public void setCertPem(String cert_pem) {
+    this.certPem = cert_pem;
+  }
+}

@@ -1,0 +1,48 @@
+/*
+ * Holds a custom name, an avatar string and a feedback text, the first two under pe1 snake-case
+ * names, with plain accessors.
+ */
+package com.garlelio.translate.data.beans;
+
+import unnamed.pe1;
+
+/**
+ * 留言明细
+ *
+ */
+public class CommentBjBean2 {
+
+  @pe1("custom_name")
+  private String customName;
+  @pe1("custom_avatar")
+  private String customAvatar;
+  /**
+   * feedback has no pe1 annotation and, like the other fields, stays null until it is set. Unlike
+   * the other beans here, this class does not extend DataResult.
+   */
+  private String feedback;
+
+  public String getCustomAvatar() {
+    return customAvatar;
+  }
+
+  public String getCustomName() {
+    return customName;
+  }
+
+  public String getFeedback() {
+    return feedback;
+  }
+
+  public void setCustomAvatar(String custom_avatar) {
+    this.customAvatar = custom_avatar;
+  }
+
+  public void setCustomName(String custom_name) {
+    this.customName = custom_name;
+  }
+
+  public void setFeedback(String feedback) {
+    this.feedback = feedback;
+  }
+}

@@ -1,0 +1,21 @@
+/*
+ * Removes an image translation record by id, then deletes its data and source files under the
+ * cache directory; the translated file is deleted only when transPath is non-empty.
+ */
+package com.garlelio.translate.database
+
+import android.text.TextUtils
+import com.blankj.utilcode.util.FileUtils
+import com.garlelio.translate.database.entity.DBImageBjTransRecord
+import java.io.File
+import unnamed.AppCacheDir
+import unnamed.DataManager
+
+fun DataManager.deleteNewImageTrans(imageTrans: DBImageBjTransRecord) {
+    database.imageCoverDao().deleteById(imageTrans.id)
+    FileUtils.delete(File(AppCacheDir.getDir(), imageTrans.dataPath))
+    FileUtils.delete(File(AppCacheDir.getDir(), imageTrans.srcPath))
+    if (!TextUtils.isEmpty(imageTrans.transPath)) {
+        FileUtils.delete(File(AppCacheDir.getDir(), imageTrans.transPath))
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Despite the speaker wording, only otherJson of the given realtime record is passed to the DAO
+ * update, keyed by its id.
+ */
+package com.garlelio.translate.database
+
+import com.garlelio.translate.database.entity.DBRealtime
+import unnamed.DataManager
+
+fun DataManager.updateRealtimeSpeaker(realtime:DBRealtime){
+    database.realtimeDao().updateOtherJson(realtime.id,realtime.otherJson)
+}

@@ -1,0 +1,55 @@
+/*
+ * Room entity for the TB_CONVERSATION_ALL table. Its columns match DBAudioTrans, plus send and
+ * needPlay flags.
+ */
+package com.garlelio.translate.database.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName="TB_CONVERSATION_ALL",indices=[])
+class DBConversationTrans{
+    /**
+     * With autoGenerate, an id of 0 lets Room assign a new key on insert.
+     */
+    @PrimaryKey(autoGenerate = true)
+    var id:Long = 0
+    /**
+     * Unlike the other Int columns, send starts at 1 rather than 0.
+     */
+    var send:Int = 1
+    var createTime: Long = 0
+    var fromSpeak:Int = 0
+    var toSpeak:Int = 0
+    var original:String? = null    //原文
+    var result:String? = null      //译文
+    var langFrom:String? = null
+    var ttsLangFrom:String? = null
+    var langTo:String? = null
+    var ext: String? = null
+    var ext1: String? = null
+    var ext2: String? = null
+    var ext3: String? = null
+    var md5From:String? = null     //扩展字段:from的MD5
+    var md5To:String? = null       //扩展字段:to的MD5
+    var needPlay:Int = 0 //控制标签,标记是否需要播报文本
+    var ext4: String? = null
+
+    /**
+     * Equality compares only original, langFrom and langTo, so two rows with different ids,
+     * results or times still count as equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other == null) {
+            false
+        } else {
+            if (this === other) {
+                true
+            } else {
+                val other = other as DBConversationTrans
+                original == other.original && langFrom == other.langFrom && langTo == other.langTo
+            }
+        }
+    }
+    
+}

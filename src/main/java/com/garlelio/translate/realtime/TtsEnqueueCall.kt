@@ -1,0 +1,29 @@
+/*
+ * Adds a speech task to the shared queue, starts prefetching its audio in the background, then
+ * drains the queue.
+ */
+package com.garlelio.translate.realtime
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import unnamed.TtsTask
+
+internal suspend fun TtsPlayerController.enqueue(
+    text: String,
+    lan: String,
+    key: String,
+) {
+    mutex.withLock {
+        // Tasks are deduplicated by key under the mutex; a duplicate still triggers prefetch and
+        // draining.
+        if (queue.none { it.key == key }) {
+            queue.add(TtsTask(text, lan, key))
+        }
+    }
+    val cacheKey = cacheKey(text, lan)
+    scope.launch {
+        prefetch(text, lan, cacheKey)
+    }
+
+    drainQueue()
+}

@@ -1,0 +1,13 @@
+/*
+ * Reads all image conversion records, then hands the list to setResult on the UI thread.
+ */
+package com.garlelio.translate.ui.activity
+
+import unnamed.DataManager
+
+internal suspend fun Image2ExcelActivity.loadImageConverJob() {
+    val list = DataManager.instance().database.imageConverDao().listAll()
+    runOnUiThread {
+        setResult(list)
+    }
+}

@@ -1,0 +1,115 @@
+package com.garlelio.translate.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.ValueCallback
+import android.widget.LinearLayout
+import com.blankj.utilcode.util.LogUtils
+import com.just.agentweb.AgentWeb
+import com.garlelio.translate.R
+import com.garlelio.translate.events.LoginSuccessEvent
+import com.garlelio.translate.manager.WebBridge
+import com.garlelio.translate.ui.base.BaseActivity
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.FileChooserChromeClient
+import unnamed.UserSession
+import unnamed.WebActivityClient
+import unnamed.b20
+import unnamed.ik1
+import unnamed.rk1
+
+class WebActivity : BaseActivity() {
+    var url: String? = null
+    private var title: String? = null
+    var agentWeb: AgentWeb? = null
+
+    private val viewCache = linkedMapOf<Int, View>()
+
+    val requestCode = 1001
+    var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == this.requestCode) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                val uri = data.data
+                if (uri != null && fileChooserCallback != null) {
+                    fileChooserCallback?.onReceiveValue(arrayOf(uri))
+                } else fileChooserCallback?.onReceiveValue(null)
+            } else fileChooserCallback?.onReceiveValue(null)
+            fileChooserCallback = null
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        b20.b().j(this)
+
+        url = intent.extras?.getString("url")
+        title = intent.extras?.getString("title")
+        setContentView(R.layout.activity_web)
+
+        title?.let {
+            setTitleText(it)
+        }
+
+        agentWeb = AgentWeb.with(this)
+            .setAgentWebParent((viewCache[R.id.container]
+                ?: findViewById<LinearLayout>(R.id.container)?.also {
+                    viewCache[R.id.container] = it
+                }) as LinearLayout, LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
+            .addJavascriptInterface("JsCallback", WebBridge(this))
+            .setWebChromeClient(FileChooserChromeClient(this))
+            .setWebViewClient(WebActivityClient(this))
+            .createAgentWeb().ready().go(url)
+    }
+
+    override fun onDestroy() {
+        agentWeb?.let {
+            it.webLifeCycle?.onDestroy()
+        }
+        super.onDestroy()
+
+        b20.b().l(this)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (agentWeb?.back() == true) {
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    // After login, put the new session id into the page URL and reload it
+    @rk1(threadMode = ThreadMode.MAIN)
+    fun onLoginSuccess(event: LoginSuccessEvent) {
+        LogUtils.d("update web originurl:$url")
+        var updateUrl = url
+        val sid = UserSession.instance.getAppSid()
+        if (!updateUrl.isNullOrEmpty() && !sid.isNullOrEmpty()) {
+            updateUrl = ik1.i(updateUrl!!, "(sid" + kotlin.text.b("=[^&]*)"), "sid=$sid")
+        }
+        url = updateUrl ?: ""
+        LogUtils.d("update web url:$url")
+        agentWeb?.urlLoader?.loadUrl(url)
+    }
+
+    override fun onPause() {
+        agentWeb?.webLifeCycle?.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        agentWeb?.webLifeCycle?.onResume()
+        super.onResume()
+    }
+
+}

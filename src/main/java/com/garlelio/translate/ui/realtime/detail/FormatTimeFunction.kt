@@ -1,0 +1,14 @@
+/*
+ * Adapts the view model's formatTime into a (Long) -> String bound to one fragment.
+ */
+package com.garlelio.translate.ui.realtime.detail
+
+import unnamed.TranscriptListFragment
+
+private class FormatTimeFunction(private val fragment: TranscriptListFragment) :
+    (Long) -> String {
+
+    override fun invoke(p1: Long): String {
+        return fragment.detailViewModel.formatTime(p1)
+    }
+}

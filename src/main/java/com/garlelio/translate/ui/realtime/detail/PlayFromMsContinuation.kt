@@ -1,0 +1,11 @@
+/*
+ * Seeks to a millisecond position, calling play only when player.s() is false.
+ */
+package com.garlelio.translate.ui.realtime.detail
+
+private fun TranscriptDetailViewModel.playFromMs(startMs: Double) {
+    seekTo(startMs)
+    if (!player.s()) {
+        player.play()
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Disables auto-scroll after three seconds unless cancelled during the wait.
+ */
+package com.garlelio.translate.ui.realtime.detail
+
+import kotlinx.coroutines.delay
+
+private suspend fun TranscriptDetailViewModel.resetAutoScrollAfterDelay() {
+    delay(3_000)
+    autoScrollEnabled = false
+}

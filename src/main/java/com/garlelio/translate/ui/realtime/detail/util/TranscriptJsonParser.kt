@@ -1,0 +1,33 @@
+/*
+ * Turns a transcript file into paragraphs. The text is always read first, then parsed in place
+ * when the file is small or on AppDispatchers.dispatcher when it is large.
+ */
+package com.garlelio.translate.ui.realtime.detail.util
+
+import com.garlelio.translate.data.beans.TranscriptionParagraph
+import kotlinx.coroutines.withContext
+import unnamed.AppDispatchers
+import unnamed.FileTextReader
+import unnamed.TranscriptionParagraphParser
+import java.io.File
+
+object TranscriptJsonParser {
+
+    /**
+     * 读取文件内容并解析为段落列表；不小于 600KB 的文件切换到后台调度器中解析。
+     */
+    suspend fun parseParagraphs(file: File): List<TranscriptionParagraph> {
+        val text = FileTextReader.readText(file)
+        // The cutoff is 614,400 bytes. A file of exactly that size is parsed on the dispatcher,
+        // while one byte less is parsed inline.
+        val parsed = if(file.length() < 600 * 1024){
+            TranscriptionParagraphParser.parseParagraphs(text)
+        }else{
+            withContext(AppDispatchers.dispatcher){
+                TranscriptionParagraphParser.parseParagraphs(text)
+            }
+        }
+
+        return parsed
+    }
+}

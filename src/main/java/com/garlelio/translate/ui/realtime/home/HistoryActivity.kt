@@ -1,0 +1,83 @@
+/*
+ * Shows the realtime record history in a list fed by HistoryViewModel.records. The adapter gets
+ * three callback objects built from this activity. A companion flag lets a reload be requested;
+ * onResume performs it once and then clears the flag. While the screen is in the foreground, the
+ * adapter's pollTask is posted to the adapter's handler, and onPause removes it again.
+ */
+package com.garlelio.translate.ui.realtime.home
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.garlelio.translate.ui.base.BaseActivity
+import org.opencv.R
+import unnamed.HistoryBinding
+import unnamed.HistoryScrollListener
+import unnamed.IndexedObserver
+import unnamed.PlaybackHelper
+import unnamed.RealtimeListAdapter
+
+class HistoryActivity : BaseActivity() {
+
+    override fun getStatusBarColor(): Int = R.color.white
+
+    companion object {
+        /**
+         * This flag is static, so it outlives any single activity instance. When it is true,
+         * onResume calls refresh and then resets it to false.
+         */
+        var shouldRefresh = false
+    }
+    private val viewModel: HistoryViewModel by viewModels()
+    private lateinit var recordAdapter: RealtimeListAdapter
+    private var layoutManager: LinearLayoutManager? = null
+
+    private lateinit var binding: HistoryBinding
+
+    private val itemHelper = PlaybackHelper()
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = HistoryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setPageTitle("历史记录")
+
+        // 初始化适配器
+        recordAdapter = RealtimeListAdapter( true, OpenRecordDetailCallback(this), ShowRecordMenuCallback(this), StartTranscriptCheckCallback(this) )
+
+        // 初始化RecyclerView
+        layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.apply {
+            layoutManager = this@HistoryActivity.layoutManager
+            adapter = recordAdapter
+            addOnScrollListener( HistoryScrollListener(this@HistoryActivity) )
+        }
+        viewModel.records.observe(this, IndexedObserver(this, 10))
+
+    }
+
+
+    override fun onResume() {
+        super.onResume();
+        if(shouldRefresh){
+            viewModel.refresh()
+            shouldRefresh = false
+        }
+        // 启动定时任务
+        recordAdapter.handler.apply {
+            // Removing the task before posting it keeps repeated onResume calls from queuing
+            // pollTask twice.
+            removeCallbacks(recordAdapter.pollTask)
+            post(recordAdapter.pollTask)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Drops any pending pollTask so nothing queued by onResume runs while the activity is
+        // paused.
+        recordAdapter.handler. removeCallbacks(recordAdapter.pollTask)
+    }
+}

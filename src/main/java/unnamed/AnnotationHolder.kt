@@ -1,0 +1,8 @@
+/*
+ * Exposes the annotations attached to an element as a list.
+ */
+package unnamed
+
+interface AnnotationHolder {
+    val annotations: List<Annotation>
+}

@@ -1,0 +1,10 @@
+/*
+ * View model exposing app upgrade info through a TypeWrapper of AppUpgrade2Bean.
+ */
+package unnamed
+
+import com.garlelio.translate.data.beans.AppUpgrade2Bean
+
+class AppUpgradeViewModel : HaHolder() {
+    val upgradeLiveData = TypeWrapper<AppUpgrade2Bean>()
+}

@@ -1,0 +1,9 @@
+/*
+ * Abstract base adding nothing to CancelHandler; subclasses inherit its behavior.
+ */
+package unnamed
+
+abstract class BaseComponent : CancelHandler() {
+
+
+}

@@ -1,0 +1,17 @@
+/*
+ * Closeable source that reads up to byteCount bytes into a Buffer2 per call and has a timeout.
+ */
+package unnamed
+
+import java.io.Closeable
+import java.io.IOException
+
+interface ByteSource : Closeable {
+    @Throws(IOException::class)
+    fun read(sink: Buffer2, byteCount: Long): Long
+
+    fun timeout(): Timeout
+
+    @Throws(IOException::class)
+    override fun close()
+}

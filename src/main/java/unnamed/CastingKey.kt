@@ -1,0 +1,20 @@
+/*
+ * Builds keys whose topLevelKey always points at the root of the key chain, never at an
+ * intermediate CastingKey.
+ */
+package unnamed
+
+/**
+ * Key of a [CoroutineContext2.Element] of type [E].
+ * When [baseKey] is itself a [CastingKey], its top-level key is reused.
+ */
+abstract class CastingKey<B : CoroutineContext2.Element, E : B> constructor(
+    baseKey: CoroutineContext2.Key<B>,
+    val safeCast: Transformer<CoroutineContext2.Element, E?>
+) : CoroutineContext2.Key<E> {
+    /**
+     * For example, with C1 built on key K and C2 built on C1, C2.topLevelKey is K.
+     */
+    val topLevelKey: CoroutineContext2.Key<*> =
+        if (baseKey is CastingKey<*, *>) baseKey.topLevelKey else baseKey
+}

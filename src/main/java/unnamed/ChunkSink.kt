@@ -1,0 +1,11 @@
+/*
+ * Declares a sink that takes byte chunks tagged by stream id, plus stop().
+ */
+package unnamed
+
+internal interface ChunkSink {
+
+    fun write(streamId: Int, data: ByteArray)
+
+    fun stop()
+}

@@ -1,0 +1,520 @@
+/*
+ * Stores and reads conversation translation records in the conversation_trans table using SQL
+ * written out in full. The constructor builds one insert adapter and two reusable delete
+ * statements, all over the shared __db. insert and both deletes call __db.c() before the work and
+ * __db.f() in a finally block, and they reach __db.m() only when the work did not throw. The two
+ * queries each return a page of at most 10 rows: getLatest gives the newest rows by createTime,
+ * and getBefore pages backwards below a given id. Each row maps onto one DBConversationTrans
+ * through 18 columns, and the insert binding and both read loops must keep those columns in the
+ * same order.
+ */
+package unnamed;
+
+import android.database.Cursor;
+
+import com.garlelio.translate.database.entity.DBConversationTrans;
+
+import java.util.ArrayList;
+
+public final class ConversationTransDaoImpl implements TextTransDao2 {
+  /**
+   * Every method calls __db.b() on this field before it touches a statement or a cursor.
+   */
+  public final jb1 __db;
+
+  /**
+   * Built once in the constructor: its b() gives the insert SQL and its d() binds one record into
+   * the 18 placeholders.
+   */
+  public final w10 __insertionAdapterOfDBConversationTrans;
+
+  /**
+   * Reusable statement. deleteById takes it with a() and always gives it back with c(), even when
+   * the delete throws.
+   */
+  public final nf1 __preparedStmtOfDeleteById;
+
+  /**
+   * Reusable in the same way as __preparedStmtOfDeleteById, but it has no placeholders to bind.
+   */
+  public final nf1 __preparedStmtOfDeleteAll;
+
+  public ConversationTransDaoImpl(final jb1 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfDBConversationTrans = new w10(__db) {
+      @Override
+      public String b() {
+        // nullif(?, 0) turns an id of 0 into NULL and leaves any other id as it is, so getId() 0
+        // binds NULL and getId() 7 binds 7. INSERT OR REPLACE removes any existing row that
+        // clashes on a unique or key constraint, then writes the new row.
+        return "INSERT OR REPLACE INTO `conversation_trans` (`createTime`,`id`,`fromSpeak`,`toSpeak`,`original`,`result`,`md5From`,`md5To`,`langFrom`,`ttsLangFrom`,`langTo`,`send`,`needPlay`,`ext`,`ext1`,`ext2`,`ext3`,`ext4`) VALUES (?,nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(final bm1 stmt, final Object object) {
+        // The cast throws ClassCastException if the adapter is given anything other than a
+        // DBConversationTrans.
+        final DBConversationTrans value = (DBConversationTrans) object;
+        // Placeholder positions follow the column list in b(): 1 is createTime, 2 is id, and so on
+        // up to 18 for ext4. Reordering either side without the other shifts values into the wrong
+        // columns without any error.
+        stmt.d(1, value.getCreateTime());
+        stmt.d(2, value.getId());
+        stmt.d(3, value.getFromSpeak());
+        stmt.d(4, value.getToSpeak());
+        // Each nullable string takes the k branch when it is null and the a branch otherwise, so
+        // every position gets a call whatever the field holds.
+        if (value.getOriginal() == null) {
+          stmt.k(5);
+        } else {
+          stmt.a(5, value.getOriginal());
+        }
+        if (value.getResult() == null) {
+          stmt.k(6);
+        } else {
+          stmt.a(6, value.getResult());
+        }
+        if (value.getMd5From() == null) {
+          stmt.k(7);
+        } else {
+          stmt.a(7, value.getMd5From());
+        }
+        if (value.getMd5To() == null) {
+          stmt.k(8);
+        } else {
+          stmt.a(8, value.getMd5To());
+        }
+        if (value.getLangFrom() == null) {
+          stmt.k(9);
+        } else {
+          stmt.a(9, value.getLangFrom());
+        }
+        if (value.getTtsLangFrom() == null) {
+          stmt.k(10);
+        } else {
+          stmt.a(10, value.getTtsLangFrom());
+        }
+        if (value.getLangTo() == null) {
+          stmt.k(11);
+        } else {
+          stmt.a(11, value.getLangTo());
+        }
+        // send and needPlay are bound as numbers with no null branch, the same as createTime, id
+        // and the two speak fields.
+        stmt.d(12, value.getSend());
+        stmt.d(13, value.getNeedPlay());
+        if (value.getExt() == null) {
+          stmt.k(14);
+        } else {
+          stmt.a(14, value.getExt());
+        }
+        if (value.getExt1() == null) {
+          stmt.k(15);
+        } else {
+          stmt.a(15, value.getExt1());
+        }
+        if (value.getExt2() == null) {
+          stmt.k(16);
+        } else {
+          stmt.a(16, value.getExt2());
+        }
+        if (value.getExt3() == null) {
+          stmt.k(17);
+        } else {
+          stmt.a(17, value.getExt3());
+        }
+        if (value.getExt4() == null) {
+          stmt.k(18);
+        } else {
+          stmt.a(18, value.getExt4());
+        }
+      }
+    };
+    // The deletion adapter is built but not kept.
+    new v10<DBConversationTrans>(__db) {
+      @Override
+      public String b() {
+        return "DELETE FROM `conversation_trans` WHERE `id` = ?";
+      }
+    };
+    // deleteById binds the id into this single placeholder at position 1.
+    this.__preparedStmtOfDeleteById = new nf1(__db) {
+      @Override
+      public String b() {
+        final String _query = "delete from conversation_trans where id =?";
+        return _query;
+      }
+    };
+    // This statement has no WHERE clause, so it removes every row in the table.
+    this.__preparedStmtOfDeleteAll = new nf1(__db) {
+      @Override
+      public String b() {
+        final String _query = "delete from conversation_trans";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insert(final DBConversationTrans text) {
+    __db.b();
+    __db.c();
+    try {
+      // The long that e returns for this record is passed straight back to the caller of insert.
+      final long _result = __insertionAdapterOfDBConversationTrans.e(text);
+      // Skipped when e throws. The finally block still calls __db.f(), and the exception then
+      // leaves insert.
+      __db.m();
+      return _result;
+    } finally {
+      __db.f();
+    }
+  }
+
+  @Override
+  public void deleteById(final long id) {
+    __db.b();
+    // The statement comes from a() and is bound fresh on every call. An id that matches no row
+    // deletes nothing and raises no error.
+    final bm1 _stmt = __preparedStmtOfDeleteById.a();
+    int _argIndex = 1;
+    _stmt.d(_argIndex, id);
+    __db.c();
+    try {
+      _stmt.T();
+      __db.m();
+    } finally {
+      __db.f();
+      // c(_stmt) runs after __db.f() inside finally, so the reusable statement is handed back even
+      // when T() throws.
+      __preparedStmtOfDeleteById.c(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    // deleteAll follows the same order as deleteById but binds nothing before T().
+    __db.b();
+    final bm1 _stmt = __preparedStmtOfDeleteAll.a();
+    __db.c();
+    try {
+      _stmt.T();
+      __db.m();
+    } finally {
+      __db.f();
+      __preparedStmtOfDeleteAll.c(_stmt);
+    }
+  }
+
+  @Override
+  public ArrayList<DBConversationTrans> getLatest() {
+    // The page size and offset are fixed at 10 and 0, so this always reads the 10 rows with the
+    // largest createTime, newest first. Rows that share a createTime come back in no set order.
+    final String _sql = "SELECT * FROM conversation_trans ORDER by createTime desc LIMIT ? OFFSET ?";
+    // The 2 passed to lb1.b matches the two placeholders in the SQL.
+    final lb1 _statement = lb1.b(2, _sql);
+    int _argIndex = 1;
+    // Position 1 is LIMIT and gets 10. Position 2 is OFFSET and gets 0.
+    _statement.d(_argIndex, 10);
+    _argIndex = 2;
+    _statement.d(_argIndex, 0);
+    __db.b();
+    final Cursor _cursor = __db.l(_statement);
+    try {
+      // Each column's position is looked up by name once, before the loop, so the loop reads every
+      // row by index. Reordering the table's columns does not break the mapping.
+      final int _cursorIndexOfCreateTime = mq.a(_cursor, "createTime");
+      final int _cursorIndexOfId = mq.a(_cursor, "id");
+      final int _cursorIndexOfFromSpeak = mq.a(_cursor, "fromSpeak");
+      final int _cursorIndexOfToSpeak = mq.a(_cursor, "toSpeak");
+      final int _cursorIndexOfOriginal = mq.a(_cursor, "original");
+      final int _cursorIndexOfResult = mq.a(_cursor, "result");
+      final int _cursorIndexOfMd5From = mq.a(_cursor, "md5From");
+      final int _cursorIndexOfMd5To = mq.a(_cursor, "md5To");
+      final int _cursorIndexOfLangFrom = mq.a(_cursor, "langFrom");
+      final int _cursorIndexOfTtsLangFrom = mq.a(_cursor, "ttsLangFrom");
+      final int _cursorIndexOfLangTo = mq.a(_cursor, "langTo");
+      final int _cursorIndexOfSend = mq.a(_cursor, "send");
+      final int _cursorIndexOfNeedPlay = mq.a(_cursor, "needPlay");
+      final int _cursorIndexOfExt = mq.a(_cursor, "ext");
+      final int _cursorIndexOfExt1 = mq.a(_cursor, "ext1");
+      final int _cursorIndexOfExt2 = mq.a(_cursor, "ext2");
+      final int _cursorIndexOfExt3 = mq.a(_cursor, "ext3");
+      final int _cursorIndexOfExt4 = mq.a(_cursor, "ext4");
+      // The list is sized from the cursor's row count. An empty table gives an empty list, never
+      // null.
+      final ArrayList<DBConversationTrans> _result = new ArrayList<DBConversationTrans>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final DBConversationTrans _item;
+        _item = new DBConversationTrans();
+        final long _tmpCreateTime;
+        _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+        _item.setCreateTime(_tmpCreateTime);
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpFromSpeak;
+        _tmpFromSpeak = _cursor.getInt(_cursorIndexOfFromSpeak);
+        _item.setFromSpeak(_tmpFromSpeak);
+        final int _tmpToSpeak;
+        _tmpToSpeak = _cursor.getInt(_cursorIndexOfToSpeak);
+        _item.setToSpeak(_tmpToSpeak);
+        final String _tmpOriginal;
+        // isNull is checked before getString so that SQL NULL reaches the entity as Java null. The
+        // same rule applies to every text column below.
+        if (_cursor.isNull(_cursorIndexOfOriginal)) {
+          _tmpOriginal = null;
+        } else {
+          _tmpOriginal = _cursor.getString(_cursorIndexOfOriginal);
+        }
+        _item.setOriginal(_tmpOriginal);
+        final String _tmpResult;
+        if (_cursor.isNull(_cursorIndexOfResult)) {
+          _tmpResult = null;
+        } else {
+          _tmpResult = _cursor.getString(_cursorIndexOfResult);
+        }
+        _item.setResult(_tmpResult);
+        final String _tmpMd5From;
+        if (_cursor.isNull(_cursorIndexOfMd5From)) {
+          _tmpMd5From = null;
+        } else {
+          _tmpMd5From = _cursor.getString(_cursorIndexOfMd5From);
+        }
+        _item.setMd5From(_tmpMd5From);
+        final String _tmpMd5To;
+        if (_cursor.isNull(_cursorIndexOfMd5To)) {
+          _tmpMd5To = null;
+        } else {
+          _tmpMd5To = _cursor.getString(_cursorIndexOfMd5To);
+        }
+        _item.setMd5To(_tmpMd5To);
+        final String _tmpLangFrom;
+        if (_cursor.isNull(_cursorIndexOfLangFrom)) {
+          _tmpLangFrom = null;
+        } else {
+          _tmpLangFrom = _cursor.getString(_cursorIndexOfLangFrom);
+        }
+        _item.setLangFrom(_tmpLangFrom);
+        final String _tmpTtsLangFrom;
+        if (_cursor.isNull(_cursorIndexOfTtsLangFrom)) {
+          _tmpTtsLangFrom = null;
+        } else {
+          _tmpTtsLangFrom = _cursor.getString(_cursorIndexOfTtsLangFrom);
+        }
+        _item.setTtsLangFrom(_tmpTtsLangFrom);
+        final String _tmpLangTo;
+        if (_cursor.isNull(_cursorIndexOfLangTo)) {
+          _tmpLangTo = null;
+        } else {
+          _tmpLangTo = _cursor.getString(_cursorIndexOfLangTo);
+        }
+        _item.setLangTo(_tmpLangTo);
+        // The numeric columns are read with getInt or getLong and have no null check.
+        final int _tmpSend;
+        _tmpSend = _cursor.getInt(_cursorIndexOfSend);
+        _item.setSend(_tmpSend);
+        final int _tmpNeedPlay;
+        _tmpNeedPlay = _cursor.getInt(_cursorIndexOfNeedPlay);
+        _item.setNeedPlay(_tmpNeedPlay);
+        final String _tmpExt;
+        if (_cursor.isNull(_cursorIndexOfExt)) {
+          _tmpExt = null;
+        } else {
+          _tmpExt = _cursor.getString(_cursorIndexOfExt);
+        }
+        _item.setExt(_tmpExt);
+        final String _tmpExt1;
+        if (_cursor.isNull(_cursorIndexOfExt1)) {
+          _tmpExt1 = null;
+        } else {
+          _tmpExt1 = _cursor.getString(_cursorIndexOfExt1);
+        }
+        _item.setExt1(_tmpExt1);
+        final String _tmpExt2;
+        if (_cursor.isNull(_cursorIndexOfExt2)) {
+          _tmpExt2 = null;
+        } else {
+          _tmpExt2 = _cursor.getString(_cursorIndexOfExt2);
+        }
+        _item.setExt2(_tmpExt2);
+        final String _tmpExt3;
+        if (_cursor.isNull(_cursorIndexOfExt3)) {
+          _tmpExt3 = null;
+        } else {
+          _tmpExt3 = _cursor.getString(_cursorIndexOfExt3);
+        }
+        _item.setExt3(_tmpExt3);
+        final String _tmpExt4;
+        if (_cursor.isNull(_cursorIndexOfExt4)) {
+          _tmpExt4 = null;
+        } else {
+          _tmpExt4 = _cursor.getString(_cursorIndexOfExt4);
+        }
+        _item.setExt4(_tmpExt4);
+        _result.add(_item);
+      }
+      // Rows are added in cursor order, so the list keeps the descending createTime order from the
+      // SQL.
+      return _result;
+    } finally {
+      // Closing the cursor and calling _statement.u() are both in finally, so they run even if a
+      // read or a setter throws.
+      _cursor.close();
+      _statement.u();
+    }
+  }
+
+  @Override
+  public ArrayList<DBConversationTrans> getBefore(final long id) {
+    // Pages backwards by id: with ids 1 to 25 present, getBefore(20) returns ids 19 down to 10.
+    // These pages follow on from getLatest only if id order matches createTime order.
+    final String _sql = "SELECT * FROM conversation_trans WHERE id < ? ORDER BY id DESC LIMIT ?";
+    final int _argLength = 2;
+    final lb1 _statement = lb1.b(_argLength, _sql);
+    int _argIndex = 1;
+    _statement.d(_argIndex, id);
+    _argIndex = 2;
+    // Unlike getLatest, this query has no OFFSET. The caller moves through the pages by passing
+    // the smallest id from the previous page.
+    _statement.d(_argIndex, 10);
+    __db.b();
+    final Cursor _cursor = __db.l(_statement);
+    try {
+      final int _cursorIndexOfCreateTime = mq.a(_cursor, "createTime");
+      final int _cursorIndexOfId = mq.a(_cursor, "id");
+      final int _cursorIndexOfFromSpeak = mq.a(_cursor, "fromSpeak");
+      final int _cursorIndexOfToSpeak = mq.a(_cursor, "toSpeak");
+      final int _cursorIndexOfOriginal = mq.a(_cursor, "original");
+      final int _cursorIndexOfResult = mq.a(_cursor, "result");
+      final int _cursorIndexOfMd5From = mq.a(_cursor, "md5From");
+      final int _cursorIndexOfMd5To = mq.a(_cursor, "md5To");
+      final int _cursorIndexOfLangFrom = mq.a(_cursor, "langFrom");
+      final int _cursorIndexOfTtsLangFrom = mq.a(_cursor, "ttsLangFrom");
+      final int _cursorIndexOfLangTo = mq.a(_cursor, "langTo");
+      final int _cursorIndexOfSend = mq.a(_cursor, "send");
+      final int _cursorIndexOfNeedPlay = mq.a(_cursor, "needPlay");
+      final int _cursorIndexOfExt = mq.a(_cursor, "ext");
+      final int _cursorIndexOfExt1 = mq.a(_cursor, "ext1");
+      final int _cursorIndexOfExt2 = mq.a(_cursor, "ext2");
+      final int _cursorIndexOfExt3 = mq.a(_cursor, "ext3");
+      final int _cursorIndexOfExt4 = mq.a(_cursor, "ext4");
+      // Same mapping as in getLatest. An id at or below the smallest stored id gives an empty
+      // list.
+      final ArrayList<DBConversationTrans> _result = new ArrayList<DBConversationTrans>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final DBConversationTrans _item;
+        _item = new DBConversationTrans();
+        final long _tmpCreateTime;
+        _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+        _item.setCreateTime(_tmpCreateTime);
+        final long _tmpId;
+        _tmpId = _cursor.getLong(_cursorIndexOfId);
+        _item.setId(_tmpId);
+        final int _tmpFromSpeak;
+        _tmpFromSpeak = _cursor.getInt(_cursorIndexOfFromSpeak);
+        _item.setFromSpeak(_tmpFromSpeak);
+        final int _tmpToSpeak;
+        _tmpToSpeak = _cursor.getInt(_cursorIndexOfToSpeak);
+        _item.setToSpeak(_tmpToSpeak);
+        final String _tmpOriginal;
+        if (_cursor.isNull(_cursorIndexOfOriginal)) {
+          _tmpOriginal = null;
+        } else {
+          _tmpOriginal = _cursor.getString(_cursorIndexOfOriginal);
+        }
+        _item.setOriginal(_tmpOriginal);
+        final String _tmpResult;
+        if (_cursor.isNull(_cursorIndexOfResult)) {
+          _tmpResult = null;
+        } else {
+          _tmpResult = _cursor.getString(_cursorIndexOfResult);
+        }
+        _item.setResult(_tmpResult);
+        final String _tmpMd5From;
+        if (_cursor.isNull(_cursorIndexOfMd5From)) {
+          _tmpMd5From = null;
+        } else {
+          _tmpMd5From = _cursor.getString(_cursorIndexOfMd5From);
+        }
+        _item.setMd5From(_tmpMd5From);
+        final String _tmpMd5To;
+        if (_cursor.isNull(_cursorIndexOfMd5To)) {
+          _tmpMd5To = null;
+        } else {
+          _tmpMd5To = _cursor.getString(_cursorIndexOfMd5To);
+        }
+        _item.setMd5To(_tmpMd5To);
+        final String _tmpLangFrom;
+        if (_cursor.isNull(_cursorIndexOfLangFrom)) {
+          _tmpLangFrom = null;
+        } else {
+          _tmpLangFrom = _cursor.getString(_cursorIndexOfLangFrom);
+        }
+        _item.setLangFrom(_tmpLangFrom);
+        final String _tmpTtsLangFrom;
+        if (_cursor.isNull(_cursorIndexOfTtsLangFrom)) {
+          _tmpTtsLangFrom = null;
+        } else {
+          _tmpTtsLangFrom = _cursor.getString(_cursorIndexOfTtsLangFrom);
+        }
+        _item.setTtsLangFrom(_tmpTtsLangFrom);
+        final String _tmpLangTo;
+        if (_cursor.isNull(_cursorIndexOfLangTo)) {
+          _tmpLangTo = null;
+        } else {
+          _tmpLangTo = _cursor.getString(_cursorIndexOfLangTo);
+        }
+        _item.setLangTo(_tmpLangTo);
+        final int _tmpSend;
+        _tmpSend = _cursor.getInt(_cursorIndexOfSend);
+        _item.setSend(_tmpSend);
+        final int _tmpNeedPlay;
+        _tmpNeedPlay = _cursor.getInt(_cursorIndexOfNeedPlay);
+        _item.setNeedPlay(_tmpNeedPlay);
+        final String _tmpExt;
+        if (_cursor.isNull(_cursorIndexOfExt)) {
+          _tmpExt = null;
+        } else {
+          _tmpExt = _cursor.getString(_cursorIndexOfExt);
+        }
+        _item.setExt(_tmpExt);
+        final String _tmpExt1;
+        if (_cursor.isNull(_cursorIndexOfExt1)) {
+          _tmpExt1 = null;
+        } else {
+          _tmpExt1 = _cursor.getString(_cursorIndexOfExt1);
+        }
+        _item.setExt1(_tmpExt1);
+        final String _tmpExt2;
+        if (_cursor.isNull(_cursorIndexOfExt2)) {
+          _tmpExt2 = null;
+        } else {
+          _tmpExt2 = _cursor.getString(_cursorIndexOfExt2);
+        }
+        _item.setExt2(_tmpExt2);
+        final String _tmpExt3;
+        if (_cursor.isNull(_cursorIndexOfExt3)) {
+          _tmpExt3 = null;
+        } else {
+          _tmpExt3 = _cursor.getString(_cursorIndexOfExt3);
+        }
+        _item.setExt3(_tmpExt3);
+        final String _tmpExt4;
+        if (_cursor.isNull(_cursorIndexOfExt4)) {
+          _tmpExt4 = null;
+        } else {
+          _tmpExt4 = _cursor.getString(_cursorIndexOfExt4);
+        }
+        _item.setExt4(_tmpExt4);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // As in getLatest, the cursor is closed and the statement released whatever happens in the
+      // loop.
+      _cursor.close();
+      _statement.u();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Orders conversation translation records by their id values, comparing them through
+ * compareNullable.
+ */
+package unnamed
+
+import com.garlelio.translate.database.entity.DBConversationTrans
+
+class ConversationTransIdComparator<T> : Comparator<DBConversationTrans> {
+    override fun compare(o1: DBConversationTrans, o2: DBConversationTrans): Int {
+        return compareNullable(o1.id, o2.id)
+    }
+
+}

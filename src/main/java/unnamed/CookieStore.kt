@@ -1,0 +1,28 @@
+/*
+ * Defines cookie persistence as a pair of calls: save what a response to a URL sets, then load
+ * what a request to a URL should send, with a shared no-op store.
+ */
+package unnamed
+
+/**
+ * Saves cookies from responses and loads them for requests.
+ */
+interface CookieStore {
+  fun saveFromResponse(url: RequestUrl, cookies: List<CookieEntry>)
+
+  fun loadForRequest(url: RequestUrl): List<CookieEntry>
+
+  companion object {
+    /** A cookie store that never accepts any cookies. */
+    @JvmField
+    val NO_COOKIES: CookieStore = NoCookies()
+
+    class NoCookies : CookieStore {
+      override fun saveFromResponse(url: RequestUrl, cookies: List<CookieEntry>) {
+      }
+
+      // Always returns no cookies, since saveFromResponse keeps nothing.
+      override fun loadForRequest(url: RequestUrl): List<CookieEntry> = emptyList()
+    }
+  }
+}

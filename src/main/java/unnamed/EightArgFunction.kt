@@ -1,0 +1,8 @@
+/*
+ * Types eight-input functions returning R; it adds no members to Function.
+ */
+package unnamed
+
+@JvmSuppressWildcards
+interface EightArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> :
+    Function<R>

@@ -1,0 +1,6 @@
+/*
+ * A concrete subclass of HaHolder that adds no members of its own.
+ */
+package unnamed
+
+class EmptyBase : HaHolder()

@@ -1,0 +1,12 @@
+/*
+ * A single shared handle with no parent: dispose does nothing, and childCancelled always returns
+ * false.
+ */
+package unnamed
+
+internal object EmptyDisposableHandle : DisposableHandle, sj {
+    override val parent: Job? get() = null
+    override fun dispose() {}
+    override fun childCancelled(cause: Throwable): Boolean = false
+    override fun toString(): String = "NonDisposableHandle"
+}

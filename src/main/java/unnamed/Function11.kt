@@ -1,0 +1,6 @@
+/*
+ * Declares an eleven-parameter function type returning R, with no members.
+ */
+package unnamed
+
+interface Function11<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> : Function<R>

@@ -1,0 +1,10 @@
+/*
+ * HaHolder that exposes a TypeWrapper holding the home screen's BjHome2DataBean.
+ */
+package unnamed
+
+import com.garlelio.translate.data.beans.BjHome2DataBean
+
+class HomeDataViewModel : HaHolder() {
+    val homeData = TypeWrapper<BjHome2DataBean>()
+}

@@ -1,0 +1,24 @@
+/*
+ * Interceptors read a chain's request and call proceed, possibly with a new request, to get the
+ * response.
+ */
+package unnamed
+
+import java.io.IOException
+
+interface Interceptor {
+
+   @Throws(IOException::class)
+   fun intercept(chain: Chain): ServerResponse
+
+   interface Chain {
+      fun request(): Request
+
+      @Throws(IOException::class)
+      fun proceed(request: Request): ServerResponse
+
+      fun connection(): Connection?
+
+      fun call(): Call
+   }
+}

@@ -1,0 +1,21 @@
+/*
+ * Shows a fixed layout in a themed dialog whose close icon and btn_iknow button both only dismiss
+ * it, reporting nothing back to the caller.
+ */
+package unnamed
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.ImageView
+import com.garlelio.translate.R
+import com.garlelio.translate.widgets.BoldTextView
+
+class KnowledgeDialog(context: Context) : Dialog(context, 2131886322) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(2131492964)
+        findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
+        findViewById<BoldTextView>(R.id.btn_iknow).setOnClickListener { dismiss() }
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Provides a static, never instantiated check that the calling thread is the one the main Looper
+ * runs on.
+ */
+package unnamed;
+
+import android.os.Looper;
+
+/**
+ * Contains helper functions for assertion that the caller is in the main thread of an application.
+ */
+public final class MainThreadAssert {
+
+    private MainThreadAssert() {
+    }
+
+    /**
+     * Asserts that the current thread is the application's main thread.
+     */
+    public static void assertMainThread() {
+        // Compares the threads by identity; the message is passed before the condition.
+        Checks.checkState(
+                "Not in application's main thread",
+                Looper.getMainLooper().getThread() == Thread.currentThread());
+    }
+}

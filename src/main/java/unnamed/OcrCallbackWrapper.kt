@@ -1,0 +1,18 @@
+/*
+ * Wraps a callback that receives the OCR response object on both success and error.
+ */
+package unnamed
+
+import com.garlelio.translate.recognition.model.OcrKdRespone
+
+class OcrCallbackWrapper(val callback: OcrCallback) {
+    interface OcrCallback {
+        fun onOcrSuccess(kdRespone: OcrKdRespone)
+
+        fun onOcrError(kdRespone: OcrKdRespone)
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Handles the two outcomes of an image translation for the camera screen. On success, it decodes
+ * the Base64 rendered image into a new file, starts a background save of the record, then loads
+ * that file into the activity and refreshes its result views. On error, it shows a toast and
+ * returns to the camera preview.
+ */
+package unnamed
+
+import android.graphics.BitmapFactory
+import android.util.Base64
+import com.garlelio.translate.R
+import com.garlelio.translate.data.beans.TransYDRespone
+import com.garlelio.translate.database.SaveNewImageTransCoroutine
+import com.garlelio.translate.ui.activity.NewCameraActivity
+import com.garlelio.translate.widgets.PhotoResultView
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.UUID
+
+class PhotoTranslateCallback(
+    val activity: NewCameraActivity,
+    val photoFile: File
+) : ImageTranslateHelper.Callback {
+    override fun onTranslateSuccess(respone: TransYDRespone) {
+        val originPath: String = photoFile.absolutePath
+        val imageStr: String = respone.getRenderImage()
+        val transResultText = respone.getTransResultText()
+        val dataManager = DataManager.getInstance()
+        val fromLang = LangRepository.getImageFromLang()
+        val toLang = LangRepository.getImageToLang()
+        // The random UUID is both the result file name prefix and the record name passed to the
+        // save, so the two stay linked.
+        val fileName: String = UUID.randomUUID().toString()
+        val resultFile = File(StorageUtils.getImageDir(), "${fileName}_trans.jpg")
+        val resultPath = resultFile.getAbsolutePath()
+        // Flag 0 is Base64.DEFAULT.
+        val bytes = Base64.decode(imageStr, 0)
+        // A failed write is only printed; the save and bitmap load below still use the same path,
+        // and decodeFile then returns null.
+        try {
+            val fos = FileOutputStream(File(resultPath))
+            fos.write(bytes)
+            fos.close()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        // The save runs on the IO dispatcher, so it may finish after the views below are updated.
+        CoroutineUtils.launch(
+            IoDispatcher.INSTANCE, AppDispatchers.scope,
+            SaveNewImageTransCoroutine(fileName, 0, fromLang, toLang, resultFile, transResultText, originPath, dataManager, null),
+            2
+        )
+        val savedResultPath: String = resultFile.getAbsolutePath()
+        activity.resultText = transResultText
+        activity.resultPath = savedResultPath
+        activity.resultBitmap = BitmapFactory.decodeFile(savedResultPath)
+        val previewView = activity.findCachedViewById(R.id.photo_result_preview) as PhotoResultView?
+        previewView?.setImageBitmap(activity.resultBitmap)
+        activity.showTranslated = true
+        activity.updateResultViews()
+        activity.hideLoading()
+        activity.setResultButtonsEnabled(true)
+        // The settings dialog opens only when the response recommends it, after the results are
+        // shown.
+        if (respone.isRecommendFast()) {
+            CameraSettingsDialog(activity).show()
+        }
+    }
+
+    override fun onTranslateError(respone: TransYDRespone) {
+        // Uses a fixed fallback text when getMsg returns null.
+        ToastUtil.show(respone.getMsg() ?: "\u7FFB\u8BD1\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5")
+        activity.showCameraPreview()
+        activity.hideLoading()
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Clears the owner's projection reference when the MediaProjection reports that it has stopped.
+ */
+package unnamed
+
+import android.media.projection.MediaProjection
+
+internal class ProjectionStopCallback constructor(private val owner: ProjectionHolder) :
+    MediaProjection.Callback() {
+    override fun onStop() {
+        owner.projection = null
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Wraps a node so that its string form reads Removed[node].
+ */
+package unnamed
+
+import kotlinx.coroutines.internal.a
+
+class RemovedNode(val node: a) {
+    override fun toString(): String = "Removed[$node]"
+}

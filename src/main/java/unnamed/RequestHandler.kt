@@ -1,0 +1,14 @@
+/*
+ * A context element, found through its companion key, that intercepts task handles and releases
+ * them.
+ */
+package unnamed
+
+interface RequestHandler : ExecutionContext.Element {
+
+    fun interceptTask(task: TaskHandle<*>): InterceptedTask
+
+    fun releaseTask(task: TaskHandle<*>)
+
+    companion object DEFAULT : ExecutionContext.Key<RequestHandler>
+}

@@ -1,0 +1,72 @@
+/*
+ * Data binding for a layout with a root LinearLayout, a RecyclerView and a TextView, and no bound
+ * variables. mDirtyFlags records pending work and is always accessed while synchronized on this.
+ * It is -1 at first, 1 after h() and 0 after c().
+ */
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R$id;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ResultListBinding extends ResultListLayoutBinding {
+    public static final SparseIntArray VIEW_ID_INDEXES = new SparseIntArray();
+
+    public long mDirtyFlags = -1;
+
+    // 视图 id 到绑定数组下标的映射
+    static {
+        // Maps view ids to the bindings slots that the private constructor reads: slot 1 is cast
+        // to RecyclerView and slot 2 to TextView, while slot 0 is the root LinearLayout.
+        VIEW_ID_INDEXES.put(2131296996, 1);
+        VIEW_ID_INDEXES.put(2131296732, 2);
+    }
+
+    public ResultListBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, VIEW_ID_INDEXES));
+    }
+
+    // 执行绑定：没有变量需要绑定，只清除脏标记
+    @Override
+    public void c() {
+        synchronized (this) {
+            // Clearing under the lock keeps f() from reporting pending work once a binding pass
+            // has run.
+            mDirtyFlags = 0;
+        }
+    }
+
+    // 是否还有待执行的绑定
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    // 标记全部失效并请求重新绑定
+    @Override
+    public void h() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        l();
+    }
+
+    private ResultListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[2]
+                , (RecyclerView) bindings[1]
+        );
+
+        ((LinearLayout) bindings[0]).setTag(null);
+        root.setTag(R$id.dataBinding, this);
+        // Runs last, so the binding starts dirty and f() stays true until c() runs.
+        h();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Holds a list of selection items, starting with one default SelectionItem, and a boolean flag
+ * that starts false.
+ */
+package unnamed
+
+internal class SelectionState {
+    val items: ArrayList<SelectionItem> = arrayListOf(SelectionItem())
+
+    var flag: Boolean = false
+}

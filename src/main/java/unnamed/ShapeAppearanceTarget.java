@@ -1,0 +1,11 @@
+/*
+ * Lets callers apply a ShapeAppearanceModel without knowing the concrete component type.
+ */
+package unnamed;
+
+/**
+ * Object whose shape can be set from a {@link ShapeAppearanceModel}.
+ */
+public interface ShapeAppearanceTarget {
+    void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel);
+}

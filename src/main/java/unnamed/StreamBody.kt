@@ -1,0 +1,25 @@
+/*
+ * Wraps a source, a content type and a length given at construction. Every source call returns the
+ * same BufferedSource, so the body can be read through only once.
+ */
+package unnamed
+
+/** Response body that reads from a buffered source with a given content type and length. */
+class StreamBody(
+    private val source: BufferedSource,
+    private val contentType: MediaType?,
+    private val contentLength: Long
+) : ResponseBody() {
+
+    override fun contentLength(): Long {
+        return contentLength
+    }
+
+    override fun contentType(): MediaType? {
+        return contentType
+    }
+
+    override fun source(): BufferedSource {
+        return source
+    }
+}

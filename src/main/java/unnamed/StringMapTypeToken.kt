@@ -1,0 +1,6 @@
+/*
+ * Subclass that fixes the type argument Map<String, String> of its generic base.
+ */
+package unnamed
+
+class StringMapTypeToken : com.google.common.reflect.f<Map<String, String>>()

@@ -1,0 +1,3 @@
+package unnamed
+
+class StringMapTypeToken3 : com.google.common.reflect.f<Map<String?, String?>?>() {}

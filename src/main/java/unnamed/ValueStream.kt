@@ -1,0 +1,12 @@
+/*
+ * Delivers values only through the suspending collect, and out T lets a subtype stream stand in
+ * for its supertype.
+ */
+package unnamed
+
+/**
+ * A stream whose values are delivered to a [ValueCollector] when collected.
+ */
+interface ValueStream<out T> {
+    public suspend fun collect(collector: ValueCollector<T>)
+}
