@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+
 interface ChildJob2 : DisposableHandle {
     val parent: Job?
 

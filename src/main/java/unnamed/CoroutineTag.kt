@@ -3,6 +3,9 @@
  */
 package unnamed
 
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+
 public class CoroutineTag : AbstractCoroutineContextElement(CoroutineTag) {
     public companion object Key : CoroutineContext.Key<CoroutineTag>
 }

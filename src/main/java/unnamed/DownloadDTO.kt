@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import okhttp3.ResponseBody
+
 import java.io.File
 
 data class DownloadDTO(

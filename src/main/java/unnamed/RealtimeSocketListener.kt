@@ -6,6 +6,7 @@ package unnamed
 
 import com.blankj.utilcode.util.LogUtils
 import okhttp3.internal.ws.RealWebSocket
+import okio.ByteString
 
 class RealtimeSocketListener(val listener: OcrCallback2) : ChunkSink {
     var connected: Boolean = false

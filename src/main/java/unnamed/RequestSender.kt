@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import okhttp3.Call
+
 abstract class RequestSender<T> {
 
     abstract fun createCall(requestBody: String, continuation: Continuation<*>): Call

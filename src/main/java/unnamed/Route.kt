@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import okhttp3.Address
+
 import java.net.InetSocketAddress
 import java.net.Proxy
 

@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
+
 public interface Scheduler {
     public fun schedule(timeMillis: Long, continuation: CancellableContinuation<Unit>)
 }

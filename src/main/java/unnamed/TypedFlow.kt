@@ -3,5 +3,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface TypedFlow<T> : Flow<T> {
 }

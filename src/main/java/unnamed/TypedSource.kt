@@ -3,4 +3,6 @@
  */
 package unnamed
 
+import okio.Source
+
 interface TypedSource<T> : Source, AnnotationHolder

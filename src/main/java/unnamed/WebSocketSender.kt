@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import okio.ByteString
+
 interface WebSocketSender {
     fun send(text: String): Boolean
 

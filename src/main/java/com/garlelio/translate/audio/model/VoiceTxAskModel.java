@@ -5,19 +5,19 @@
  */
 package com.garlelio.translate.audio.model;
 
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class VoiceTxAskModel {
 
   private VoiceResult result;
-  @pe1("message_id") private String messageId;
+  @SerializedName("message_id") private String messageId;
   private int code;
   /**
    * finalEnd is an int rather than a boolean, so callers compare it to a number. Its pe1 name is
    * final, which is a Java keyword and cannot be used as a field name.
    */
-  @pe1("final") private int finalEnd;
-  @pe1("voice_id") private String voiceId;
+  @SerializedName("final") private int finalEnd;
+  @SerializedName("voice_id") private String voiceId;
   private String message;
 
   public VoiceResult getResult() {
@@ -74,8 +74,8 @@ public class VoiceTxAskModel {
      * Here result is a String tagged voice_text_str, unlike the outer class's result field, which
      * holds a VoiceResult.
      */
-    @pe1("voice_text_str") private String result;
-    @pe1("slice_type") private int sliceType;
+    @SerializedName("voice_text_str") private String result;
+    @SerializedName("slice_type") private int sliceType;
 
     public String getResult() {
       return result;

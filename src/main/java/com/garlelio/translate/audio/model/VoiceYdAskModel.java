@@ -7,7 +7,7 @@ package com.garlelio.translate.audio.model;
 
 import java.util.List;
 
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class VoiceYdAskModel {
 
@@ -67,7 +67,7 @@ public class VoiceYdAskModel {
   public static class ResultBean {
 
     private STItem st;
-    @pe1("seg_id") private String segId;
+    @SerializedName("seg_id") private String segId;
 
 
     public STItem getSt() {

@@ -6,7 +6,7 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class AppUpgrade2Bean extends DataResult {
 
@@ -16,20 +16,20 @@ public class AppUpgrade2Bean extends DataResult {
    * versionCode is a String, so comparing two codes as text puts "9" after "10". Convert them to
    * numbers before ordering.
    */
-  @pe1("version_code") private String versionCode;
-  @pe1("version_name") private String versionName;
-  @pe1("file_url") private String fileUrl;
+  @SerializedName("version_code") private String versionCode;
+  @SerializedName("version_name") private String versionName;
+  @SerializedName("file_url") private String fileUrl;
   /**
    * forceUpdate is an int, while hasNewVersion below is a boolean. This class defines no meaning
    * for any of its values.
    */
-  @pe1("force_update") private int forceUpdate;
+  @SerializedName("force_update") private int forceUpdate;
   /**
    * The getter for this field is named isHasNewVersion, formed from the boolean field's name.
    */
-  @pe1("has_new_version") private boolean hasNewVersion;
+  @SerializedName("has_new_version") private boolean hasNewVersion;
   private String feature;
-  @pe1("ios_down_url") private String iosDownUrl;
+  @SerializedName("ios_down_url") private String iosDownUrl;
 
   public String getFeature() {
     return feature;

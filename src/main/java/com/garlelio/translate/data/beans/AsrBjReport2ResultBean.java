@@ -5,7 +5,7 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 语音转文字上报用量返回结果bean
@@ -13,13 +13,13 @@ import unnamed.pe1;
  */
 public class AsrBjReport2ResultBean extends DataResult {
 
-  @pe1("need_pay") private int needPay;
-  @pe1("asr_error") private int asrError;
+  @SerializedName("need_pay") private int needPay;
+  @SerializedName("asr_error") private int asrError;
   /**
    * Unset fields read as 0, the int default, so a missing value cannot be told apart from a real
    * zero.
    */
-  @pe1("free_seconds") private int freeSeconds;
+  @SerializedName("free_seconds") private int freeSeconds;
 
   public int getAsrError() {
     return asrError;

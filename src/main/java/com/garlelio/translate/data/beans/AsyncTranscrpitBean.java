@@ -4,16 +4,16 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class AsyncTranscrpitBean extends DataResult {
 
   /**
    * The Java field is just id, so getId returns the value of the field tagged async_asr_id.
    */
-  @pe1("async_asr_id")
+  @SerializedName("async_asr_id")
   private String id;
-  @pe1("user_last_seconds")
+  @SerializedName("user_last_seconds")
   private int userLastSeconds;
 
   public String getId() {

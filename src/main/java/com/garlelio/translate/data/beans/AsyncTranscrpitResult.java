@@ -5,7 +5,7 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 结果Bean
@@ -18,7 +18,7 @@ public class AsyncTranscrpitResult extends DataResult {
    * status is a free string; this class does not check it against any set of allowed values.
    */
   private String status;
-  @pe1("tokens_oss_url")
+  @SerializedName("tokens_oss_url")
   private String ossUrl;
 
   public String getMessage() {

@@ -4,7 +4,7 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class AudioTaskBean extends DataResult {
 
@@ -12,9 +12,9 @@ public class AudioTaskBean extends DataResult {
    * status reads 0 when it was never set, so an absent value looks the same as 0.
    */
   private int status;
-  @pe1("result_text")
+  @SerializedName("result_text")
   private String resultText;
-  @pe1("trans_text")
+  @SerializedName("trans_text")
   private String transText;
 
   public String getResultText() {

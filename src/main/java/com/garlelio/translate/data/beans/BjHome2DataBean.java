@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 首页数据bean
@@ -20,8 +20,8 @@ import unnamed.pe1;
  */
 public class BjHome2DataBean extends DataResult {
 
-  @pe1("de_value") private int deValue;
-  @pe1("remote_ip") private String remoteIp;
+  @SerializedName("de_value") private int deValue;
+  @SerializedName("remote_ip") private String remoteIp;
   /**
    * banners is the only field in the outer class without a pe1 annotation. It stays null, not
    * empty, until it is set.
@@ -31,23 +31,23 @@ public class BjHome2DataBean extends DataResult {
    * The setter stores the given map and the getter returns that same map, so changes a caller
    * makes show up in this object.
    */
-  @pe1("hot_trans") private Map<String, String> hotTrans;
-  @pe1("language_version") private int languageVersion;
-  @pe1("tts_stream_status") private int ttsStreamStatus;
-  @pe1("tts_rules") private String ttsRules;
-  @pe1("member_banner_tip") private String memberBannerTip;
-  @pe1("market_comment_status") private int commentStatus;
+  @SerializedName("hot_trans") private Map<String, String> hotTrans;
+  @SerializedName("language_version") private int languageVersion;
+  @SerializedName("tts_stream_status") private int ttsStreamStatus;
+  @SerializedName("tts_rules") private String ttsRules;
+  @SerializedName("member_banner_tip") private String memberBannerTip;
+  @SerializedName("market_comment_status") private int commentStatus;
   /**
    * commentDay is an int tagged market_comment_member_days. An unset value reads as 0.
    */
-  @pe1("market_comment_member_days") private int commentDay;
-  @pe1("keywords_url") private String keywordsUrl;
-  @pe1("keywords_version") private int keywordsVersion;
+  @SerializedName("market_comment_member_days") private int commentDay;
+  @SerializedName("keywords_url") private String keywordsUrl;
+  @SerializedName("keywords_version") private int keywordsVersion;
   /**
    * kefuInfo stays null when it was never set, so callers of getKefuInfo must check for null
    * before reading its fields.
    */
-  @pe1("kefu_info") private KefuBean kefuInfo;
+  @SerializedName("kefu_info") private KefuBean kefuInfo;
 
   public List<BannerBJItem2> getBanners() {
     return banners;

@@ -4,11 +4,11 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class CertBean extends DataResult {
 
-  @pe1("cert_pem")
+  @SerializedName("cert_pem")
   private String certPem;
 
   public String getCertPem() {

@@ -5,7 +5,7 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class CloudSignBean extends DataResult {
 
@@ -16,7 +16,7 @@ public class CloudSignBean extends DataResult {
   private String salt;
   private String appKey;
   private String sign;
-  @pe1("need_pay")
+  @SerializedName("need_pay")
   private int needPay;
 
   public String getAppKey() {

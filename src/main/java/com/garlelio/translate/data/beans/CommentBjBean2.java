@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.data.beans;
 
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 留言明细
@@ -12,9 +12,9 @@ import unnamed.pe1;
  */
 public class CommentBjBean2 {
 
-  @pe1("custom_name")
+  @SerializedName("custom_name")
   private String customName;
-  @pe1("custom_avatar")
+  @SerializedName("custom_avatar")
   private String customAvatar;
   /**
    * feedback has no pe1 annotation and, like the other fields, stays null until it is set. Unlike

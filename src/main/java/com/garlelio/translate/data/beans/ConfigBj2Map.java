@@ -4,10 +4,10 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class ConfigBj2Map extends DataResult {
-    @pe1("qq_qun")
+    @SerializedName("qq_qun")
     private String qqQun;
 
     public String getQqQun() {

@@ -6,20 +6,20 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class ImageOcrBean extends DataResult {
 
     /**
      * Kept as an int rather than a boolean; this class does not interpret its value.
      */
-    @pe1("need_pay")
+    @SerializedName("need_pay")
     private int needPay;
-    @pe1("ocr_result")
+    @SerializedName("ocr_result")
     private OcrResult ocrResult;
-    @pe1("from_speak")
+    @SerializedName("from_speak")
     private boolean fromSpeak;
-    @pe1("to_speak")
+    @SerializedName("to_speak")
     private boolean toSpeak;
 
     public int getNeedPay() {

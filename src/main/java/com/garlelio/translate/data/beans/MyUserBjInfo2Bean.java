@@ -9,20 +9,20 @@ package com.garlelio.translate.data.beans;
 import android.text.TextUtils;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class MyUserBjInfo2Bean extends DataResult {
     /**
      * These four strings carry no annotation, unlike most fields below.
      */
     private String id, uid, sid, nickname;
-    @pe1("avatar_url")
+    @SerializedName("avatar_url")
     private String avatarUrl;
-    @pe1("avatar_small_url")
+    @SerializedName("avatar_small_url")
     private String avatarSmallUrl;
 
     private int sex;
-    @pe1("member_expire_notice")
+    @SerializedName("member_expire_notice")
     private int memberExpireNotice;
     private String mobile;
     /**
@@ -30,51 +30,51 @@ public class MyUserBjInfo2Bean extends DataResult {
      * two cannot be compared without parsing.
      */
     private String integral;
-    @pe1("invite_code")
+    @SerializedName("invite_code")
     private String inviteCode;
     /**
      * Membership and payment flags are ints, not booleans, so callers compare the raw numbers
      * themselves.
      */
-    @pe1("is_member")
+    @SerializedName("is_member")
     private int isMember;
-    @pe1("is_year_member")
+    @SerializedName("is_year_member")
     private int isYearMember;
-    @pe1("is_paid")
+    @SerializedName("is_paid")
     private int isPaid;
 
     /**
      * Kept as unparsed text; nothing here converts it to a date or checks it against the clock.
      */
-    @pe1("member_expire_at")
+    @SerializedName("member_expire_at")
     private String memberExpireAt;
 
 
-    @pe1("free_asr_num")
+    @SerializedName("free_asr_num")
     private int freeAsrNum;
-    @pe1("free_ocr_num")
+    @SerializedName("free_ocr_num")
     private int freeOcrNum;
     /**
      * The only long among the free counters; the other free counts are ints.
      */
-    @pe1("free_real_asr_seconds")
+    @SerializedName("free_real_asr_seconds")
     private long freeRealAsrSeconds;
-    @pe1("free_translate_num")
+    @SerializedName("free_translate_num")
     private int freeTranslateNum;
 
-    @pe1("free_tts_num")
+    @SerializedName("free_tts_num")
     private int freeTtsNum;
-    @pe1("notify_status")
+    @SerializedName("notify_status")
     private int notifyStatus;
-    @pe1("realtime_vip")
+    @SerializedName("realtime_vip")
     private int realtimeVip;
 
     /**
      * Boolean field whose getter is isRisk and whose setter is setRisk.
      */
-    @pe1("is_risk")
+    @SerializedName("is_risk")
     private boolean isRisk;
-    @pe1("risk_value")
+    @SerializedName("risk_value")
     private long riskValue;
 
     /**

@@ -5,10 +5,10 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class OcrTableBean extends DataResult {
-    @pe1("ocr_table")
+    @SerializedName("ocr_table")
     private String ocrTable;
 
     public String getOcrTable() {

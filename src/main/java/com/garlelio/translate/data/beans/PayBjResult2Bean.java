@@ -5,10 +5,10 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class PayBjResult2Bean extends DataResult{
-    @pe1("pay_status")
+    @SerializedName("pay_status")
     private int payStatus;
 
     public int getPayStatus() {

@@ -10,7 +10,7 @@ package com.garlelio.translate.data.beans;
 import java.util.List;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class PayGoods2Bean extends DataResult {
     /**
@@ -25,26 +25,26 @@ public class PayGoods2Bean extends DataResult {
     /**
      * A long, so large second counts fit without the int limit of about 2.1 billion.
      */
-    @pe1("limit_seconds")
+    @SerializedName("limit_seconds")
     private long limitSeconds;
-    @pe1("time_limit_product")
+    @SerializedName("time_limit_product")
     private ProductBjItem2Bean timeLimitProduct;
-    @pe1("single_forever_product")
+    @SerializedName("single_forever_product")
     private ProductBjItem2Bean singleForeverProduct;
-    @pe1("payment_channels")
+    @SerializedName("payment_channels")
     private List<AllBjPayment2Bean> paymentChannels;
     /**
      * An int chosen by callers to pick a layout; nothing here checks its range.
      */
-    @pe1("display_type")
+    @SerializedName("display_type")
     private int displayType;
-    @pe1("custom_feedbacks")
+    @SerializedName("custom_feedbacks")
     private List<CommentBjBean2> customFeedbacks;
 
     /**
      * Stored as one unparsed string, separate from the structured products list.
      */
-    @pe1("products_info")
+    @SerializedName("products_info")
     private String productsInfo;
 
     public int getAgreement() {

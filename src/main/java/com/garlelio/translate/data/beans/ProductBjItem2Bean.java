@@ -6,7 +6,7 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class ProductBjItem2Bean extends DataResult {
     /**
@@ -21,21 +21,21 @@ public class ProductBjItem2Bean extends DataResult {
      */
     private double amount;
     private String remarks;
-    @pe1("day_amount")
+    @SerializedName("day_amount")
     private double dayAmount;
-    @pe1("original_amount")
+    @SerializedName("original_amount")
     private double originalAmount;
     /**
      * Getter is isMain and setter is setMain, both over this one boolean.
      */
-    @pe1("is_main")
+    @SerializedName("is_main")
     private boolean isMain;
     /**
      * An int whose values this class does not interpret.
      */
-    @pe1("member_type")
+    @SerializedName("member_type")
     private int memberType;
-    @pe1("bottom_tip")
+    @SerializedName("bottom_tip")
     private String bottomTip;
     /**
      * Boxed like id, so it can be null; MyUserBjInfo2Bean keeps its integral as a String instead.

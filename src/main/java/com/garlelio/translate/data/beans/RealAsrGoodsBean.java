@@ -9,36 +9,36 @@ package com.garlelio.translate.data.beans;
 import java.util.List;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class RealAsrGoodsBean extends DataResult {
     private int agreement;
     private List<ProductBjItem2Bean> products;
 
-    @pe1("payment_channels")
+    @SerializedName("payment_channels")
     private List<AllBjPayment2Bean> paymentChannels;
-    @pe1("display_type")
+    @SerializedName("display_type")
     private int displayType;
     /**
      * The Java name is shorter than its key user_real_asr_package_count, so search by the key when
      * tracing the value.
      */
-    @pe1("user_real_asr_package_count")
+    @SerializedName("user_real_asr_package_count")
     private int userPackageCount;
     /**
      * Both URL fields are kept as plain strings with no validation.
      */
-    @pe1("income_history_url")
+    @SerializedName("income_history_url")
     private String incomeHistoryUrl;
-    @pe1("recharge_url")
+    @SerializedName("recharge_url")
     private String rechargeUrl;
     /**
      * A String, unlike the long freeSeconds in AsrDataBean; for example 120 free and 30 used must
      * each go through Long.parseLong before subtracting to get 90.
      */
-    @pe1("asr_free_seconds")
+    @SerializedName("asr_free_seconds")
     private String freeSeconds;
-    @pe1("asr_used_seconds")
+    @SerializedName("asr_used_seconds")
     private String usedSeconds;
     /**
      * Unannotated free text, returned as stored.

@@ -5,10 +5,10 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class SendBjCode2Bean extends DataResult {
-    @pe1("sms_token")
+    @SerializedName("sms_token")
     private String smsToken;
 
     public String getSmsToken() {

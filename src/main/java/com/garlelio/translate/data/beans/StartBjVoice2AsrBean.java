@@ -7,10 +7,10 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class StartBjVoice2AsrBean extends DataResult {
-    @pe1("asr_data")
+    @SerializedName("asr_data")
     private AsrDataBean asrData;
 
     public AsrDataBean getAsrData() {
@@ -33,19 +33,19 @@ public class StartBjVoice2AsrBean extends DataResult {
          * A long, matching MyUserBjInfo2Bean's freeRealAsrSeconds rather than the String seconds
          * of RealAsrGoodsBean.
          */
-        @pe1("free_seconds")
+        @SerializedName("free_seconds")
         private long freeSeconds;
         /**
          * The key and token are kept as plain strings; nothing here tracks how long they stay
          * usable.
          */
-        @pe1("ali_app_key")
+        @SerializedName("ali_app_key")
         private String aliAppKey;
-        @pe1("ali_token")
+        @SerializedName("ali_token")
         private String aliToken;
-        @pe1("tx_asr_url")
+        @SerializedName("tx_asr_url")
         private String txAsrUrl;
-        @pe1("asr_url")
+        @SerializedName("asr_url")
         private String asrUrl;
 
         public String getAliAppKey() {

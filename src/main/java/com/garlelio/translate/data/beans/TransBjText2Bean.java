@@ -1,14 +1,14 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class TransBjText2Bean extends DataResult {
 
-    @pe1("need_pay")
+    @SerializedName("need_pay")
     private int needPay;
 
-    @pe1("asr_error")
+    @SerializedName("asr_error")
     private int asrError;
     private TransBjText2Result translation;
 

@@ -5,29 +5,29 @@ import com.garlelio.translate.database.entity.DBTextTrans;
 import java.util.Objects;
 
 import unnamed.Md5Util;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class TransBjText2Result {
 
     private String md5From;
     private String md5To;
 
-    @pe1("from_speak")
+    @SerializedName("from_speak")
     private boolean fromSpeak;
 
-    @pe1("to_speak")
+    @SerializedName("to_speak")
     private boolean toSpeak;
     private String result;
 
-    @pe1("original_text")
+    @SerializedName("original_text")
     private String originalText;
 
-    @pe1("from_lan")
+    @SerializedName("from_lan")
     private String langFrom;
 
     private String langTo;
 
-    @pe1("tSpeakUrl")
+    @SerializedName("tSpeakUrl")
     private String resultSpeakUrl;
 
     public String getMd5From() {

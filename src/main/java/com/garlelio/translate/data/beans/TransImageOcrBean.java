@@ -1,29 +1,29 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class TransImageOcrBean extends DataResult {
 
-    @pe1("recommend_fast")
+    @SerializedName("recommend_fast")
     private boolean recommendFast;
 
-    @pe1("need_pay")
+    @SerializedName("need_pay")
     private int needPay;
 
-    @pe1("base_64_img")
+    @SerializedName("base_64_img")
     private String renderImage;
 
-    @pe1("from_speak")
+    @SerializedName("from_speak")
     private boolean fromSpeak;
 
-    @pe1("trans_result_text")
+    @SerializedName("trans_result_text")
     private String transResultText;
 
-    @pe1("to_speak")
+    @SerializedName("to_speak")
     private boolean toSpeak;
 
-    @pe1("trans_ocr_result")
+    @SerializedName("trans_ocr_result")
     private OcrResult ocrResult;
 
 

@@ -3,13 +3,13 @@ package com.garlelio.translate.data.beans;
 import java.util.List;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class TransPointResult extends DataResult {
 
     private List<TransPointDateGroup> data;
 
-    @pe1("total_page")
+    @SerializedName("total_page")
     private int totalPage;
 
     public List<TransPointDateGroup> getData() {
@@ -55,10 +55,10 @@ public class TransPointResult extends DataResult {
         private String date;
         private String time;
 
-        @pe1("source_text")
+        @SerializedName("source_text")
         private String sourceText;
 
-        @pe1("used_minute")
+        @SerializedName("used_minute")
         private String usedMinute;
 
         public String getDate() {

@@ -1,6 +1,6 @@
 package com.garlelio.translate.data.beans;
 
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 功能 :翻译数据模型
@@ -11,7 +11,7 @@ public class TransYDRespone {
     private String msg;
     private boolean recommendFast;
 
-    @pe1("render_image")
+    @SerializedName("render_image")
     private String renderImage;
     private String transResultText;
     private String lanFrom;

@@ -11,8 +11,8 @@ package com.garlelio.translate.data.beans
 
 import unnamed.SensitiveWordManager
 import unnamed.isWhitespaceOrSpace
-import unnamed.pe1
-import unnamed.x30
+import com.google.gson.annotations.SerializedName as pe1
+import com.google.gson.annotations.Expose as x30
 
 /**
  * Because this is a data class, equals, hashCode, toString and copy use only these constructor

@@ -1,11 +1,11 @@
 package com.garlelio.translate.data.beans;
 
 import unnamed.DataResult;
-import unnamed.pe1;
+import com.google.gson.annotations.SerializedName;
 
 public class TtsBean extends DataResult {
 
-    @pe1("tts_file")
+    @SerializedName("tts_file")
     private String ttsFile;
 
     public String getTtsFile() {
