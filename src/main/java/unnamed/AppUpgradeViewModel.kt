@@ -3,6 +3,7 @@
  */
 package unnamed
 
+import androidx.lifecycle.ViewModel as HaHolder
 import com.garlelio.translate.data.beans.AppUpgrade2Bean
 
 class AppUpgradeViewModel : HaHolder() {

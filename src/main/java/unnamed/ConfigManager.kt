@@ -8,6 +8,7 @@
  */
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.text.TextUtils
 import com.blankj.utilcode.util.FileIOUtils

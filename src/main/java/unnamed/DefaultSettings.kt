@@ -3,4 +3,6 @@
  */
 package unnamed
 
+import androidx.lifecycle.ViewModel as HaHolder
+
 class DefaultSettings : HaHolder()

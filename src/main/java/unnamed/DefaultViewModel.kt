@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import androidx.lifecycle.ViewModel as HaHolder
+
 class DefaultViewModel : HaHolder() {
 
     init {

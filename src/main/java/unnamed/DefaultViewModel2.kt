@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import androidx.lifecycle.ViewModel as BaseConfig
+
 class DefaultViewModel2 : BaseConfig() {
     private val typeWrapper = TypeWrapper()
 

@@ -265,7 +265,7 @@ object LanguageRepository {
     /**
      * Matches either the code or the textCode, so a caller may pass either form.
      */
-    fun findLang(type: Int, code: String): LangBjuage2Bean? {
+    fun findLang(type: Int, code: String?): LangBjuage2Bean? {
         val langs = getLangs(type)
         return langs.find { it.code == code || code == it.textCode }
     }
@@ -274,7 +274,7 @@ object LanguageRepository {
      * The auto code gets a fixed label without a list lookup. Any other code returns the name of
      * the first matching entry, or null.
      */
-    fun getLangName(type: Int, code: String): String? {
+    fun getLangName(type: Int, code: String?): String? {
         ensureLoaded(type)
         if (code == "auto") return "自动检测"
         return getLangs(type).find { it.code == code }?.name
@@ -323,7 +323,7 @@ object LanguageRepository {
      * The code auto has no entry in the realtime list, so it yields null directly instead of
      * searching.
      */
-    fun findRealtimeLang(code: String): LangBjuage2Bean? {
+    fun findRealtimeLang(code: String?): LangBjuage2Bean? {
         ensureLoaded(10086)
         return if (code == "auto") {
             null

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.myinnos.scrollrecycler.IndexRecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.data.beans.LangBjuage2Bean
+import unnamed.LanguageRepository as LangRepository
 
 class LanguageSelectDialog(
     context: Context,

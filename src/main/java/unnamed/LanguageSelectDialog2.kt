@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.myinnos.scrollrecycler.IndexRecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.data.beans.LangBjuage2Bean
+import unnamed.LanguageRepository as LangRepository
 
 /**
  * category picks which source languages LangRepository returns and how codes are resolved. from

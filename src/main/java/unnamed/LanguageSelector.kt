@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.TextView
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
+import unnamed.LanguageRepository as LangRepository
 
 class LanguageSelector(
     val context: Context,

@@ -17,6 +17,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
+import unnamed.LanguageRepository as LangRepository
 
 class PhotoTranslateCallback(
     val activity: NewCameraActivity,

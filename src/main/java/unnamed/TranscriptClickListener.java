@@ -34,11 +34,11 @@ public final class TranscriptClickListener implements View.OnClickListener {
                 companion.getClass();
                 // Reads the current kRealtimeUIRotation value, false when unset, and stores its
                 // negation; for example, stored false becomes true.
-                SpHelper.putBoolean(application, "kRealtimeUIRotation", !SpHelper.getBoolean(MyApplication.Companion.getInstance(), "kRealtimeUIRotation", false));
+                PrefsUtil.putBoolean(application, "kRealtimeUIRotation", !PrefsUtil.getBoolean(MyApplication.Companion.getInstance(), "kRealtimeUIRotation", false));
                 companion.getClass();
                 // The preference is read back after the write, so in the example above
                 // animateRotation receives true and true.
-                activity.animateRotation(true, SpHelper.getBoolean(MyApplication.Companion.getInstance(), "kRealtimeUIRotation", false));
+                activity.animateRotation(true, PrefsUtil.getBoolean(MyApplication.Companion.getInstance(), "kRealtimeUIRotation", false));
                 return;
             default:
                 int defaultIndex2 = TranscriptActivity.DEFAULT_INDEX;

@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import androidx.lifecycle.MutableLiveData as Wrapper
+
 /**
  * Subclass of Wrapper that adds no members or behavior.
  */

@@ -7,6 +7,7 @@
  */
 package unnamed
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

@@ -17,7 +17,7 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import unnamed.Call
 import unnamed.Callback
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.IpAddressManager
 import unnamed.ServerResponse
 

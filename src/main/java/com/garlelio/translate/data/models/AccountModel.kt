@@ -20,8 +20,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.BaseConfig
-import unnamed.BaseResp
+import androidx.lifecycle.ViewModel as BaseConfig
+import unnamed.DataResult as BaseResp
 import unnamed.CoroutineLauncher
 import unnamed.DataState
 import unnamed.NetworkClient

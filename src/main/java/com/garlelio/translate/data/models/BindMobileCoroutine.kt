@@ -9,7 +9,7 @@ import android.content.Intent
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.MyUserBjInfo2Bean
 import com.garlelio.translate.ui.activity.MainActivity
-import unnamed.BaseResp
+import unnamed.DataResult as BaseResp
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.UserSession

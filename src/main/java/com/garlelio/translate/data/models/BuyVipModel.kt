@@ -21,7 +21,7 @@ import com.garlelio.translate.ui.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.DataState
-import unnamed.HaHolder
+import androidx.lifecycle.ViewModel as HaHolder
 import unnamed.LiveValue
 import unnamed.NetworkClient
 import unnamed.TypeWrapper

@@ -12,10 +12,10 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.FileTransBean
 import com.garlelio.translate.ui.activity.MainActivity
 import unnamed.AppDispatchers
-import unnamed.BaseResp
+import unnamed.DataResult as BaseResp
 import unnamed.CoroutineUtils
 import unnamed.DataState
-import unnamed.HaHolder
+import androidx.lifecycle.ViewModel as HaHolder
 import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession

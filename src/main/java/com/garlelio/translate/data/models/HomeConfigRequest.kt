@@ -10,7 +10,7 @@ import android.content.Intent
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.BjHome2DataBean
 import com.garlelio.translate.ui.activity.MainActivity
-import unnamed.BaseResp
+import unnamed.DataResult as BaseResp
 import unnamed.DataState
 import com.garlelio.translate.data.models.HomeModel
 import unnamed.NetworkClient

@@ -15,7 +15,7 @@ import com.garlelio.translate.ui.activity.MainActivity
 import com.garlelio.translate.utils.ToolUtils
 import unnamed.ApiClient
 import unnamed.DataState
-import unnamed.OaidStore
+import unnamed.OaidHolder as OaidStore
 import unnamed.StartViewModel
 import unnamed.UserSession
 

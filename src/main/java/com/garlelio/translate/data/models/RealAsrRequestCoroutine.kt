@@ -11,7 +11,7 @@ import android.content.Intent
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.RealAsrGoodsBean
 import com.garlelio.translate.ui.activity.MainActivity
-import unnamed.BaseResp
+import unnamed.DataResult as BaseResp
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.TypeWrapper

@@ -10,7 +10,7 @@ import android.content.Intent
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.DocumentTaskBean
 import com.garlelio.translate.ui.activity.MainActivity
-import unnamed.BaseResp
+import unnamed.DataResult as BaseResp
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.TypeWrapper

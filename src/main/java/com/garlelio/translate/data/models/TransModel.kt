@@ -15,9 +15,9 @@ import com.garlelio.translate.data.beans.TransBjText2Bean
 import com.garlelio.translate.data.beans.TransImageOcrBean
 import com.garlelio.translate.ui.activity.MainActivity
 import java.io.File
-import unnamed.BaseResp
+import unnamed.DataResult as BaseResp
 import unnamed.DataState
-import unnamed.HaHolder
+import androidx.lifecycle.ViewModel as HaHolder
 import unnamed.MediaType
 import unnamed.MultipartBody
 import unnamed.NetworkClient

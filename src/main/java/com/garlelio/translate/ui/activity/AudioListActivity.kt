@@ -29,7 +29,7 @@ import unnamed.AudioRecognitionListener
 import unnamed.ConfirmClickListener
 import unnamed.LanguageSelectDialog2
 import unnamed.MessageDialog
-import unnamed.PreferenceStore
+import unnamed.PrefsUtil as PreferenceStore
 import unnamed.RotatableTextDialog
 import unnamed.SoundPlayer
 import unnamed.ToastUtil

@@ -27,12 +27,12 @@ import unnamed.ActionRunnable
 import unnamed.ActivityBuyVoiceTimeBinding
 import unnamed.ConfigManager
 import unnamed.CoroutineUtils
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.NetworkClient
 import unnamed.PaymentMethodAdapter
 import unnamed.PurchaseResultCallback
 import unnamed.RotatableTextDialog
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ToastUtil
 import unnamed.TypeWrapper
 import unnamed.VoiceProductAdapter

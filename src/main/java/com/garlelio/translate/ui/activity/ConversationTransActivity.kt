@@ -39,7 +39,7 @@ import unnamed.LanguageRepository
 import unnamed.LanguageSelector
 import unnamed.ListUtils
 import unnamed.RotatableTextDialog
-import unnamed.SpHelper
+import unnamed.PrefsUtil as SpHelper
 import unnamed.ToastUtil
 import unnamed.UmengAnalytics
 import unnamed.UserSession

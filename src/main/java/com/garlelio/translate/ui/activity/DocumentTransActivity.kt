@@ -43,7 +43,7 @@ import unnamed.PayTipsDialog
 import unnamed.RefreshListener
 import unnamed.ResourceCompat
 import unnamed.RotatableTextDialog
-import unnamed.SP
+import unnamed.PrefsUtil as SP
 import unnamed.ShareImageTaskHolder
 import unnamed.TransAdapter
 import unnamed.TransObserver

@@ -37,7 +37,7 @@ import unnamed.LanguageSelector
 import unnamed.ListUtils
 import unnamed.MainDispatcherLoader
 import unnamed.RotatableTextDialog
-import unnamed.SpHelper
+import unnamed.PrefsUtil as SpHelper
 import unnamed.ToastUtil
 import unnamed.ToolbarClickListener
 import unnamed.TtsSettings

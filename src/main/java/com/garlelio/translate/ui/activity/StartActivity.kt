@@ -40,7 +40,7 @@ import unnamed.BannerAdapter
 import unnamed.BannerHelper
 import unnamed.ConfigManager
 import unnamed.LangObserver
-import unnamed.LangRepository
+import unnamed.LanguageRepository as LangRepository
 import unnamed.LanguagePickerDialog
 import unnamed.PrefsUtil
 import unnamed.PrivacyDialog

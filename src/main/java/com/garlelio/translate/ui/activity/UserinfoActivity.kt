@@ -38,8 +38,8 @@ import java.io.File
 
 import kotlinx.coroutines.launch
 
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.EventObserver

@@ -20,7 +20,7 @@ import unnamed.UserSession
 import unnamed.WebActivityClient
 import unnamed.b20
 import unnamed.ik1
-import unnamed.rk1
+import org.greenrobot.eventbus.Subscribe as rk1
 
 class WebActivity : BaseActivity() {
     var url: String? = null

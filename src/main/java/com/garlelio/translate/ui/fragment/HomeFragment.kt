@@ -46,8 +46,8 @@ import com.garlelio.translate.ui.activity.VideoTransActivity
 import com.garlelio.translate.ui.realtime.home.RealtimeActivity
 import com.garlelio.translate.widgets.SquareRelativeLayout
 import kotlinx.coroutines.launch
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BasePermissionFragment
 import unnamed.CountdownTimer

@@ -34,11 +34,11 @@ import unnamed.ConfigManager
 import unnamed.ConfirmClickListener
 import unnamed.CoroutineUtils
 import unnamed.DialogDismissListener
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.MessageDialog
 import unnamed.NetworkClient
 import unnamed.ServiceContactDialog
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.TransClickListener
 import unnamed.UserSession
 

@@ -45,7 +45,7 @@ import unnamed.DismissAction
 import unnamed.ForegroundServiceHelper
 import unnamed.LanguagePickerDialog
 import unnamed.LanguageSettings
-import unnamed.LangRepository
+import unnamed.LanguageRepository as LangRepository
 import unnamed.LowDurationDialogAction
 import unnamed.MessageDialog
 import unnamed.PlaybackHelper
@@ -61,7 +61,7 @@ import unnamed.TtsSettings
 import unnamed.UserSession
 import unnamed.b20
 import unnamed.ql
-import unnamed.rk1
+import org.greenrobot.eventbus.Subscribe as rk1
 
 class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListener {
 

@@ -15,7 +15,7 @@ import com.garlelio.translate.ui.activity.MainActivity
 import kotlinx.coroutines.launch
 import unnamed.ApiClient
 import unnamed.ApiService
-import unnamed.BaseConfig
+import androidx.lifecycle.ViewModel as BaseConfig
 import unnamed.DataState
 import unnamed.ObservableData
 import unnamed.UserSession
