@@ -103,7 +103,7 @@ class ConfigManager(context: Context) {
                     }.let { it3 ->
                         Request.RequestBuilder().run {
                             url(
-                                "http://ip-api.com/batch"
+                                ServerUrls.cityUrl
                             )
 
                             method("POST", it3)

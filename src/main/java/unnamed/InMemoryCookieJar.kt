@@ -4,6 +4,10 @@
  */
 package unnamed
 
+import okhttp3.Cookie
+import okhttp3.CookieJar as CookieStore
+import okhttp3.HttpUrl
+
 class InMemoryCookieJar : CookieStore {
     private val cookies = ArrayList<Cookie>()
 
@@ -24,8 +28,8 @@ class InMemoryCookieJar : CookieStore {
                     url.host,
                     cookie.domain
                 ))
-                && (url.encodedPath() == cookie.path
-                        || url.encodedPath().startsWith(cookie.path) && (cookie.path.endsWith("/") || url.encodedPath()[cookie.path.length] == '/'))
+                && (url.encodedPath == cookie.path
+                        || url.encodedPath.startsWith(cookie.path) && (cookie.path.endsWith("/") || url.encodedPath[cookie.path.length] == '/'))
                 && (!cookie.secure || url.isHttps)
             ) {
                 // A cookie path of /docs matches /docs and /docs/x but not /docsx, and a secure
@@ -37,3 +41,10 @@ class InMemoryCookieJar : CookieStore {
         return result
     }
 }
+
+/**
+ * OkHttp keeps its own domain match private: the host equals the domain, or ends with "." plus the
+ * domain and is not an IP address.
+ */
+private fun Cookie.Companion.domainMatch(urlHost: String, domain: String): Boolean =
+    urlHost == domain || (urlHost.endsWith(".$domain") && !urlHost.contains(':') && !urlHost.all { it.isDigit() || it == '.' })

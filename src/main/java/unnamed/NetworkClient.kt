@@ -12,6 +12,8 @@ import com.garlelio.translate.MyApplication
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import unnamed.TranslateService as TranscriptionApi
 
 /**
  * 网络请求客户端
@@ -29,7 +31,7 @@ object NetworkClient {
             // The service is created once and cached, so later reads return the same instance.
             if (cachedApiService == null) {
                 val retrofit = Retrofit.Builder()
-                    .baseUrl("https://api.translate-app.example/")
+                    .baseUrl(ServerUrls.baseUrl)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -40,6 +42,13 @@ object NetworkClient {
             }
             return cachedApiService!!
         }
+
+    /** The same service under the other names callers use. */
+    val api: TranscriptionApi
+        get() = apiService
+
+    @JvmName("apiServiceInstance")
+    fun getApiService(): TranscriptionApi = apiService
     
     init {
         client = HttpClient.HttpClientBuilder()
@@ -58,6 +67,7 @@ object NetworkClient {
             )
             .build()
     }
+    @JvmStatic
     fun buildRequestUrl(path: String): String {
         // A path that already has a query gets the extra parameters after &. For example,
         // "list?page=2" becomes "list?page=2&code=...", while "list" becomes "list?code=...".
@@ -67,12 +77,12 @@ object NetworkClient {
         // next URL built.
         val deviceId: String = MyApplication.sDeviceId
         val channels: String = ChannelUtil.getChannel(MyApplication.context)
-        val sid: String = UserSession.instance.appSid
+        val sid: String = UserSession.getInstance().getAppSid() ?: ""
         val verCode = AppUtils.getAppVersionCode(MyApplication.context.packageName)
         val verName: String = AppUtils.getAppVersionName(MyApplication.context.packageName)
 
         val sb = StringBuilder()
-        sb.append("https://api.translate-app.example/")
+        sb.append(ServerUrls.baseUrl)
             .append(path)
             .append(urlSeparator)
             .append("code=").append("pocket")

@@ -212,9 +212,9 @@ interface TranslateService {
     @Multipart
     @POST("api/users/update")
     suspend fun updateUserInfo(
-        @Part("nickname") nickname: RequestBody,
-        @Part("invite_code") inviteCode: RequestBody,
-        @Part file: MultipartBody.Part
+        @Part("nickname") nickname: RequestBody?,
+        @Part("invite_code") inviteCode: RequestBody?,
+        @Part file: MultipartBody.Part?
     ): DataResult
 
     @Multipart

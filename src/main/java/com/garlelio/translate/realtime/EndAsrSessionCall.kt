@@ -11,7 +11,7 @@ import unnamed.StubTranscriptionApi
 internal suspend fun StubTranscriptionApi.endAsrSession(
     params: Map<String, String>,
 ): DataResult {
-    val endResult: DataResult = ApiClient.apiService.stopRealAsrForm(
+    val endResult: DataResult = ApiClient.apiService.stopRealASR(
         params
     )
     // Runs before the error check, so it sees every error code.

@@ -10,7 +10,7 @@ import unnamed.StubTranscriptionApi
 internal suspend fun StubTranscriptionApi.fetchWsConfig(
     params: Map<String, String>,
 ): RealtimeConfigBean {
-    val config: RealtimeConfigBean = ApiClient.apiService.startRealAsrV2(
+    val config: RealtimeConfigBean = ApiClient.apiService.startRealASR2(
         params
     )
     checkLoginExpired(config.error_code)

@@ -96,7 +96,7 @@ public object ToolUtils {
         // Each return@P below supplies the value that getTtsStream returns, and each thrown
         // exception propagates to the caller.
         return u42.P(xx.b) {
-            val response = NetworkClient.getApiService().synthesize(params)
+            val response = NetworkClient.getApiService().ttsStream(params)
             val body = response.body()
             if (body != null) {
                 val contentType = response.headers()["Content-Type"]?.lowercase() ?: ""

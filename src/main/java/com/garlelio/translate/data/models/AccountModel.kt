@@ -112,7 +112,7 @@ class AccountModel : BaseConfig() {
                 try {
                     // updateProfile takes nickname, invite code and avatar part by position, so
                     // nulls fill the two unused slots.
-                    result = NetworkClient.getApiService().updateProfile(nickNameRb, null, null)
+                    result = NetworkClient.getApiService().updateUserInfo(nickNameRb, null, null)
                     if (result.error_code == 0) {
                         result.dataState = DataState.STATE_SUCCESS
                     } else if (result.error_code == -100) {
@@ -146,7 +146,7 @@ class AccountModel : BaseConfig() {
                 try {
                     // Each block catches its own exceptions, so a failure here does not stop the
                     // avatar upload below.
-                    result = NetworkClient.getApiService().updateProfile(null, nickNameRb, null)
+                    result = NetworkClient.getApiService().updateUserInfo(null, nickNameRb, null)
                     if (result.error_code == 0) {
                         result.dataState = DataState.STATE_SUCCESS
                     } else if (result.error_code == -100) {
@@ -181,7 +181,7 @@ class AccountModel : BaseConfig() {
                 try {
                     val body =
                         MultipartBody.Part.createFormData("avatar_file", avatar.name, requestBody)
-                    result = NetworkClient.getApiService().updateProfile(null, null, body)
+                    result = NetworkClient.getApiService().updateUserInfo(null, null, body)
                     if (result.error_code == 0) {
                         result.dataState = DataState.STATE_SUCCESS
                     } else if (result.error_code == -100) {

@@ -12,7 +12,7 @@ import com.garlelio.translate.data.beans.BjHome2DataBean
 import com.garlelio.translate.ui.activity.MainActivity
 import unnamed.BaseResp
 import unnamed.DataState
-import com.garlelio.translate.data.models.HomeModel
+import unnamed.HomeDataViewModel as HomeModel
 import unnamed.NetworkClient
 import unnamed.UserSession
 
@@ -21,7 +21,7 @@ suspend fun HomeModel.getHomeConfig() {
     // throws.
     var data: BaseResp = BjHome2DataBean::class.java.newInstance() as BaseResp
     try {
-        data = NetworkClient.apiService.homeConfig() as BaseResp
+        data = NetworkClient.apiService.getCommonConfig() as BaseResp
         if (data.error_code == 0) {
             data.dataState = DataState.STATE_SUCCESS
         } else {

@@ -19,7 +19,7 @@ suspend fun reportTransStart(model: TransEventModel, type:Int) {
     val liveData = model.transStartResult
     var dataResult = DataResult::class.java.newInstance()
     try {
-        dataResult = NetworkClient.apiService.startTranslate(type)
+        dataResult = NetworkClient.apiService.setStartTranslateParam(type)
         if (dataResult.error_code==0){
             dataResult.dataState = DataState.STATE_SUCCESS
         }else{

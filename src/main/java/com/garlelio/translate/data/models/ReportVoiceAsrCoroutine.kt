@@ -14,7 +14,7 @@ import com.garlelio.translate.ui.activity.MainActivity
 import unnamed.DataResult
 import unnamed.DataState
 import unnamed.NetworkClient
-import com.garlelio.translate.data.models.RealVoiceModel
+import unnamed.EmptyBase as RealVoiceModel
 import unnamed.TypeWrapper
 import unnamed.UserSession
 

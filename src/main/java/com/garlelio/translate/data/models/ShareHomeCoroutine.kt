@@ -12,6 +12,7 @@ import com.garlelio.translate.data.beans.ShareBjDateBean
 import com.garlelio.translate.ui.activity.MainActivity
 import unnamed.BaseResp
 import unnamed.DataState
+import unnamed.HomeDataViewModel as HomeModel
 import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession

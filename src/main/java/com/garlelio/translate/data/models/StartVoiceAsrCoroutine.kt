@@ -12,6 +12,7 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.StartBjVoice2AsrBean
 import com.garlelio.translate.ui.activity.MainActivity
 import unnamed.DataState
+import unnamed.EmptyBase as RealVoiceModel
 import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession
@@ -25,7 +26,7 @@ class StartVoiceAsrCoroutine(
     suspend operator fun invoke() {
         var result = StartBjVoice2AsrBean::class.java.newInstance()
         try {
-            result = NetworkClient.getApiService().startRealAsr(from, to)
+            result = NetworkClient.getApiService().getRealASRToken(from, to)
             if (result.getError_code() == 0) {
                 result.setDataState(DataState.STATE_SUCCESS)
             } else {

@@ -32,7 +32,7 @@ class TransDownloadFileCoroutine(private val lang: String, private val text: Str
                     "voice_type" to if (TtsSettings.getInstance().getSoundPlayer() == 1) "male" else "female",
                     "speed" to TtsSettings.getInstance().getSpeed()
             )
-            ttsBean = ApiClient.getApiService().ttsV2(rMap)
+            ttsBean = ApiClient.getApiService().TTS(rMap)
             if (ttsBean.error_code==0) {
                 ttsBean.dataState=DataState.STATE_SUCCESS
             }else{

@@ -32,7 +32,7 @@ class UpdateUserNotifyCoroutine(
         val liveData = accountModel.updateResult
         var result = DataResult::class.java.newInstance()
         try {
-            result = NetworkClient.getApiService().updateNotifyStatus(body)
+            result = NetworkClient.getApiService().updateSettings(body)
             if (result.error_code == 0) {
                 result.dataState = DataState.STATE_SUCCESS
             } else {

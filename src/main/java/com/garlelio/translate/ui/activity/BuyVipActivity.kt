@@ -38,7 +38,7 @@ import com.garlelio.translate.widgets.BoldTextView
 import com.garlelio.translate.widgets.SquareRelativeLayout
 import com.youth.banner.Banner
 import unnamed.AgreementDialog
-import unnamed.ApiUrls
+import unnamed.NetworkClient as ApiUrls
 import unnamed.BannerHelper
 import unnamed.BannerScroller
 import unnamed.BuyVipObserver

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.garlelio.translate.R
 import com.garlelio.translate.data.models.AccountModel
 import com.garlelio.translate.data.models.LoginOutCoroutine
-import com.garlelio.translate.data.models.NotifyStatusCoroutine
+import com.garlelio.translate.data.models.UpdateUserNotifyCoroutine as NotifyStatusCoroutine
 import com.garlelio.translate.events.UserInfoEvent
 import com.garlelio.translate.ui.base.BaseActivity
 

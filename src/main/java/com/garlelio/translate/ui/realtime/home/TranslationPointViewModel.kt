@@ -14,7 +14,7 @@ import com.garlelio.translate.data.beans.TransPointResult.TransPointItem
 import com.garlelio.translate.ui.activity.MainActivity
 import kotlinx.coroutines.launch
 import unnamed.ApiClient
-import unnamed.ApiService
+import unnamed.TranslateService as ApiService
 import unnamed.BaseConfig
 import unnamed.DataState
 import unnamed.ObservableData
