@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
+import androidx.databinding.library.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class ResultListBinding extends ResultListLayoutBinding {
@@ -65,7 +65,7 @@ public final class ResultListBinding extends ResultListLayoutBinding {
         );
 
         ((LinearLayout) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // Runs last, so the binding starts dirty and f() stays true until c() runs.
         h();
     }

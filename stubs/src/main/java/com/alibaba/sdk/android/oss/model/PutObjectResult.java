@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Alibaba Cloud OSS SDK's upload result (not served by any registry here): what
+ * the storage server answered.
+ */
+package com.alibaba.sdk.android.oss.model;
+
+public class PutObjectResult {
+    private final int statusCode;
+    private final String eTag, requestId;
+
+    public PutObjectResult(int statusCode, String eTag, String requestId) {
+        this.statusCode = statusCode;
+        this.eTag = eTag;
+        this.requestId = requestId;
+    }
+
+    public int getStatusCode() { return statusCode; }
+    public String getETag() { return eTag; }
+    public String getRequestId() { return requestId; }
+}
