@@ -8,7 +8,7 @@ package unnamed
 
 import android.content.Intent
 import com.garlelio.translate.data.beans.TransBjAudio2Result
-import com.garlelio.translate.database.SaveVoiceTransCoroutine
+import com.garlelio.translate.database.saveVoiceTrans
 import com.garlelio.translate.recognition.AudioTransTask
 import com.garlelio.translate.ui.activity.AudioListActivity
 import com.garlelio.translate.ui.activity.AudioTransResultActivity
@@ -39,10 +39,12 @@ class AudioRecognitionListener(
         // waiting for it.
         AppScope.scope.launch(
             AppDispatchers.IoDispatcher,
-            block = SaveVoiceTransCoroutine(
-                bean.langFrom, bean.langTo, activity.currentAudio!!.name,
-                dataManager, bean.originalText, bean.result, null
-            )
+            block = {
+                dataManager.saveVoiceTrans(
+                    bean.langFrom, bean.langTo, activity.currentAudio!!.name,
+                    bean.originalText, bean.result
+                )
+            }
         )
         AudioResultStore.getInstance().audioResultList.add(bean)
         val intent = Intent(activity, AudioTransResultActivity::class.java)

@@ -10,6 +10,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.garlelio.translate.database.AppDatabase;
+
 import com.garlelio.translate.database.entity.DBAudioTrans;
 
 import java.util.ArrayList;
@@ -113,10 +121,16 @@ public final class AudioTransDao2 implements AudioTransDao {
                 }
             }
         };
-        new DeletionAdapter<DBAudioTrans>(database) {
+        new EntityDeletionOrUpdateAdapter<DBAudioTrans>(database) {
             @Override
             public final String createQuery() {
                 return "DELETE FROM `audio_trans` WHERE `id` = ?";
+            }
+
+            // Binds the row id to the single placeholder of the DELETE above.
+            @Override
+            public void bind(SupportSQLiteStatement statement, DBAudioTrans entity) {
+                statement.bindLong(1, entity.getId());
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
@@ -210,7 +224,7 @@ public final class AudioTransDao2 implements AudioTransDao {
         // Takes two placeholders, the row limit and an offset that is always 0, so the result is
         // the newest rows by createTime; a limit of 20 gives the 20 rows with the largest
         // createTime.
-        SqlQuery acquire = SqlQuery.acquire(2, "SELECT * FROM audio_trans ORDER by createTime desc LIMIT ? OFFSET ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM audio_trans ORDER by createTime desc LIMIT ? OFFSET ?", 2);
         // A negative limit means no limit in SQLite, and 0 yields an empty list.
         acquire.bindLong(1, (long) limit);
         acquire.bindLong(2, 0);
@@ -305,7 +319,7 @@ public final class AudioTransDao2 implements AudioTransDao {
         // Keyset paging returns rows with an id below lastId, highest id first. With ids 1 to 10,
         // limit 3 and lastId 8 it returns 7, 6, 5, and passing 5 next returns 4, 3, 2. A lastId
         // above every stored id returns the first page.
-        SqlQuery acquire = SqlQuery.acquire(2, "SELECT * FROM audio_trans WHERE id < ? ORDER BY id DESC LIMIT ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM audio_trans WHERE id < ? ORDER BY id DESC LIMIT ?", 2);
         acquire.bindLong(1, lastId);
         acquire.bindLong(2, limit);
         AppDatabase appDatabase = this.database;

@@ -10,6 +10,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.garlelio.translate.database.entity.DBTransContent;
 
 import java.util.ArrayList;
@@ -19,22 +27,22 @@ public final class ContentDaoImpl implements TransContentDao {
      * Shared by all three operations; the same instance is passed to every SQL carrier built in
      * the constructor.
      */
-    public final jb1 database;
+    public final RoomDatabase database;
     /**
      * Supplies both the insert SQL and the column binding used by insertContent.
      */
-    public final w10 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     /**
      * Carries the delete-by-taskId SQL used by deleteContent.
      */
-    public final nf1 deleteByTaskStatement;
+    public final SharedSQLiteStatement deleteByTaskStatement;
 
 
-    public ContentDaoImpl(final jb1 database) {
+    public ContentDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new w10(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // INSERT OR REPLACE makes a row that conflicts with an existing key replace it
                 // instead of failing; nullif(?, 0) turns an id of 0 into NULL, so id 0 is stored
                 // as NULL while id 7 is stored as 7.
@@ -43,69 +51,75 @@ public final class ContentDaoImpl implements TransContentDao {
 
 
             @Override
-            public final void d(bm1 statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 // The cast throws ClassCastException for anything but a DBTransContent.
                 DBTransContent value = (DBTransContent) entity;
                 // Indexes 1 to 10 must follow the column order in the INSERT text above,
                 // createTime first and ext4 last.
-                statement.d(1, value.getCreateTime());
-                statement.d(2, value.getId());
-                statement.d(3, value.getTaskId());
+                statement.bindLong(1, value.getCreateTime());
+                statement.bindLong(2, value.getId());
+                statement.bindLong(3, value.getTaskId());
                 // Each nullable text column goes through k when its getter returns null and
                 // through a otherwise; columns 5 to 10 repeat this pattern.
                 if (value.getOriginal() == null) {
-                    statement.k(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, value.getOriginal());
+                    statement.bindString(4, value.getOriginal());
                 }
 
                 if (value.getTrans() == null) {
-                    statement.k(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, value.getTrans());
+                    statement.bindString(5, value.getTrans());
                 }
 
                 if (value.getExt() == null) {
-                    statement.k(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, value.getExt());
+                    statement.bindString(6, value.getExt());
                 }
 
                 if (value.getExt1() == null) {
-                    statement.k(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, value.getExt1());
+                    statement.bindString(7, value.getExt1());
                 }
 
                 if (value.getExt2() == null) {
-                    statement.k(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, value.getExt2());
+                    statement.bindString(8, value.getExt2());
                 }
 
                 if (value.getExt3() == null) {
-                    statement.k(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, value.getExt3());
+                    statement.bindString(9, value.getExt3());
                 }
 
                 if (value.getExt4() == null) {
-                    statement.k(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.a(10, value.getExt4());
+                    statement.bindString(10, value.getExt4());
                 }
 
             }
         };
-        new v10<DBTransContent>(database) {
+        new EntityDeletionOrUpdateAdapter<DBTransContent>(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "DELETE FROM `content` WHERE `id` = ?";
             }
-        };
-        this.deleteByTaskStatement = new nf1(database) {
+
+            // Binds the row id to the single placeholder of the DELETE above.
             @Override
-            public final String b() {
+            public void bind(SupportSQLiteStatement statement, DBTransContent entity) {
+                statement.bindLong(1, entity.getId());
+            }
+        };
+        this.deleteByTaskStatement = new SharedSQLiteStatement(database) {
+            @Override
+            public final String createQuery() {
                 // Removes every row of the task, not a single record; a taskId with no rows
                 // changes nothing.
                 return "delete from content where taskId =?";
@@ -115,67 +129,62 @@ public final class ContentDaoImpl implements TransContentDao {
 
     @Override
     public final void insertContent(DBTransContent dbTransContent) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
         try {
-            w10 adapter = this.insertAdapter;
-            // The statement taken here is always handed back through adapter.c in the inner
-            // finally, even when binding or C0 throws.
-            bm1 stmt = adapter.a();
-            try {
-                adapter.d(stmt, dbTransContent);
-                stmt.C0();
-            } finally {
-                adapter.c(stmt);
-            }
-            // Reached only after binding and C0 both completed without an exception.
-            this.database.m();
+            EntityInsertionAdapter adapter = this.insertAdapter;
+            // insert acquires the shared statement, binds the entity, runs executeInsert and
+            // hands the statement back in a finally, even when binding or the insert throws
+            // (Room's bind is protected, so it is not called from here).
+            adapter.insert(dbTransContent);
+            // Reached only after binding and executeInsert both completed without an exception.
+            this.database.setTransactionSuccessful();
         } finally {
             // Runs on every path, including when the insert throws.
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteContent(long taskId) {
-        this.database.b();
-        bm1 stmt = this.deleteByTaskStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = this.deleteByTaskStatement.acquire();
         // The taskId is bound before database.c() is called, so the statement is ready once that
         // bracket opens.
-        stmt.d(1, taskId);
-        this.database.c();
+        stmt.bindLong(1, taskId);
+        this.database.beginTransaction();
 
         try {
-            stmt.T();
-            this.database.m();
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             // The statement is handed back only after database.f(), and even when T throws.
-            this.deleteByTaskStatement.c(stmt);
+            this.deleteByTaskStatement.release(stmt);
         }
     }
 
     @Override
     public final ArrayList<DBTransContent> queryContents(long taskId) {
         // The query has a single placeholder, filled with taskId at index 1.
-        lb1 _statement = lb1.b(1,"select * from content where taskId =?");
-        _statement.d(1, taskId);
-        this.database.b();
-        Cursor _cursor = this.database.l(_statement);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from content where taskId =?", 1);
+        _statement.bindLong(1, taskId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = this.database.query(_statement);
         try {
             // Columns are located by name, so the code does not depend on the column order that
             // select * returns.
-            int _cursorIndexOfCreateTime = mq.a(_cursor, "createTime");
-            int _cursorIndexOfId = mq.a(_cursor, "id");
-            int _cursorIndexOfTaskId = mq.a(_cursor, "taskId");
-            int _cursorIndexOfOriginal = mq.a(_cursor, "original");
-            int _cursorIndexOfTrans = mq.a(_cursor, "trans");
-            int _cursorIndexOfExt = mq.a(_cursor, "ext");
-            int _cursorIndexOfExt1 = mq.a(_cursor, "ext1");
-            int _cursorIndexOfExt2 = mq.a(_cursor, "ext2");
-            int _cursorIndexOfExt3 = mq.a(_cursor, "ext3");
-            int _cursorIndexOfExt4 = mq.a(_cursor, "ext4");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+            int _cursorIndexOfOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "original");
+            int _cursorIndexOfTrans = CursorUtil.getColumnIndexOrThrow(_cursor, "trans");
+            int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+            int _cursorIndexOfExt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext1");
+            int _cursorIndexOfExt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext2");
+            int _cursorIndexOfExt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext3");
+            int _cursorIndexOfExt4 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext4");
             // Sized to the row count up front; an empty cursor yields an empty list, never null.
             ArrayList<DBTransContent> _result = new ArrayList<>(_cursor.getCount());
 
@@ -250,7 +259,7 @@ public final class ContentDaoImpl implements TransContentDao {
         } finally {
             // Closes the cursor and releases the statement whether the mapping returns or throws.
             _cursor.close();
-            _statement.u();
+            _statement.release();
         }
 
 

@@ -12,6 +12,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.garlelio.translate.database.entity.DBConversationTrans;
 
 import java.util.ArrayList;
@@ -20,30 +28,30 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
   /**
    * Every method calls __db.b() on this field before it touches a statement or a cursor.
    */
-  public final jb1 __db;
+  public final RoomDatabase __db;
 
   /**
    * Built once in the constructor: its b() gives the insert SQL and its d() binds one record into
    * the 18 placeholders.
    */
-  public final w10 __insertionAdapterOfDBConversationTrans;
+  public final EntityInsertionAdapter __insertionAdapterOfDBConversationTrans;
 
   /**
    * Reusable statement. deleteById takes it with a() and always gives it back with c(), even when
    * the delete throws.
    */
-  public final nf1 __preparedStmtOfDeleteById;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   /**
    * Reusable in the same way as __preparedStmtOfDeleteById, but it has no placeholders to bind.
    */
-  public final nf1 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public ConversationTransDaoImpl(final jb1 __db) {
+  public ConversationTransDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBConversationTrans = new w10(__db) {
+    this.__insertionAdapterOfDBConversationTrans = new EntityInsertionAdapter(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL and leaves any other id as it is, so getId() 0
         // binds NULL and getId() 7 binds 7. INSERT OR REPLACE removes any existing row that
         // clashes on a unique or key constraint, then writes the new row.
@@ -51,104 +59,110 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
       }
 
       @Override
-      public void d(final bm1 stmt, final Object object) {
+      public void bind(final SupportSQLiteStatement stmt, final Object object) {
         // The cast throws ClassCastException if the adapter is given anything other than a
         // DBConversationTrans.
         final DBConversationTrans value = (DBConversationTrans) object;
         // Placeholder positions follow the column list in b(): 1 is createTime, 2 is id, and so on
         // up to 18 for ext4. Reordering either side without the other shifts values into the wrong
         // columns without any error.
-        stmt.d(1, value.getCreateTime());
-        stmt.d(2, value.getId());
-        stmt.d(3, value.getFromSpeak());
-        stmt.d(4, value.getToSpeak());
+        stmt.bindLong(1, value.getCreateTime());
+        stmt.bindLong(2, value.getId());
+        stmt.bindLong(3, value.getFromSpeak());
+        stmt.bindLong(4, value.getToSpeak());
         // Each nullable string takes the k branch when it is null and the a branch otherwise, so
         // every position gets a call whatever the field holds.
         if (value.getOriginal() == null) {
-          stmt.k(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getOriginal());
+          stmt.bindString(5, value.getOriginal());
         }
         if (value.getResult() == null) {
-          stmt.k(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getResult());
+          stmt.bindString(6, value.getResult());
         }
         if (value.getMd5From() == null) {
-          stmt.k(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getMd5From());
+          stmt.bindString(7, value.getMd5From());
         }
         if (value.getMd5To() == null) {
-          stmt.k(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getMd5To());
+          stmt.bindString(8, value.getMd5To());
         }
         if (value.getLangFrom() == null) {
-          stmt.k(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getLangFrom());
+          stmt.bindString(9, value.getLangFrom());
         }
         if (value.getTtsLangFrom() == null) {
-          stmt.k(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getTtsLangFrom());
+          stmt.bindString(10, value.getTtsLangFrom());
         }
         if (value.getLangTo() == null) {
-          stmt.k(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getLangTo());
+          stmt.bindString(11, value.getLangTo());
         }
         // send and needPlay are bound as numbers with no null branch, the same as createTime, id
         // and the two speak fields.
-        stmt.d(12, value.getSend());
-        stmt.d(13, value.getNeedPlay());
+        stmt.bindLong(12, value.getSend());
+        stmt.bindLong(13, value.getNeedPlay());
         if (value.getExt() == null) {
-          stmt.k(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getExt());
+          stmt.bindString(14, value.getExt());
         }
         if (value.getExt1() == null) {
-          stmt.k(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getExt1());
+          stmt.bindString(15, value.getExt1());
         }
         if (value.getExt2() == null) {
-          stmt.k(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, value.getExt2());
+          stmt.bindString(16, value.getExt2());
         }
         if (value.getExt3() == null) {
-          stmt.k(17);
+          stmt.bindNull(17);
         } else {
-          stmt.a(17, value.getExt3());
+          stmt.bindString(17, value.getExt3());
         }
         if (value.getExt4() == null) {
-          stmt.k(18);
+          stmt.bindNull(18);
         } else {
-          stmt.a(18, value.getExt4());
+          stmt.bindString(18, value.getExt4());
         }
       }
     };
     // The deletion adapter is built but not kept.
-    new v10<DBConversationTrans>(__db) {
+    new EntityDeletionOrUpdateAdapter<DBConversationTrans>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `conversation_trans` WHERE `id` = ?";
+      }
+
+      // Binds the row id to the single placeholder of the DELETE above.
+      @Override
+      public void bind(SupportSQLiteStatement statement, DBConversationTrans entity) {
+          statement.bindLong(1, entity.getId());
       }
     };
     // deleteById binds the id into this single placeholder at position 1.
-    this.__preparedStmtOfDeleteById = new nf1(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from conversation_trans where id =?";
         return _query;
       }
     };
     // This statement has no WHERE clause, so it removes every row in the table.
-    this.__preparedStmtOfDeleteAll = new nf1(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from conversation_trans";
         return _query;
       }
@@ -157,52 +171,52 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
 
   @Override
   public long insert(final DBConversationTrans text) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The long that e returns for this record is passed straight back to the caller of insert.
-      final long _result = __insertionAdapterOfDBConversationTrans.e(text);
+      final long _result = __insertionAdapterOfDBConversationTrans.insertAndReturnId(text);
       // Skipped when e throws. The finally block still calls __db.f(), and the exception then
       // leaves insert.
-      __db.m();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.f();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final long id) {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The statement comes from a() and is bound fresh on every call. An id that matches no row
     // deletes nothing and raises no error.
-    final bm1 _stmt = __preparedStmtOfDeleteById.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.d(_argIndex, id);
-    __db.c();
+    _stmt.bindLong(_argIndex, id);
+    __db.beginTransaction();
     try {
-      _stmt.T();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      __db.endTransaction();
       // c(_stmt) runs after __db.f() inside finally, so the reusable statement is handed back even
       // when T() throws.
-      __preparedStmtOfDeleteById.c(_stmt);
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
     // deleteAll follows the same order as deleteById but binds nothing before T().
-    __db.b();
-    final bm1 _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.T();
-      __db.m();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.f();
-      __preparedStmtOfDeleteAll.c(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -212,35 +226,35 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
     // largest createTime, newest first. Rows that share a createTime come back in no set order.
     final String _sql = "SELECT * FROM conversation_trans ORDER by createTime desc LIMIT ? OFFSET ?";
     // The 2 passed to lb1.b matches the two placeholders in the SQL.
-    final lb1 _statement = lb1.b(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Position 1 is LIMIT and gets 10. Position 2 is OFFSET and gets 0.
-    _statement.d(_argIndex, 10);
+    _statement.bindLong(_argIndex, 10);
     _argIndex = 2;
-    _statement.d(_argIndex, 0);
-    __db.b();
-    final Cursor _cursor = __db.l(_statement);
+    _statement.bindLong(_argIndex, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Each column's position is looked up by name once, before the loop, so the loop reads every
       // row by index. Reordering the table's columns does not break the mapping.
-      final int _cursorIndexOfCreateTime = mq.a(_cursor, "createTime");
-      final int _cursorIndexOfId = mq.a(_cursor, "id");
-      final int _cursorIndexOfFromSpeak = mq.a(_cursor, "fromSpeak");
-      final int _cursorIndexOfToSpeak = mq.a(_cursor, "toSpeak");
-      final int _cursorIndexOfOriginal = mq.a(_cursor, "original");
-      final int _cursorIndexOfResult = mq.a(_cursor, "result");
-      final int _cursorIndexOfMd5From = mq.a(_cursor, "md5From");
-      final int _cursorIndexOfMd5To = mq.a(_cursor, "md5To");
-      final int _cursorIndexOfLangFrom = mq.a(_cursor, "langFrom");
-      final int _cursorIndexOfTtsLangFrom = mq.a(_cursor, "ttsLangFrom");
-      final int _cursorIndexOfLangTo = mq.a(_cursor, "langTo");
-      final int _cursorIndexOfSend = mq.a(_cursor, "send");
-      final int _cursorIndexOfNeedPlay = mq.a(_cursor, "needPlay");
-      final int _cursorIndexOfExt = mq.a(_cursor, "ext");
-      final int _cursorIndexOfExt1 = mq.a(_cursor, "ext1");
-      final int _cursorIndexOfExt2 = mq.a(_cursor, "ext2");
-      final int _cursorIndexOfExt3 = mq.a(_cursor, "ext3");
-      final int _cursorIndexOfExt4 = mq.a(_cursor, "ext4");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFromSpeak = CursorUtil.getColumnIndexOrThrow(_cursor, "fromSpeak");
+      final int _cursorIndexOfToSpeak = CursorUtil.getColumnIndexOrThrow(_cursor, "toSpeak");
+      final int _cursorIndexOfOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "original");
+      final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
+      final int _cursorIndexOfMd5From = CursorUtil.getColumnIndexOrThrow(_cursor, "md5From");
+      final int _cursorIndexOfMd5To = CursorUtil.getColumnIndexOrThrow(_cursor, "md5To");
+      final int _cursorIndexOfLangFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "langFrom");
+      final int _cursorIndexOfTtsLangFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "ttsLangFrom");
+      final int _cursorIndexOfLangTo = CursorUtil.getColumnIndexOrThrow(_cursor, "langTo");
+      final int _cursorIndexOfSend = CursorUtil.getColumnIndexOrThrow(_cursor, "send");
+      final int _cursorIndexOfNeedPlay = CursorUtil.getColumnIndexOrThrow(_cursor, "needPlay");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfExt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext1");
+      final int _cursorIndexOfExt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext2");
+      final int _cursorIndexOfExt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext3");
+      final int _cursorIndexOfExt4 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext4");
       // The list is sized from the cursor's row count. An empty table gives an empty list, never
       // null.
       final ArrayList<DBConversationTrans> _result = new ArrayList<DBConversationTrans>(_cursor.getCount());
@@ -361,7 +375,7 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
       // Closing the cursor and calling _statement.u() are both in finally, so they run even if a
       // read or a setter throws.
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -371,34 +385,34 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
     // These pages follow on from getLatest only if id order matches createTime order.
     final String _sql = "SELECT * FROM conversation_trans WHERE id < ? ORDER BY id DESC LIMIT ?";
     final int _argLength = 2;
-    final lb1 _statement = lb1.b(_argLength, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argLength);
     int _argIndex = 1;
-    _statement.d(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 2;
     // Unlike getLatest, this query has no OFFSET. The caller moves through the pages by passing
     // the smallest id from the previous page.
-    _statement.d(_argIndex, 10);
-    __db.b();
-    final Cursor _cursor = __db.l(_statement);
+    _statement.bindLong(_argIndex, 10);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfCreateTime = mq.a(_cursor, "createTime");
-      final int _cursorIndexOfId = mq.a(_cursor, "id");
-      final int _cursorIndexOfFromSpeak = mq.a(_cursor, "fromSpeak");
-      final int _cursorIndexOfToSpeak = mq.a(_cursor, "toSpeak");
-      final int _cursorIndexOfOriginal = mq.a(_cursor, "original");
-      final int _cursorIndexOfResult = mq.a(_cursor, "result");
-      final int _cursorIndexOfMd5From = mq.a(_cursor, "md5From");
-      final int _cursorIndexOfMd5To = mq.a(_cursor, "md5To");
-      final int _cursorIndexOfLangFrom = mq.a(_cursor, "langFrom");
-      final int _cursorIndexOfTtsLangFrom = mq.a(_cursor, "ttsLangFrom");
-      final int _cursorIndexOfLangTo = mq.a(_cursor, "langTo");
-      final int _cursorIndexOfSend = mq.a(_cursor, "send");
-      final int _cursorIndexOfNeedPlay = mq.a(_cursor, "needPlay");
-      final int _cursorIndexOfExt = mq.a(_cursor, "ext");
-      final int _cursorIndexOfExt1 = mq.a(_cursor, "ext1");
-      final int _cursorIndexOfExt2 = mq.a(_cursor, "ext2");
-      final int _cursorIndexOfExt3 = mq.a(_cursor, "ext3");
-      final int _cursorIndexOfExt4 = mq.a(_cursor, "ext4");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFromSpeak = CursorUtil.getColumnIndexOrThrow(_cursor, "fromSpeak");
+      final int _cursorIndexOfToSpeak = CursorUtil.getColumnIndexOrThrow(_cursor, "toSpeak");
+      final int _cursorIndexOfOriginal = CursorUtil.getColumnIndexOrThrow(_cursor, "original");
+      final int _cursorIndexOfResult = CursorUtil.getColumnIndexOrThrow(_cursor, "result");
+      final int _cursorIndexOfMd5From = CursorUtil.getColumnIndexOrThrow(_cursor, "md5From");
+      final int _cursorIndexOfMd5To = CursorUtil.getColumnIndexOrThrow(_cursor, "md5To");
+      final int _cursorIndexOfLangFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "langFrom");
+      final int _cursorIndexOfTtsLangFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "ttsLangFrom");
+      final int _cursorIndexOfLangTo = CursorUtil.getColumnIndexOrThrow(_cursor, "langTo");
+      final int _cursorIndexOfSend = CursorUtil.getColumnIndexOrThrow(_cursor, "send");
+      final int _cursorIndexOfNeedPlay = CursorUtil.getColumnIndexOrThrow(_cursor, "needPlay");
+      final int _cursorIndexOfExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      final int _cursorIndexOfExt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext1");
+      final int _cursorIndexOfExt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext2");
+      final int _cursorIndexOfExt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext3");
+      final int _cursorIndexOfExt4 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext4");
       // Same mapping as in getLatest. An id at or below the smallest stored id gives an empty
       // list.
       final ArrayList<DBConversationTrans> _result = new ArrayList<DBConversationTrans>(_cursor.getCount());
@@ -514,7 +528,7 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
       // As in getLatest, the cursor is closed and the statement released whatever happens in the
       // loop.
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 }

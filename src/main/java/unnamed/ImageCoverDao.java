@@ -9,6 +9,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.garlelio.translate.database.AppDatabase;
+
 import com.garlelio.translate.database.entity.DBImageConver;
 
 import java.util.ArrayList;
@@ -16,8 +24,8 @@ import java.util.ArrayList;
 public final class ImageCoverDao implements ImageConverDao {
     public final AppDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
-    public final SharedSqliteStatement deleteAllAdapter;
-    public final SharedSqliteStatement deleteByIdAdapter;
+    public final SharedSQLiteStatement deleteAllAdapter;
+    public final SharedSQLiteStatement deleteByIdAdapter;
 
     public ImageCoverDao(AppDatabase appDatabase) {
         this.database = appDatabase;
@@ -31,7 +39,7 @@ public final class ImageCoverDao implements ImageConverDao {
             }
 
             @Override
-            public final void bind(SqliteStatement statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 // Placeholder numbers follow the column list in createQuery, from 1 for createTime
                 // to 11 for ext4; reordering either side shifts every value.
                 DBImageConver value = (DBImageConver) entity;
@@ -84,22 +92,28 @@ public final class ImageCoverDao implements ImageConverDao {
             }
 
         };
-        new DeletionAdapter<DBImageConver>(appDatabase) {
+        new EntityDeletionOrUpdateAdapter<DBImageConver>(appDatabase) {
 
             @Override
             public final String createQuery() {
                 return "DELETE FROM `image_cover` WHERE `id` = ?";
             }
+
+            // Binds the row id to the single placeholder of the DELETE above.
+            @Override
+            public void bind(SupportSQLiteStatement statement, DBImageConver entity) {
+                statement.bindLong(1, entity.getId());
+            }
         };
         // Each use acquires this statement and releases it afterwards, as deleteAll does.
-        this.deleteAllAdapter = new SharedSqliteStatement(appDatabase) {
+        this.deleteAllAdapter = new SharedSQLiteStatement(appDatabase) {
             @Override
             public final String createQuery() {
                 String sql = "delete from image_cover";
                 return sql;
             }
         };
-        this.deleteByIdAdapter = new SharedSqliteStatement(appDatabase) {
+        this.deleteByIdAdapter = new SharedSQLiteStatement(appDatabase) {
             @Override
             public final String createQuery() {
                 String sql = "delete from image_cover where id =?";
@@ -112,7 +126,7 @@ public final class ImageCoverDao implements ImageConverDao {
     public final void deleteById(long id) {
         // Checked before acquiring, so a main-thread call fails without holding a statement.
         this.database.assertNotMainThread();
-        SqliteStatement acquire = this.deleteByIdAdapter.acquire();
+        SupportSQLiteStatement acquire = this.deleteByIdAdapter.acquire();
         // Bound before the transaction starts; index 1 is the only placeholder.
         acquire.bindLong(1, id);
         this.database.beginTransaction();
@@ -131,7 +145,7 @@ public final class ImageCoverDao implements ImageConverDao {
     @Override
     public final void deleteAll() {
         this.database.assertNotMainThread();
-        SqliteStatement acquire = this.deleteAllAdapter.acquire();
+        SupportSQLiteStatement acquire = this.deleteAllAdapter.acquire();
         this.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
@@ -145,8 +159,7 @@ public final class ImageCoverDao implements ImageConverDao {
     @Override
     public final ArrayList getAll() {
         // No bind arguments are needed, since the query has no placeholders.
-        SqlQuery acquire = SqlQuery.acquire(0 ,
-                "select * from image_cover order by createTime desc");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("select * from image_cover order by createTime desc", 0);
         this.database.assertNotMainThread();
         Cursor query =  this.database.query(acquire);
         try {

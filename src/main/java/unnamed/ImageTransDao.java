@@ -11,6 +11,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.garlelio.translate.database.entity.DBImageBjTransRecord;
 
 import java.util.ArrayList;
@@ -137,6 +145,12 @@ public final class ImageTransDao implements RecordDao {
             public String createQuery() {
                 return "DELETE FROM `image_trans` WHERE `id` = ?";
             }
+
+            // Binds the row id to the single placeholder of the DELETE above.
+            @Override
+            public void bind(SupportSQLiteStatement statement, DBImageBjTransRecord entity) {
+                statement.bindLong(1, entity.getId());
+            }
         };
         // Kept in a field because deleteById reuses it; acquire and release let repeated deletes
         // share one compiled statement.
@@ -214,7 +228,7 @@ public final class ImageTransDao implements RecordDao {
         // them, so records that share a timestamp may move between pages.
         final String _sql = "SELECT * FROM image_trans ORDER by createTime desc LIMIT ? OFFSET ?";
         // Pooled query sized for two bind arguments; release in finally returns it to the pool.
-        final RoomQuery _statement = RoomQuery.acquire(2, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, page);
         _argIndex = 2;
@@ -378,7 +392,7 @@ public final class ImageTransDao implements RecordDao {
     public DBImageBjTransRecord findById(long id) {
         // Matches on id; the code below reads at most one row.
         final String _sql = "select * from image_trans where id =?";
-        final RoomQuery _statement = RoomQuery.acquire(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
         __db.assertNotSuspendingTransaction();

@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import com.garlelio.translate.R
 import com.garlelio.translate.data.beans.TransYDRespone
-import com.garlelio.translate.database.SaveNewImageTransCoroutine
+import com.garlelio.translate.database.saveNewImageTrans
 import com.garlelio.translate.ui.activity.NewCameraActivity
 import com.garlelio.translate.widgets.PhotoResultView
 import java.io.File
@@ -48,7 +48,7 @@ class PhotoTranslateCallback(
         // The save runs on the IO dispatcher, so it may finish after the views below are updated.
         CoroutineUtils.launch(
             IoDispatcher.INSTANCE, AppDispatchers.scope,
-            SaveNewImageTransCoroutine(fileName, 0, fromLang, toLang, resultFile, transResultText, originPath, dataManager, null),
+            { dataManager.saveNewImageTrans(fileName, 0, fromLang, toLang, resultFile, transResultText, originPath) },
             2
         )
         val savedResultPath: String = resultFile.getAbsolutePath()

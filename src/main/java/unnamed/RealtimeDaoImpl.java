@@ -10,6 +10,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.garlelio.translate.database.AppDatabase;
+
 import com.garlelio.translate.database.entity.DBRealtime;
 
 import java.util.ArrayList;
@@ -75,7 +83,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 // The cast assumes the adapter only receives DBRealtime items; any other object
                 // throws ClassCastException here.
                 DBRealtime entity = (DBRealtime) item;
@@ -175,6 +183,12 @@ public final class RealtimeDaoImpl implements RealtimeDao {
             public String createQuery() {
                 return "DELETE FROM `realtime` WHERE `id` = ?";
             }
+
+            // Binds the row id to the single placeholder of the DELETE above.
+            @Override
+            public void bind(SupportSQLiteStatement statement, DBRealtime entity) {
+                statement.bindLong(1, entity.getId());
+            }
         };
         // Each statement below holds one fixed SQL string, and its ? markers are filled by
         // position in the matching method.
@@ -250,7 +264,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
         this.__db.assertNotMainThread();
         // Parameters are bound before the transaction starts. The statement is released in the
         // finally block after endTransaction, whether or not execution succeeded.
-        SqlStatement stmt = this.__preparedStmtOfUpdateName.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateName.acquire();
         if (source == null) {
             stmt.bindNull(1);
         } else {
@@ -275,7 +289,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
     @Override // unnamed.RealtimeDao
     public void updateTitle(long id, String otherJson) {
         this.__db.assertNotMainThread();
-        SqlStatement stmt = this.__preparedStmtOfUpdateOtherJson.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateOtherJson.acquire();
         if (otherJson == null) {
             stmt.bindNull(1);
         } else {
@@ -299,7 +313,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
     @Override // unnamed.RealtimeDao
     public void updateTitleAndContent(long id, String contentPath, String json) {
         this.__db.assertNotMainThread();
-        SqlStatement stmt = this.__preparedStmtOfUpdateDataUrl.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateDataUrl.acquire();
         if (contentPath == null) {
             stmt.bindNull(1);
         } else {
@@ -328,7 +342,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
     @Override // unnamed.RealtimeDao
     public void updateContent(long id, String name, String otherJson) {
         this.__db.assertNotMainThread();
-        SqlStatement stmt = this.__preparedStmtOfUpdateNameAndOtherJson.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateNameAndOtherJson.acquire();
         if (otherJson == null) {
             stmt.bindNull(1);
         } else {
@@ -358,7 +372,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
     @Override // unnamed.RealtimeDao
     public void updateWithType(long id, int status, String taskId, String reason) {
         this.__db.assertNotMainThread();
-        SqlStatement stmt = this.__preparedStmtOfUpdateStatus.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfUpdateStatus.acquire();
         stmt.bindLong(1, status);
         if (taskId == null) {
             stmt.bindNull(2);
@@ -387,7 +401,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
     @Override // unnamed.RealtimeDao
     public void deleteById(long id) {
         this.__db.assertNotMainThread();
-        SqlStatement stmt = this.__preparedStmtOfDelete.acquire();
+        SupportSQLiteStatement stmt = this.__preparedStmtOfDelete.acquire();
         stmt.bindLong(1, id);
         this.__db.beginTransaction();
         try {
@@ -407,7 +421,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
     public ArrayList<DBRealtime> findAll() {
         // The argument count 0 matches the query, which has no placeholders; the limit of 5 is
         // fixed in the SQL text.
-        PooledQuery sqLiteQuery = PooledQuery.acquire(0, "select * from realtime order by createTime desc limit 5");
+        RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire("select * from realtime order by createTime desc limit 5", 0);
         this.__db.assertNotMainThread();
         Cursor _cursor = this.__db.query(sqLiteQuery);
         try {
@@ -461,7 +475,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
     @Override // unnamed.RealtimeDao
     public ArrayList<DBRealtime> findByType(int size) {
         // Two placeholders, LIMIT then OFFSET, bound as positions 1 and 2 below.
-        PooledQuery sqLiteQuery = PooledQuery.acquire(2, "SELECT * FROM realtime ORDER by createTime desc LIMIT ? OFFSET ?");
+        RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM realtime ORDER by createTime desc LIMIT ? OFFSET ?", 2);
         sqLiteQuery.bindLong(1, size);
         // The offset is always 0, so every call starts at the newest row.
         sqLiteQuery.bindLong(2, 0);
@@ -513,7 +527,7 @@ public final class RealtimeDaoImpl implements RealtimeDao {
     public ArrayList<DBRealtime> findByTypeAndTime(int size, long lastId) {
         // The first placeholder takes lastId and the second takes the limit, the reverse of the
         // argument order.
-        PooledQuery sqLiteQuery = PooledQuery.acquire(2, "SELECT * FROM realtime WHERE id < ? ORDER BY id DESC LIMIT ?");
+        RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM realtime WHERE id < ? ORDER BY id DESC LIMIT ?", 2);
         sqLiteQuery.bindLong(1, lastId);
         sqLiteQuery.bindLong(2, size);
         this.__db.assertNotMainThread();

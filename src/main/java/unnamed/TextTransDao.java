@@ -10,6 +10,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.garlelio.translate.database.AppDatabase;
+
 import com.garlelio.translate.database.entity.DBTextTrans;
 
 import java.util.ArrayList;
@@ -29,9 +37,9 @@ public final class TextTransDao implements ImageTransDao2 {
      * Each shared statement wraps one fixed SQL string. A method acquires it, binds it, executes
      * it and releases it in a finally block, so it is handed back even when execution throws.
      */
-    public final SharedSqliteStatement __preparedStmtOfDeleteById;
-    public final SharedSqliteStatement __preparedStmtOfUpdateCollect;
-    public final SharedSqliteStatement __preparedStmtOfDeleteUncollected;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteById;
+    public final SharedSQLiteStatement __preparedStmtOfUpdateCollect;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteUncollected;
 
     /**
      * Creates each query holder once from the same database, so the methods reuse them instead of
@@ -50,7 +58,7 @@ public final class TextTransDao implements ImageTransDao2 {
             }
 
             @Override
-            public final void bind(final SqliteStatement statement, final DBTextTrans entity) {
+            public final void bind(final SupportSQLiteStatement statement, final DBTextTrans entity) {
                 // Placeholder numbers follow the column list exactly: createTime is 1, id 2,
                 // collect 12 and ext4 17. Adding or reordering a column therefore means
                 // renumbering both here and in createQuery.
@@ -131,9 +139,15 @@ public final class TextTransDao implements ImageTransDao2 {
             public final String createQuery() {
                 return "DELETE FROM `text_trans` WHERE `id` = ?";
             }
+
+            // Binds the row id to the single placeholder of the DELETE above.
+            @Override
+            public void bind(SupportSQLiteStatement statement, DBTextTrans entity) {
+                statement.bindLong(1, entity.getId());
+            }
         };
         // Deletes by id; an id that matches no row changes nothing and raises no error.
-        this.__preparedStmtOfDeleteById = new SharedSqliteStatement(__db) {
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "delete from text_trans where id =?";
@@ -142,14 +156,14 @@ public final class TextTransDao implements ImageTransDao2 {
         };
         // The new collect value is the first placeholder and the id the second, matching the bind
         // order in updateCollect.
-        this.__preparedStmtOfUpdateCollect = new SharedSqliteStatement(__db) {
+        this.__preparedStmtOfUpdateCollect = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "UPDATE text_trans SET collect=? where id =?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteUncollected = new SharedSqliteStatement(__db) {
+        this.__preparedStmtOfDeleteUncollected = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // Keeps the ten rows with the highest ids plus every row whose collect is 1, and
@@ -185,7 +199,7 @@ public final class TextTransDao implements ImageTransDao2 {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired and bound before the transaction starts. It is released after
     // endTransaction in the same finally block, so it is returned after both success and failure.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     // Index 1 is the only placeholder, the id.
     _stmt.bindLong(_argIndex, id);
@@ -206,7 +220,7 @@ public final class TextTransDao implements ImageTransDao2 {
   @Override
   public void updateCollect(final int collect, final long id) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfUpdateCollect.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCollect.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, collect);
     _argIndex = 2;
@@ -224,7 +238,7 @@ public final class TextTransDao implements ImageTransDao2 {
   @Override
   public void deleteUncollected() {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __preparedStmtOfDeleteUncollected.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUncollected.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -244,7 +258,7 @@ public final class TextTransDao implements ImageTransDao2 {
   public ArrayList<DBTextTrans> getCollectedTrans(final int limit, final int offset) {
     final String _sql = "SELECT * FROM text_trans where collect=1 ORDER by createTime desc LIMIT ? OFFSET ?";
     // The 2 is the placeholder count and must match the two question marks in _sql.
-    final SqlQuery _statement = SqlQuery.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
@@ -392,7 +406,7 @@ public final class TextTransDao implements ImageTransDao2 {
   public ArrayList<DBTextTrans> getRecentTrans() {
     final String _sql = "select * from text_trans order by createTime desc limit 10";
     // The placeholder count is 0 because the limit is written into the SQL.
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = __db.query(_statement);
     try {

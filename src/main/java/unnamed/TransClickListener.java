@@ -18,8 +18,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlelio.translate.data.beans.BjHome2DataBean;
-import com.garlelio.translate.database.DeleteNewImageTrans;
-import com.garlelio.translate.database.DeleteTask;
+import com.garlelio.translate.database.DeleteNewImageTransKt;
+import com.garlelio.translate.database.DeleteTaskKt;
 import com.garlelio.translate.database.entity.DBImageBjTransRecord;
 import com.garlelio.translate.database.entity.DBRealtime;
 import com.garlelio.translate.database.entity.DBTransTask;
@@ -40,6 +40,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+
+import kotlin.Unit;
 import java.util.List;
 
 public final class TransClickListener implements View.OnClickListener {
@@ -152,7 +154,10 @@ public final class TransClickListener implements View.OnClickListener {
                 // the screen does not cancel it; the row is removed at once without waiting for
                 // it.
                 CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO,
-                        new DeleteNewImageTrans(dataManager, dBImageBjTransRecord, null), 2);
+                        (scope, continuation) -> {
+                            DeleteNewImageTransKt.deleteNewImageTrans(dataManager, dBImageBjTransRecord);
+                            return Unit.INSTANCE;
+                        }, 2);
                 // The record is removed from the list before notifyItemRemoved, so the adapter's
                 // count already matches the notice.
                 records.remove(position);
@@ -197,7 +202,10 @@ public final class TransClickListener implements View.OnClickListener {
                 DBTransTask task = (DBTransTask) tasks.get(position);
                 NullChecks.checkParameter(task, "task");
                 // Works like the image case above, but no listener is told of the removal.
-                CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO, new DeleteTask(dataManager, task, null), 2);
+                CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO, (scope, continuation) -> {
+                    DeleteTaskKt.deleteTask(dataManager, task);
+                    return Unit.INSTANCE;
+                }, 2);
                 tasks.remove(position);
                 taskAdapter.notifyItemRemoved(position);
                 return;

@@ -1,6 +1,6 @@
 /*
- * Room DAO for the Trans table that saves translation records, lists them by voice type and
- * deletes one by id.
+ * Room DAO for the content table that saves translation texts, lists those of one task and
+ * deletes those of one task.
  */
 package unnamed
 
@@ -20,12 +20,12 @@ interface TransContentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertContent(trans: DBTransContent)
     /**
-     * Newest records come first, by create_time.
+     * The rows whose taskId is the given id.
      */
-    @Query("select * from Trans where voice_type =:voiceType order by create_time desc")
+    @Query("select * from content where taskId = :voiceType")
     fun queryContents(voiceType: Long): ArrayList<DBTransContent>
 
-    @Query("delete from Trans where id = :id")
+    @Query("delete from content where taskId = :id")
     fun deleteContent(id: Long)
 
 }

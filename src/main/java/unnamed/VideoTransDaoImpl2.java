@@ -11,6 +11,14 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import com.garlelio.translate.database.AppDatabase;
+
 import com.garlelio.translate.database.entity.DBVideoTrans;
 
 import java.util.ArrayList;
@@ -31,31 +39,31 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
   /**
    * Parameterized delete keyed on id. deleteById binds the id at position 1 on every call.
    */
-  public final SharedSqliteStatement deleteByIdQuery;
+  public final SharedSQLiteStatement deleteByIdQuery;
 
   /**
    * Sets taskId and status together for one id. The placeholders run taskId, status, id, and
    * updateStatus binds them in that order.
    */
-  public final SharedSqliteStatement updateTaskStatusQuery;
+  public final SharedSQLiteStatement updateTaskStatusQuery;
 
   /**
    * Sets only the status column for one id. updateTime binds status at position 1 and id at
    * position 2.
    */
-  public final SharedSqliteStatement updateStatusQuery;
+  public final SharedSQLiteStatement updateStatusQuery;
 
   /**
    * Sets only the resultPath column for one id. updateName binds resultPath at position 1 and id
    * at position 2.
    */
-  public final SharedSqliteStatement updateResultPathQuery;
+  public final SharedSQLiteStatement updateResultPathQuery;
 
   /**
    * Deletes every row whose type equals the bound value, so one call can remove many rows or none
    * at all.
    */
-  public final SharedSqliteStatement deleteByTypeQuery;
+  public final SharedSQLiteStatement deleteByTypeQuery;
 
   /**
    * Each b() override returns fixed SQL text. The placeholder positions in that text decide which
@@ -65,7 +73,7 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public final String b() {
+      public final String createQuery() {
         // With INSERT OR REPLACE, a row that conflicts with an existing key replaces that row
         // instead of failing. nullif(?, 0) turns an id of 0 into NULL for the id column. The
         // placeholders follow the column list, so position 6 is uri, 10 is filePath and 12 is
@@ -76,134 +84,140 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
       // Casts the untyped object to DBVideoTrans, so any other type fails with a
       // ClassCastException. Each getter is bound at the position of its column in the SQL above.
       @Override
-      public final void d(SqliteStatement stmt, Object object) {
+      public final void bind(SupportSQLiteStatement stmt, Object object) {
         DBVideoTrans entity = (DBVideoTrans) object;
         // createTime, id, type, status, duration and size go to d() with no null branch. The id
         // goes to position 2, where nullif maps 0 to NULL.
-        stmt.d(1, entity.getCreateTime());
-        stmt.d(2, entity.getId());
+        stmt.bindLong(1, entity.getCreateTime());
+        stmt.bindLong(2, entity.getId());
         // Every text field uses this shape: a null value goes to k() with only the position,
         // anything else goes to a() with the value. If a column moves, its index must change in
         // both branches.
         if (entity.getTaskId() == null) {
-          stmt.k(3);
+          stmt.bindNull(3);
         }
         else {
-          stmt.a(3, entity.getTaskId());
+          stmt.bindString(3, entity.getTaskId());
         }
-        stmt.d(4, entity.getType());
-        stmt.d(5, entity.getStatus());
+        stmt.bindLong(4, entity.getType());
+        stmt.bindLong(5, entity.getStatus());
         if (entity.getUri() == null) {
-          stmt.k(6);
+          stmt.bindNull(6);
         }
         else {
-          stmt.a(6, entity.getUri());
+          stmt.bindString(6, entity.getUri());
         }
         if (entity.getName() == null) {
-          stmt.k(7);
+          stmt.bindNull(7);
         }
         else {
-          stmt.a(7, entity.getName());
+          stmt.bindString(7, entity.getName());
         }
-        stmt.d(8, entity.getDuration());
-        stmt.d(9, entity.getSize());
+        stmt.bindLong(8, entity.getDuration());
+        stmt.bindLong(9, entity.getSize());
         if (entity.getFilePath() == null) {
-          stmt.k(10);
+          stmt.bindNull(10);
         }
         else {
-          stmt.a(10, entity.getFilePath());
+          stmt.bindString(10, entity.getFilePath());
         }
         if (entity.getAudioPath() == null) {
-          stmt.k(11);
+          stmt.bindNull(11);
         }
         else {
-          stmt.a(11, entity.getAudioPath());
+          stmt.bindString(11, entity.getAudioPath());
         }
         if (entity.getResultPath() == null) {
-          stmt.k(12);
+          stmt.bindNull(12);
         }
         else {
-          stmt.a(12, entity.getResultPath());
+          stmt.bindString(12, entity.getResultPath());
         }
         if (entity.getSuffix() == null) {
-          stmt.k(13);
+          stmt.bindNull(13);
         }
         else {
-          stmt.a(13, entity.getSuffix());
+          stmt.bindString(13, entity.getSuffix());
         }
         if (entity.getFromTo() == null) {
-          stmt.k(14);
+          stmt.bindNull(14);
         }
         else {
-          stmt.a(14, entity.getFromTo());
+          stmt.bindString(14, entity.getFromTo());
         }
         if (entity.getLangTo() == null) {
-          stmt.k(15);
+          stmt.bindNull(15);
         }
         else {
-          stmt.a(15, entity.getLangTo());
+          stmt.bindString(15, entity.getLangTo());
         }
         if (entity.getExt() == null) {
-          stmt.k(16);
+          stmt.bindNull(16);
         }
         else {
-          stmt.a(16, entity.getExt());
+          stmt.bindString(16, entity.getExt());
         }
         if (entity.getExt1() == null) {
-          stmt.k(17);
+          stmt.bindNull(17);
         }
         else {
-          stmt.a(17, entity.getExt1());
+          stmt.bindString(17, entity.getExt1());
         }
         if (entity.getExt2() == null) {
-          stmt.k(18);
+          stmt.bindNull(18);
         }
         else {
-          stmt.a(18, entity.getExt2());
+          stmt.bindString(18, entity.getExt2());
         }
         if (entity.getExt3() == null) {
-          stmt.k(19);
+          stmt.bindNull(19);
         }
         else {
-          stmt.a(19, entity.getExt3());
+          stmt.bindString(19, entity.getExt3());
         }
         // ext4 takes the last placeholder, 20. A new column needs a new position here, in the SQL
         // text, and in all four cursor readers below.
         if (entity.getExt4() == null) {
-          stmt.k(20);
+          stmt.bindNull(20);
         }
         else {
-          stmt.a(20, entity.getExt4());
+          stmt.bindString(20, entity.getExt4());
         }
       }
     };
-    new DeletionAdapter<DBVideoTrans>(database) {
+    new EntityDeletionOrUpdateAdapter<DBVideoTrans>(database) {
       @Override
-      public final String b() {
+      public final String createQuery() {
         return "DELETE FROM `video_trans` WHERE `id` = ?";
+      }
+
+      // Binds the row id to the single placeholder of the DELETE above.
+      @Override
+      public void bind(SupportSQLiteStatement statement, DBVideoTrans entity) {
+          statement.bindLong(1, entity.getId());
       }
     }
 
   ;
-    this.deleteByIdQuery = new SharedSqliteStatement(database) {
+    this.deleteByIdQuery = new SharedSQLiteStatement(database) {
       @Override
-      public final String b() {
+      public final String createQuery() {
         return "delete from video_trans where id =?";
       }
     }
 
   ;
-    this.deleteByTypeQuery = new SharedSqliteStatement(database) {
+    this.deleteByTypeQuery = new SharedSQLiteStatement(database) {
       @Override
-      public final String b() {
+      public final String createQuery() {
         return "delete from video_trans where type=?";
       }
     }
 
   ;
-    new SharedSqliteStatement(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public final String b() {
+      public final String createQuery() {
         return "delete from video_trans where status = 1";
       }
     }
@@ -211,25 +225,25 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
   ;
     // The SQL order is taskId, status, id, while updateStatus receives (id, taskId, status). The
     // binds follow the SQL, not the parameter list.
-    this.updateTaskStatusQuery = new SharedSqliteStatement(database) {
+    this.updateTaskStatusQuery = new SharedSQLiteStatement(database) {
       @Override
-      public final String b() {
+      public final String createQuery() {
         return "UPDATE video_trans set taskId = ?,status = ? where id =?";
       }
     }
 
   ;
-    this.updateStatusQuery = new SharedSqliteStatement(database) {
+    this.updateStatusQuery = new SharedSQLiteStatement(database) {
       @Override
-      public final String b() {
+      public final String createQuery() {
         return "UPDATE video_trans set status = ? where id =?";
       }
     }
 
   ;
-    this.updateResultPathQuery = new SharedSqliteStatement(database) {
+    this.updateResultPathQuery = new SharedSQLiteStatement(database) {
       @Override
-      public final String b() {
+      public final String createQuery() {
         return "UPDATE video_trans set resultPath = ? where id =?";
       }
     }
@@ -241,40 +255,40 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
   public final long insert(DBVideoTrans videoTrans) {
     // c() is called outside the try, so f() does not run if c() itself throws. Once c() returns,
     // f() runs on every path.
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The long that insertAdapter.e gives back is held here and returned unchanged. m() runs
       // only if e() returns normally.
-      long result = this.insertAdapter.e(videoTrans);
-      this.database.m();
+      long result = this.insertAdapter.insertAndReturnId(videoTrans);
+      this.database.setTransactionSuccessful();
       return result;
     }
     finally {
       // f() runs whether or not e() threw, and it runs after the return value has already been
       // computed.
-      this.database.f();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public final void deleteById(long id) {
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // The statement comes from the shared deleteByIdQuery. It is bound before c(), so binding
     // happens outside the c()/f() pair.
-    SqliteStatement _stmt = this.deleteByIdQuery.a();
-    _stmt.d(1, id);
-    this.database.c();
+    SupportSQLiteStatement _stmt = this.deleteByIdQuery.acquire();
+    _stmt.bindLong(1, id);
+    this.database.beginTransaction();
     try {
       // If T() throws, m() is skipped, but the finally block still calls f() and then passes the
       // same _stmt to deleteByIdQuery.c(). An id with no matching row deletes nothing.
-      _stmt.T();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     }
     finally {
-      this.database.f();
+      this.database.endTransaction();
       // c(_stmt) comes after f() on every path. Keep this order if more steps are added.
-      this.deleteByIdQuery.c(_stmt);
+      this.deleteByIdQuery.release(_stmt);
     }
   }
 
@@ -284,17 +298,17 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
    */
   @Override
   public final void deleteByType(int type) {
-    this.database.b();
-    SqliteStatement _stmt = this.deleteByTypeQuery.a();
-    _stmt.d(1, type);
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.deleteByTypeQuery.acquire();
+    _stmt.bindLong(1, type);
+    this.database.beginTransaction();
     try {
-      _stmt.T();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     }
     finally {
-      this.database.f();
-      this.deleteByTypeQuery.c(_stmt);
+      this.database.endTransaction();
+      this.deleteByTypeQuery.release(_stmt);
     }
   }
 
@@ -307,47 +321,47 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
   public final ArrayList<DBVideoTrans> listByFilter(long size, String filePath, int type,
       long duration) {
     String _sql = "select * from video_trans where type=? and filePath=? and size=? and duration=? ";
-    SqlQuery _statement = SqlQuery.b(4, _sql);
-    _statement.d(1, type);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    _statement.bindLong(1, type);
     // A null filePath is sent to k(2) instead of a(). A non-null filePath is bound with a() at
     // position 2.
     if (filePath == null) {
-      _statement.k(2);
+      _statement.bindNull(2);
     }
     else {
-      _statement.a(2, filePath);
+      _statement.bindString(2, filePath);
     }
-    _statement.d(3, size);
-    _statement.d(4, duration);
+    _statement.bindLong(3, size);
+    _statement.bindLong(4, duration);
     // Unlike the writers, this read has no c()/m()/f() pair around it; only b() runs before l()
     // produces the cursor.
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     // Everything after l() returns sits inside the try, so the cursor is closed and u() is called
     // even if a column read throws. If l() itself throws, neither step runs.
-    Cursor _cursor = this.database.l(_statement);
+    Cursor _cursor = this.database.query(_statement);
     try {
       // Column indices are resolved by name once, before the loop, through CursorUtil.a. Rows are
       // then read by index, so the column order of SELECT * does not matter here.
-      int _itemCreateTime = CursorUtil.a(_cursor, "createTime");
-      int _itemId = CursorUtil.a(_cursor, "id");
-      int _itemTaskId = CursorUtil.a(_cursor, "taskId");
-      int _itemType = CursorUtil.a(_cursor, "type");
-      int _itemStatus = CursorUtil.a(_cursor, "status");
-      int _itemUri = CursorUtil.a(_cursor, "uri");
-      int _itemName = CursorUtil.a(_cursor, "name");
-      int _itemDuration = CursorUtil.a(_cursor, "duration");
-      int _itemSize = CursorUtil.a(_cursor, "size");
-      int _itemFilePath = CursorUtil.a(_cursor, "filePath");
-      int _itemAudioPath = CursorUtil.a(_cursor, "audioPath");
-      int _itemResultPath = CursorUtil.a(_cursor, "resultPath");
-      int _itemSuffix = CursorUtil.a(_cursor, "suffix");
-      int _itemFromTo = CursorUtil.a(_cursor, "fromTo");
-      int _itemLangTo = CursorUtil.a(_cursor, "langTo");
-      int _itemExt = CursorUtil.a(_cursor, "ext");
-      int _itemExt1 = CursorUtil.a(_cursor, "ext1");
-      int _itemExt2 = CursorUtil.a(_cursor, "ext2");
-      int _itemExt3 = CursorUtil.a(_cursor, "ext3");
-      int _itemExt4 = CursorUtil.a(_cursor, "ext4");
+      int _itemCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      int _itemId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _itemTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      int _itemType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      int _itemStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      int _itemUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      int _itemName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      int _itemDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      int _itemSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      int _itemFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      int _itemAudioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "audioPath");
+      int _itemResultPath = CursorUtil.getColumnIndexOrThrow(_cursor, "resultPath");
+      int _itemSuffix = CursorUtil.getColumnIndexOrThrow(_cursor, "suffix");
+      int _itemFromTo = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTo");
+      int _itemLangTo = CursorUtil.getColumnIndexOrThrow(_cursor, "langTo");
+      int _itemExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      int _itemExt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext1");
+      int _itemExt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext2");
+      int _itemExt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext3");
+      int _itemExt4 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext4");
       // The list is pre-sized to the cursor's row count. With no matching rows it stays empty and
       // is still returned, never null.
       ArrayList<DBVideoTrans> _result = new ArrayList<DBVideoTrans>(_cursor.getCount());
@@ -497,31 +511,31 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
     finally {
       // close() runs before u(), on both the return path and the exception path.
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
   @Override
   public final void updateStatus(long id, String taskId, int status) {
-    this.database.b();
-    SqliteStatement _stmt = this.updateTaskStatusQuery.a();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.updateTaskStatusQuery.acquire();
     // A null taskId goes to k(1) instead of a(1). If no row has the given id, nothing changes.
     if (taskId == null) {
-      _stmt.k(1);
+      _stmt.bindNull(1);
     }
     else {
-      _stmt.a(1, taskId);
+      _stmt.bindString(1, taskId);
     }
-    _stmt.d(2, status);
-    _stmt.d(3, id);
-    this.database.c();
+    _stmt.bindLong(2, status);
+    _stmt.bindLong(3, id);
+    this.database.beginTransaction();
     try {
-      _stmt.T();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     }
     finally {
-      this.database.f();
-      this.updateTaskStatusQuery.c(_stmt);
+      this.database.endTransaction();
+      this.updateTaskStatusQuery.release(_stmt);
     }
   }
 
@@ -531,18 +545,18 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
    */
   @Override
   public final void updateTime(int status, long id) {
-    this.database.b();
-    SqliteStatement _stmt = this.updateStatusQuery.a();
-    _stmt.d(1, status);
-    _stmt.d(2, id);
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.updateStatusQuery.acquire();
+    _stmt.bindLong(1, status);
+    _stmt.bindLong(2, id);
+    this.database.beginTransaction();
     try {
-      _stmt.T();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     }
     finally {
-      this.database.f();
-      this.updateStatusQuery.c(_stmt);
+      this.database.endTransaction();
+      this.updateStatusQuery.release(_stmt);
     }
   }
 
@@ -555,33 +569,33 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
     String _sql = "SELECT * FROM video_trans WHERE uri = ?";
     // The first argument to SqlQuery.b equals the number of placeholders in the SQL: 4 in
     // listByFilter, 1 here, 2 in listByTypeAndLang.
-    SqlQuery _statement = SqlQuery.b(1, _sql);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // uri goes straight to a(1). Unlike the nullable text binds elsewhere in this class, there is
     // no k() branch here.
-    _statement.a(1, uri);
-    this.database.b();
-    Cursor _cursor = this.database.l(_statement);
+    _statement.bindString(1, uri);
+    this.database.assertNotSuspendingTransaction();
+    Cursor _cursor = this.database.query(_statement);
     try {
-      int _itemCreateTime = CursorUtil.a(_cursor, "createTime");
-      int _itemId = CursorUtil.a(_cursor, "id");
-      int _itemTaskId = CursorUtil.a(_cursor, "taskId");
-      int _itemType = CursorUtil.a(_cursor, "type");
-      int _itemStatus = CursorUtil.a(_cursor, "status");
-      int _itemUri = CursorUtil.a(_cursor, "uri");
-      int _itemName = CursorUtil.a(_cursor, "name");
-      int _itemDuration = CursorUtil.a(_cursor, "duration");
-      int _itemSize = CursorUtil.a(_cursor, "size");
-      int _itemFilePath = CursorUtil.a(_cursor, "filePath");
-      int _itemAudioPath = CursorUtil.a(_cursor, "audioPath");
-      int _itemResultPath = CursorUtil.a(_cursor, "resultPath");
-      int _itemSuffix = CursorUtil.a(_cursor, "suffix");
-      int _itemFromTo = CursorUtil.a(_cursor, "fromTo");
-      int _itemLangTo = CursorUtil.a(_cursor, "langTo");
-      int _itemExt = CursorUtil.a(_cursor, "ext");
-      int _itemExt1 = CursorUtil.a(_cursor, "ext1");
-      int _itemExt2 = CursorUtil.a(_cursor, "ext2");
-      int _itemExt3 = CursorUtil.a(_cursor, "ext3");
-      int _itemExt4 = CursorUtil.a(_cursor, "ext4");
+      int _itemCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      int _itemId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _itemTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      int _itemType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      int _itemStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      int _itemUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      int _itemName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      int _itemDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      int _itemSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      int _itemFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      int _itemAudioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "audioPath");
+      int _itemResultPath = CursorUtil.getColumnIndexOrThrow(_cursor, "resultPath");
+      int _itemSuffix = CursorUtil.getColumnIndexOrThrow(_cursor, "suffix");
+      int _itemFromTo = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTo");
+      int _itemLangTo = CursorUtil.getColumnIndexOrThrow(_cursor, "langTo");
+      int _itemExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      int _itemExt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext1");
+      int _itemExt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext2");
+      int _itemExt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext3");
+      int _itemExt4 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext4");
       ArrayList<DBVideoTrans> _result = new ArrayList<DBVideoTrans>(_cursor.getCount());
       // This mapping repeats listByFilter field for field. A column change must be made the same
       // way in all four readers.
@@ -725,7 +739,7 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
     finally {
       // The cursor is closed and u() is called even when mapping a row throws.
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -735,24 +749,24 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
    */
   @Override
   public final void updateName(long id, String resultPath) {
-    this.database.b();
-    SqliteStatement _stmt = this.updateResultPathQuery.a();
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.updateResultPathQuery.acquire();
     // A null resultPath goes to k(1). Any other value is bound with a(1).
     if (resultPath == null) {
-      _stmt.k(1);
+      _stmt.bindNull(1);
     }
     else {
-      _stmt.a(1, resultPath);
+      _stmt.bindString(1, resultPath);
     }
-    _stmt.d(2, id);
-    this.database.c();
+    _stmt.bindLong(2, id);
+    this.database.beginTransaction();
     try {
-      _stmt.T();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     }
     finally {
-      this.database.f();
-      this.updateResultPathQuery.c(_stmt);
+      this.database.endTransaction();
+      this.updateResultPathQuery.release(_stmt);
     }
   }
 
@@ -763,34 +777,34 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
   @Override
   public final ArrayList<DBVideoTrans> listByTypeAndLang(int type, String uri) {
     String _sql = "SELECT * FROM video_trans WHERE uri = ? and type =?";
-    SqlQuery _statement = SqlQuery.b(2, _sql);
-    _statement.a(1, uri);
-    _statement.d(2, type);
-    this.database.b();
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindString(1, uri);
+    _statement.bindLong(2, type);
+    this.database.assertNotSuspendingTransaction();
     // As in the other readers, there is no transaction pair here; the cursor is released in the
     // finally block below.
-    Cursor _cursor = this.database.l(_statement);
+    Cursor _cursor = this.database.query(_statement);
     try {
-      int _itemCreateTime = CursorUtil.a(_cursor, "createTime");
-      int _itemId = CursorUtil.a(_cursor, "id");
-      int _itemTaskId = CursorUtil.a(_cursor, "taskId");
-      int _itemType = CursorUtil.a(_cursor, "type");
-      int _itemStatus = CursorUtil.a(_cursor, "status");
-      int _itemUri = CursorUtil.a(_cursor, "uri");
-      int _itemName = CursorUtil.a(_cursor, "name");
-      int _itemDuration = CursorUtil.a(_cursor, "duration");
-      int _itemSize = CursorUtil.a(_cursor, "size");
-      int _itemFilePath = CursorUtil.a(_cursor, "filePath");
-      int _itemAudioPath = CursorUtil.a(_cursor, "audioPath");
-      int _itemResultPath = CursorUtil.a(_cursor, "resultPath");
-      int _itemSuffix = CursorUtil.a(_cursor, "suffix");
-      int _itemFromTo = CursorUtil.a(_cursor, "fromTo");
-      int _itemLangTo = CursorUtil.a(_cursor, "langTo");
-      int _itemExt = CursorUtil.a(_cursor, "ext");
-      int _itemExt1 = CursorUtil.a(_cursor, "ext1");
-      int _itemExt2 = CursorUtil.a(_cursor, "ext2");
-      int _itemExt3 = CursorUtil.a(_cursor, "ext3");
-      int _itemExt4 = CursorUtil.a(_cursor, "ext4");
+      int _itemCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      int _itemId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _itemTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      int _itemType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      int _itemStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      int _itemUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      int _itemName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      int _itemDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      int _itemSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      int _itemFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      int _itemAudioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "audioPath");
+      int _itemResultPath = CursorUtil.getColumnIndexOrThrow(_cursor, "resultPath");
+      int _itemSuffix = CursorUtil.getColumnIndexOrThrow(_cursor, "suffix");
+      int _itemFromTo = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTo");
+      int _itemLangTo = CursorUtil.getColumnIndexOrThrow(_cursor, "langTo");
+      int _itemExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      int _itemExt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext1");
+      int _itemExt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext2");
+      int _itemExt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext3");
+      int _itemExt4 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext4");
       ArrayList<DBVideoTrans> _result = new ArrayList<DBVideoTrans>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DBVideoTrans _item;
@@ -931,7 +945,7 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
     }
     finally {
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 
@@ -940,31 +954,31 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
     // This is the only reader with an ORDER BY. Rows come back newest createTime first: rows with
     // createTime 100, 300 and 200 return as 300, 200, 100.
     String _sql = "select * from video_trans where type=? order by createTime desc";
-    SqlQuery _statement = SqlQuery.b(1, _sql);
-    _statement.d(1, type);
-    this.database.b();
-    Cursor _cursor = this.database.l(_statement);
+    RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, type);
+    this.database.assertNotSuspendingTransaction();
+    Cursor _cursor = this.database.query(_statement);
     try {
-      int _itemCreateTime = CursorUtil.a(_cursor, "createTime");
-      int _itemId = CursorUtil.a(_cursor, "id");
-      int _itemTaskId = CursorUtil.a(_cursor, "taskId");
-      int _itemType = CursorUtil.a(_cursor, "type");
-      int _itemStatus = CursorUtil.a(_cursor, "status");
-      int _itemUri = CursorUtil.a(_cursor, "uri");
-      int _itemName = CursorUtil.a(_cursor, "name");
-      int _itemDuration = CursorUtil.a(_cursor, "duration");
-      int _itemSize = CursorUtil.a(_cursor, "size");
-      int _itemFilePath = CursorUtil.a(_cursor, "filePath");
-      int _itemAudioPath = CursorUtil.a(_cursor, "audioPath");
-      int _itemResultPath = CursorUtil.a(_cursor, "resultPath");
-      int _itemSuffix = CursorUtil.a(_cursor, "suffix");
-      int _itemFromTo = CursorUtil.a(_cursor, "fromTo");
-      int _itemLangTo = CursorUtil.a(_cursor, "langTo");
-      int _itemExt = CursorUtil.a(_cursor, "ext");
-      int _itemExt1 = CursorUtil.a(_cursor, "ext1");
-      int _itemExt2 = CursorUtil.a(_cursor, "ext2");
-      int _itemExt3 = CursorUtil.a(_cursor, "ext3");
-      int _itemExt4 = CursorUtil.a(_cursor, "ext4");
+      int _itemCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      int _itemId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      int _itemTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, "taskId");
+      int _itemType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      int _itemStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      int _itemUri = CursorUtil.getColumnIndexOrThrow(_cursor, "uri");
+      int _itemName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      int _itemDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      int _itemSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      int _itemFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "filePath");
+      int _itemAudioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "audioPath");
+      int _itemResultPath = CursorUtil.getColumnIndexOrThrow(_cursor, "resultPath");
+      int _itemSuffix = CursorUtil.getColumnIndexOrThrow(_cursor, "suffix");
+      int _itemFromTo = CursorUtil.getColumnIndexOrThrow(_cursor, "fromTo");
+      int _itemLangTo = CursorUtil.getColumnIndexOrThrow(_cursor, "langTo");
+      int _itemExt = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+      int _itemExt1 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext1");
+      int _itemExt2 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext2");
+      int _itemExt3 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext3");
+      int _itemExt4 = CursorUtil.getColumnIndexOrThrow(_cursor, "ext4");
       // Capacity comes from getCount(), so the list does not grow while it fills. A type with no
       // rows returns an empty list.
       ArrayList<DBVideoTrans> _result = new ArrayList<DBVideoTrans>(_cursor.getCount());
@@ -1110,7 +1124,7 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
     finally {
       // The cursor and the SqlQuery are released here whether the mapping finished or threw.
       _cursor.close();
-      _statement.u();
+      _statement.release();
     }
   }
 }

@@ -14,11 +14,11 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garlelio.translate.database.entity.DBAudioTrans
 import com.garlelio.translate.database.entity.DBConversationTrans
-import com.garlelio.translate.database.entity.DBImageBjTransRecord
-import com.garlelio.translate.database.entity.DBImageCover
-import com.garlelio.translate.database.entity.DBImageTrans
-import com.garlelio.translate.database.entity.DBRealVoiceTrans
-import com.garlelio.translate.database.entity.DBRealtimeTransContent
+import com.garlelio.translate.database.entity.DBRealtime
+import com.garlelio.translate.database.entity.DBImageConver as DBImageCover
+import com.garlelio.translate.database.entity.DBImageBjTransRecord as DBImageTrans
+import com.garlelio.translate.database.entity.DBRealvoiceTrans as DBRealVoiceTrans
+import com.garlelio.translate.database.entity.DBTransContent as DBRealtimeTransContent
 import com.garlelio.translate.database.entity.DBTextTrans
 import com.garlelio.translate.database.entity.DBTransTask
 import com.garlelio.translate.database.entity.DBVideoTrans
@@ -50,7 +50,7 @@ import unnamed.VideoTransDao
         DBConversationTrans::class,
         DBRealVoiceTrans::class,
         DBImageTrans::class,
-        DBImageBjTransRecord::class
+        DBRealtime::class
     ],
     version = 7
 )
@@ -64,7 +64,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun realtimeDao(): RealtimeDao
 
-    abstract fun textTransDao(): TextTransDao2
+    abstract fun textTransDao(): ImageTransDao2
 
     abstract fun audioTransDao(): AudioTransDao
 
@@ -73,14 +73,20 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun videoTransDao(): VideoTransDao
 
     /**
-     * This accessor returns RecordDao, and imageBjTransDao returns TransContentDao, so the
+     * The same DAO for callers that read it as a property.
+     */
+    val videoTransDao: VideoTransDao
+        get() = videoTransDao()
+
+    /**
+     * This accessor returns TextTransDao2, and imageBjTransDao returns TransContentDao, so the
      * accessor name and DAO type differ for both.
      */
-    abstract fun conversationTransDao(): RecordDao
+    abstract fun conversationTransDao(): TextTransDao2
 
     abstract fun realVoiceTransDao(): RealvoiceTransDao
 
-    abstract fun imageTransDao(): ImageTransDao2
+    abstract fun imageTransDao(): RecordDao
 
     abstract fun imageBjTransDao(): TransContentDao
 

@@ -12,7 +12,7 @@ import unnamed.AppCacheDir
 import unnamed.DataManager
 
 fun DataManager.deleteNewImageTrans(imageTrans: DBImageBjTransRecord) {
-    database.imageCoverDao().deleteById(imageTrans.id)
+    database.imageTransDao().deleteById(imageTrans.id)
     FileUtils.delete(File(AppCacheDir.getDir(), imageTrans.dataPath))
     FileUtils.delete(File(AppCacheDir.getDir(), imageTrans.srcPath))
     if (!TextUtils.isEmpty(imageTrans.transPath)) {

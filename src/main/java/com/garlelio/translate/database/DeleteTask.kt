@@ -1,5 +1,5 @@
 /*
- * Clears a task's rows through the realtime and real-voice DAOs, both keyed by the task id.
+ * Clears a task's rows through the content and task DAOs, both keyed by the task id.
  */
 package com.garlelio.translate.database
 
@@ -7,6 +7,6 @@ import com.garlelio.translate.database.entity.DBTransTask
 import unnamed.DataManager
 
 fun DataManager.deleteTask(task: DBTransTask) {
-    database.realtimeDao().deleteContent(task.id)
-    database.realVoiceTransDao()?.deleteTask(task.id)
+    database.imageBjTransDao().deleteContent(task.id)
+    database.transTaskDao()?.deleteTask(task.id)
 }

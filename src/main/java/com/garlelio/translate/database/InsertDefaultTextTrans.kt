@@ -23,5 +23,5 @@ internal suspend fun insertDefaultTextTrans() {
     trans.fromSpeak = 1
     trans.toSpeak = 1
 
-    DataManager.instance.database.imageTransDao()?.insert(trans)
+    DataManager.instance.database.textTransDao()?.insert(trans)
 }

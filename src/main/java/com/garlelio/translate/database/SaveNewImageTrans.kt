@@ -52,5 +52,5 @@ fun DataManager.saveNewImageTrans(
     FileIOUtils.writeFileFromString(dataFile, content)
     val src = File(localPath)
     FileUtils.copy(src, transFile)
-    database.imageCoverDao().insert(record)
+    database.imageTransDao().insert(record)
 }

@@ -40,5 +40,5 @@ fun DataManager.saveNewImageTrans(id: String,
     imageBjTrans.dataPath = transResultText
     //保存源图片到图片缓存路径下
     FileUtils.copy(File(srcPath), srcFile)
-    database.imageBjTransRecordDao().insert(imageBjTrans)
+    database.imageTransDao().insert(imageBjTrans)
 }

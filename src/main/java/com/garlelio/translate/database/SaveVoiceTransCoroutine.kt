@@ -32,10 +32,10 @@ fun DataManager.saveVoiceTrans(from: String, to: String, fileName: String?, sour
     }
     task.name = finalTag
     // The task must be inserted first, because its returned row id becomes the content's taskId.
-    val taskId = database.transTaskDao().insert(task)
+    val taskId = database.transTaskDao().insertTask(task)
     val data = DBTransContent()
     data.taskId = taskId
     data.original = source
     data.trans = trans
-    database.transContentDao().insert(data)
+    database.imageBjTransDao().insertContent(data)
 }

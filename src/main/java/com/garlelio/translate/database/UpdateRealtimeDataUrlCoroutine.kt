@@ -8,5 +8,5 @@ import com.garlelio.translate.database.entity.DBRealtime
 import unnamed.DataManager
 
 fun DataManager.updateRealtimeDataUrl(realtime: DBRealtime) {
-    database.realtimeDao().updateDataUrl(realtime.id, realtime.dataUrl, realtime.originalText)
+    database.realtimeDao().updateTitleAndContent(realtime.id, realtime.dataUrl, realtime.originalText)
 }

@@ -8,5 +8,5 @@ import com.garlelio.translate.database.entity.DBRealtime
 import unnamed.DataManager
 
 fun DataManager.updateRealtimeNameAndOtherJson(realtime:DBRealtime){
-    database.realtimeDao().updateNameAndOtherJson(realtime.id,realtime.name,realtime.otherJson)
+    database.realtimeDao().updateContent(realtime.id,realtime.name,realtime.otherJson)
 }

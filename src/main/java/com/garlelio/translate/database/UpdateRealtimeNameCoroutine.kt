@@ -7,5 +7,5 @@ import com.garlelio.translate.database.entity.DBRealtime
 import unnamed.DataManager
 
 fun DataManager.updateRealtimeName(realtime: DBRealtime) {
-    database.realtimeDao().updateName(realtime.id, realtime.name)
+    database.realtimeDao().updateSource(realtime.id, realtime.name)
 }

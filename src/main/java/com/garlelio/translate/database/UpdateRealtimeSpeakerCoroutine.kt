@@ -8,5 +8,5 @@ import com.garlelio.translate.database.entity.DBRealtime
 import unnamed.DataManager
 
 fun DataManager.updateRealtimeSpeaker(realtime:DBRealtime){
-    database.realtimeDao().updateOtherJson(realtime.id,realtime.otherJson)
+    database.realtimeDao().updateTitle(realtime.id,realtime.otherJson)
 }

@@ -26,7 +26,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStreamWriter
 import kotlin.jvm.internal.Ref
-import unnamed.DatabaseManager
+import unnamed.DataManager as DatabaseManager
 import unnamed.OssAuth
 import unnamed.OssUploader
 import unnamed.RecognitionCallback

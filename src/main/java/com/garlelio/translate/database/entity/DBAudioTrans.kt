@@ -1,5 +1,5 @@
 /*
- * Room entity for the TB_VOICE_ALL table. Each row holds a source and result text, their language
+ * Room entity for the audio_trans table. Each row holds a source and result text, their language
  * codes and the fromSpeak and toSpeak values.
  */
 package com.garlelio.translate.database.entity
@@ -7,7 +7,7 @@ package com.garlelio.translate.database.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName="TB_VOICE_ALL",indices=[])
+@Entity(tableName="audio_trans",indices=[])
 class DBAudioTrans{
     /**
      * With autoGenerate, an id of 0 lets Room assign a new key on insert.

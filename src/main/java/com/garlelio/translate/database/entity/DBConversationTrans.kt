@@ -1,5 +1,5 @@
 /*
- * Room entity for the TB_CONVERSATION_ALL table. Its columns match DBAudioTrans, plus send and
+ * Room entity for the conversation_trans table. Its columns match DBAudioTrans, plus send and
  * needPlay flags.
  */
 package com.garlelio.translate.database.entity
@@ -7,7 +7,7 @@ package com.garlelio.translate.database.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName="TB_CONVERSATION_ALL",indices=[])
+@Entity(tableName="conversation_trans",indices=[])
 class DBConversationTrans{
     /**
      * With autoGenerate, an id of 0 lets Room assign a new key on insert.

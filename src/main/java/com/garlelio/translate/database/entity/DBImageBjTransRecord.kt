@@ -1,5 +1,5 @@
 /*
- * Room entity for the TB_IMAGE_BJTRANS_RECORD table. saveNewImageTrans fills one row per image
+ * Room entity for the image_trans table. saveNewImageTrans fills one row per image
  * translation, with paths to the cached source image and the translated file.
  */
 package com.garlelio.translate.database.entity
@@ -7,7 +7,7 @@ package com.garlelio.translate.database.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName="TB_IMAGE_BJTRANS_RECORD", indices = [])
+@Entity(tableName="image_trans", indices = [])
 class DBImageBjTransRecord {
     @PrimaryKey(autoGenerate = true)
     var id:Long = 0

@@ -3,7 +3,7 @@ package com.garlelio.translate.database.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName="TB_IMAGE_CONVER", indices = [])
+@Entity(tableName="image_cover", indices = [])
 class DBImageConver {
     @PrimaryKey(autoGenerate = true)
     var id:Long = 0

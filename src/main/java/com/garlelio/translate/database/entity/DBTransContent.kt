@@ -4,8 +4,13 @@
  */
 package com.garlelio.translate.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "content")
 class DBTransContent {
   
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0
     /**
      * 任务ID

@@ -4,7 +4,12 @@
  */
 package com.garlelio.translate.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "task")
 class DBTransTask {
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0
     /**
      * 任务名称

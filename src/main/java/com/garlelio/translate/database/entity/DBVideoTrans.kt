@@ -5,10 +5,15 @@
  */
 package com.garlelio.translate.database.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * 本地数据库表结构
  */
+@Entity(tableName = "video_trans")
 class DBVideoTrans {
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0
     /**
      * 文件名称

@@ -6,7 +6,7 @@ package com.garlelio.translate.ui.activity
 
 import com.garlelio.translate.database.entity.DBVideoTrans
 import unnamed.DataManager
-import unnamed.TeLiDatabase
+import com.garlelio.translate.database.AppDatabase as TeLiDatabase
 
 internal class DeleteVideoTransJob(
         private val videoBean: DBVideoTrans

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.garlelio.translate.App
+import com.garlelio.translate.MyApplication as App
 import com.garlelio.translate.R
 import com.garlelio.translate.data.models.FileTransModel
 import com.garlelio.translate.database.entity.DBVideoTrans

@@ -17,7 +17,7 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
 import com.garlelio.translate.data.models.OcrImageCoroutine
 import com.garlelio.translate.data.models.TransModel
-import com.garlelio.translate.database.SaveNewImageTrans
+import com.garlelio.translate.database.saveNewImageTrans
 import com.garlelio.translate.database.entity.TransType
 import com.garlelio.translate.recognition.model.OcrKdRespone
 
@@ -137,17 +137,17 @@ class PhotoTransActivity : BaseImageRecoActivity(), OcrCallbackWrapper.OcrCallba
             CoroutineUtils.launch(
                 AppScope.INSTANCE,
                 AppDispatchers.IO,
-                SaveNewImageTrans(
-                    1,
-                    fromLang,
-                    toLang,
-                    isToSpeak,
-                    isFromSpeak,
-                    line,
-                    dataManager,
-                    imagePath,
-                    null
-                ),
+                {
+                    dataManager.saveNewImageTrans(
+                        1,
+                        fromLang,
+                        toLang,
+                        isToSpeak,
+                        isFromSpeak,
+                        line,
+                        imagePath
+                    )
+                },
                 2
             )
         }

@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.ui.realtime.detail
 
-import com.garlelio.translate.database.UpdateRealtimeNameAndOtherJsonCoroutine
+import com.garlelio.translate.database.updateRealtimeNameAndOtherJson
 import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.ui.realtime.home.HistoryActivity
 import com.garlelio.translate.ui.realtime.home.RealtimeActivity
@@ -21,7 +21,7 @@ internal fun saveRecordDeferred(realtime: DBRealtime) {
     // GlobalScope is tied to no screen, so the write keeps running after the caller closes; the
     // flags below are set before the write finishes.
     GlobalScope.launch(Dispatchers.IO) {
-        com.garlelio.translate.database.UpdateRealtimeNameAndOtherJsonCoroutine(realtime)
+        dataManager.updateRealtimeNameAndOtherJson(realtime)
     }
     HistoryActivity.shouldRefresh = true
     RealtimeActivity.isFirstResume = true

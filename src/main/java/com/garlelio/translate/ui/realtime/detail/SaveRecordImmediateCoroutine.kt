@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.ui.realtime.detail
 
-import com.garlelio.translate.database.UpdateRealtimeDataUrlCoroutine
+import com.garlelio.translate.database.updateRealtimeDataUrl
 import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.ui.realtime.home.HistoryActivity
 import com.garlelio.translate.ui.realtime.home.RealtimeActivity
@@ -21,7 +21,7 @@ internal fun saveRecordImmediate(realtime: DBRealtime) {
     // GlobalScope is tied to no screen, so the write keeps running after the caller closes; the
     // flags below are set before the write finishes.
     GlobalScope.launch(Dispatchers.IO) {
-        com.garlelio.translate.database.UpdateRealtimeDataUrlCoroutine(realtime)
+        dataManager.updateRealtimeDataUrl(realtime)
     }
     HistoryActivity.shouldRefresh = true
     RealtimeActivity.isFirstResume = true

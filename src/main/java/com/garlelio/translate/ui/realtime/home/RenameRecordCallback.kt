@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.ui.realtime.home
 
-import com.garlelio.translate.database.UpdateRealtimeNameCoroutine
+import com.garlelio.translate.database.updateRealtimeName
 import com.garlelio.translate.database.entity.DBRealtime
 import kotlinx.coroutines.launch
 import unnamed.AppDispatchers
@@ -19,7 +19,7 @@ class RenameRecordCallback(private val record: DBRealtime,
         record.name = name
         DataManager.instance.run {
             AppScope.launch(AppDispatchers.dispatcher) {
-                UpdateRealtimeNameCoroutine(this@run, record).invoke()
+                this@run.updateRealtimeName(record)
             }
         }
         // Redraws from the object already renamed, so the list shows the new name without waiting

@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.ui.realtime.home
 
-import com.garlelio.translate.database.UpdateRealtimeNameCoroutine
+import com.garlelio.translate.database.updateRealtimeName
 import com.garlelio.translate.database.entity.DBRealtime
 import kotlinx.coroutines.launch
 import unnamed.AppDispatchers
@@ -20,7 +20,7 @@ class RenameRecordCallback2(
         val dm = DataManager.getInstance()
         val r = record
         AppDispatchers.scope.launch(IoDispatcher) {
-            UpdateRealtimeNameCoroutine(dm, r).run()
+            dm.updateRealtimeName(r)
         }
         // The redraw runs right after the launch without waiting for it, so it shows the in-memory
         // name even if the database write has not finished.

@@ -5,7 +5,7 @@
 package com.garlelio.translate.ui.realtime.home
 
 import com.blankj.utilcode.util.GsonUtils
-import com.garlelio.translate.database.UpdateRealtimeSpeakerCoroutine
+import com.garlelio.translate.database.updateRealtimeSpeaker
 import com.garlelio.translate.database.entity.DBRealtime
 import kotlinx.coroutines.launch
 import unnamed.AppDispatchers
@@ -17,7 +17,7 @@ class SaveOtherJsonCallback(private val record: DBRealtime): (Map<String, String
         record.otherJson = GsonUtils.toJson(result)
         DataManager.instance.run {
             AppScope.launch(AppDispatchers.dispatcher) {
-                UpdateRealtimeSpeakerCoroutine(this@run, record).invoke()
+                this@run.updateRealtimeSpeaker(record)
             }
         }
 

@@ -6,7 +6,7 @@
 package com.garlelio.translate.ui.realtime.home
 
 import com.blankj.utilcode.util.GsonUtils
-import com.garlelio.translate.database.UpdateRealtimeSpeakerCoroutine
+import com.garlelio.translate.database.updateRealtimeSpeaker
 import com.garlelio.translate.database.entity.DBRealtime
 import kotlinx.coroutines.launch
 import unnamed.AppDispatchers
@@ -21,7 +21,7 @@ class SaveOtherJsonCallback2(
         val dm = DataManager.getInstance()
         val r = record
         AppDispatchers.scope.launch(IoDispatcher) {
-            UpdateRealtimeSpeakerCoroutine(dm, r).run()
+            dm.updateRealtimeSpeaker(r)
         }
     }
 }
