@@ -11,8 +11,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.blankj.utilcode.util.DeviceUtils
+import com.garlelio.translate.database.AppDatabase
 import com.github.gzuliyujiang.oaid.DeviceID
 import com.umeng.commonsdk.UMConfigure
+import unnamed.DataManager
 import unnamed.OaidGetter
 import unnamed.OaidHolder
 import unnamed.PrefsUtil
@@ -77,5 +79,9 @@ class MyApplication : Application() {
             get() = app
 
         val appProvider: Supplier<MyApplication> = Supplier { app }
+
+        /** The app's Room database, held by DataManager. */
+        val appDatabase: AppDatabase?
+            get() = DataManager.instance.database
     }
 }
