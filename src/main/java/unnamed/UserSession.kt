@@ -61,6 +61,9 @@ class UserSession(private val context: Context) {
             userInfo = JsonHelper().fromJson(str,MyUserBjInfo2Bean::class.java);
         }
     }
+    val isLoggedIn: Boolean
+        @JvmName("loggedIn") get() = isLoggedIn()
+
     fun isLoggedIn(): Boolean {
         return !TextUtils.isEmpty(accessToken);
     }
@@ -256,21 +259,24 @@ class UserSession(private val context: Context) {
     }
 
     companion object {
-        private var instance: UserSession? = null
+        private var sInstance: UserSession? = null
+
+        val instance: UserSession
+            @JvmName("instance") get() = getInstance()
 
         /**
          * Checks once without the lock and again inside it, so concurrent first calls create only
          * one session.
          */
         fun getInstance(): UserSession {
-            if(null == instance){
+            if(null == sInstance){
                 synchronized(UserSession::class.java) {
-                    if(null == instance){
-                        instance = UserSession(MyApplication.getContext())
+                    if(null == sInstance){
+                        sInstance = UserSession(MyApplication.getContext())
                     }
                 }
             }
-            return instance!!
+            return sInstance!!
         }
     }
 }
