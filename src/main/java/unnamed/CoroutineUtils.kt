@@ -69,7 +69,7 @@ object CoroutineUtils {
 
     /**
      * The view model's viewModelScope, cancelled when the view model is cleared; scopeFor,
-     * scopeOf and getViewModelScope return the same scope.
+     * scopeOf, scope and getViewModelScope return the same scope.
      */
     @JvmStatic
     fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
@@ -82,6 +82,9 @@ object CoroutineUtils {
 
     @JvmStatic
     fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    @JvmStatic
+    fun scope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 
     /**
      * Throws ArrayIndexOutOfBoundsException unless offset and byteCount are non-negative and
@@ -101,4 +104,7 @@ object CoroutineUtils {
     @JvmStatic
     fun isAndroidSocketError(e: AssertionError): Boolean =
         e.cause != null && e.message?.contains("getsockname failed") == true
+
+    @JvmStatic
+    fun shouldWrapAsIoException(e: AssertionError): Boolean = isAndroidSocketError(e)
 }

@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import unnamed.CoroutineUtils as CoroutineLauncher
 import java.io.IOException
 import java.io.InputStream
 

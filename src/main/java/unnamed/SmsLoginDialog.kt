@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import unnamed.CoroutineUtils as CoroutineLauncher
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle

@@ -255,7 +255,7 @@ public final class SwitchingCallback implements FutureAdapter.Resolver, Listener
                     trans.setTaskId(bean.getTaskId());
                     trans.setName(file.getName());
                     trans.setSuffix(FileUtil.getSuffix(file.getName()));
-                    CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.IO,
+                    CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO,
                             new Image2WordSaveTask(trans, image2WordRecoActivity, null), 2);
                 } else {
                     String errorReason = bean.getError_reason();
@@ -317,7 +317,7 @@ public final class SwitchingCallback implements FutureAdapter.Resolver, Listener
                     }
                     // The refresh and the background save run even when no row matched.
                     realVoiceActivity.refreshResult(true);
-                    CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.IO,
+                    CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO,
                             new SaveVoiceResultTask(ocrKdRespone, null), 2);
                     // This break ends the success path, so the error handling below runs only for
                     // failed responses.
@@ -352,7 +352,7 @@ public final class SwitchingCallback implements FutureAdapter.Resolver, Listener
                 // actually changed. The refresh spinner is stopped in every case.
                 if (bean.isSuccess() && bean.getStatus() != dbVideoTrans.getStatus()) {
                     dbVideoTrans.setStatus(bean.getStatus());
-                    CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.IO,
+                    CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO,
                             new UpdateVideoTransTask(dbVideoTrans, bean, videoTransActivity, null), 2);
                 }
                 ((SwipeRefreshLayout) videoTransActivity.findCachedViewById(R$id.swipeRefreshLayout)).setRefreshing(false);

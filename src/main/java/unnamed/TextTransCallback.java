@@ -100,7 +100,7 @@ public final class TextTransCallback implements ResultCallback {
                     if (!activity.isWywMode()) {
                         // Persisting the translation runs as TextSaveTransCoroutine on the IO
                         // dispatcher, and is skipped entirely when isWywMode() returns true.
-                        CoroutineLauncher.launch(IoDispatcher.INSTANCE, AppDispatchers.scope, new TextSaveTransCoroutine(activity, null), 2);
+                        CoroutineUtils.launch(IoDispatcher.INSTANCE, AppDispatchers.scope, new TextSaveTransCoroutine(activity, null), 2);
                     }
                 } else {
                     // Clearing currentTrans on failure keeps an earlier result from being treated

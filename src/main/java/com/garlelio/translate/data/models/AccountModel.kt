@@ -22,7 +22,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.lifecycle.ViewModel as BaseConfig
 import unnamed.DataResult as BaseResp
-import unnamed.CoroutineLauncher
+import unnamed.CoroutineUtils as CoroutineLauncher
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.TypeWrapper

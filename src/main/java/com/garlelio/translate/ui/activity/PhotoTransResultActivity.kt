@@ -45,7 +45,7 @@ import java.io.OutputStreamWriter
 import java.util.ArrayList
 import unnamed.AppDispatchers
 import unnamed.AppScope
-import unnamed.CoroutineLauncher
+import unnamed.CoroutineUtils as CoroutineLauncher
 import unnamed.DataManager
 import unnamed.DateFormatUtils
 import unnamed.Md5Util
