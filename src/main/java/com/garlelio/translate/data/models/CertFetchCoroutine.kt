@@ -16,7 +16,12 @@ import unnamed.DataState
 import unnamed.StartViewModel
 import unnamed.UserSession
 
-class CertFetchCoroutine(private val viewModel: StartViewModel) {
+class CertFetchCoroutine(private val viewModel: StartViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the second argument is the unused continuation slot. */
+    constructor(viewModel: StartViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Reads the wrapper once up front so that the finally block can publish to it without
         // touching the view model again.

@@ -19,7 +19,12 @@ import unnamed.OaidHolder as OaidStore
 import unnamed.StartViewModel
 import unnamed.UserSession
 
-class InitActivationCoroutine(private val viewModel: StartViewModel) {
+class InitActivationCoroutine(private val viewModel: StartViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the second argument is the unused continuation slot. */
+    constructor(viewModel: StartViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Declared with Any values so it can hold whatever types the device id and imei calls
         // return.

@@ -14,7 +14,12 @@ import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.UserSession
 
-class UpgradeRequestCoroutine(private val viewModel:AppUpgradeViewModel) {
+class UpgradeRequestCoroutine(private val viewModel:AppUpgradeViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the second argument is the unused continuation slot. */
+    constructor(viewModel: AppUpgradeViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val liveData = viewModel.upgradeLiveData
         // Built reflectively through a no-arg constructor; this placeholder is published only if

@@ -79,7 +79,7 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
     private var downloadUrl = ""
     private var enabled = true
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.white
     }
 
@@ -187,13 +187,13 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                 4
             )
         )
-        CoroutineUtils.launch(mViewModel.getScope(), null,
+        CoroutineUtils.launch(CoroutineUtils.getViewModelScope(mViewModel), null,
             UpgradeRequestCoroutine(mViewModel, null)
         )
         val intent = intent
         val clientUrl = intent?.getStringExtra("clientUrl")
         if (!TextUtils.isEmpty(clientUrl)) {
-            SchemeManager.getInstance()
+            SchemeManager
                 .openScheme(this, clientUrl!!, false)
         }
         // Passing true clears the doc, temp and export directories and the voice table on
@@ -465,7 +465,7 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
         if (intent != null && intent.getBooleanExtra("loginout", false)) {
             DateFormatUtils.handleLogout(this, false)
         } else if (!TextUtils.isEmpty(clientUrl)) {
-            SchemeManager.getInstance()
+            SchemeManager
                 .openScheme(this, clientUrl!!, false)
         } else {
             saveAudioDate(intent?.data, false)

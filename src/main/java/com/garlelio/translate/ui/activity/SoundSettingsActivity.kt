@@ -10,7 +10,7 @@ import com.garlelio.translate.ui.base.BaseActivity
 
 class SoundSettingsActivity : BaseActivity() {
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.colorBlue
     }
 

@@ -104,7 +104,7 @@ class StartActivity : BaseActivity(), View.OnClickListener, LanguagePickerDialog
         )
         findViewById<TextView>(R.id.tv_lang).setOnClickListener(this)
 
-        findViewById<Switch>(R.id.checked_audoplay).isChecked = TtsSettings.instance.isAutoPlay
+        findViewById<Switch>(R.id.checked_audoplay).isChecked = TtsSettings.getInstance().isAutoPlay
         findViewById<Switch>(R.id.checked_audoplay).setOnCheckedChangeListener(AutoPlayCheckListener(0))
     }
 
@@ -162,7 +162,7 @@ class StartActivity : BaseActivity(), View.OnClickListener, LanguagePickerDialog
             return
         }
 
-        ConfigManager.instance
+        ConfigManager.getInstance()
         var clientUrl = intent.getStringExtra("clientUrl")
 
         val main = Intent(this, MainActivity::class.java)
@@ -229,7 +229,7 @@ class StartActivity : BaseActivity(), View.OnClickListener, LanguagePickerDialog
      * chosen language's textCode, falling back to getTextToLang(), and is saved only if category 1
      * has a matching entry.
      */
-    override fun onCodePicked(code: String?) {
+    override fun onCodePicked(code: String) {
         PrefsUtil.putString(this, "str_conversation_to_lang", code)
         val bean = LangRepository.findLang(4, code)
         findViewById<TextView>(R.id.tv_lang).text = bean?.name

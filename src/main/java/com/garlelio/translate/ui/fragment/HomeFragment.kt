@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ScreenUtils
 import com.garlelio.translate.R
 import com.garlelio.translate.data.beans.HomeBjMenu2Bean
-import com.garlelio.translate.data.models.HomeConfigRequest
+import com.garlelio.translate.data.models.getHomeConfig
 import com.garlelio.translate.events.CitySuccessEvent
 import com.garlelio.translate.events.LoginSuccessEvent
 import com.garlelio.translate.events.UserInfoEvent
@@ -155,7 +155,7 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
 
         // Runs in viewModelScope, so the request is cancelled only when the ViewModel is cleared,
         // not when the view goes away.
-        mHomeModel.viewModelScope.launch(block = HomeConfigRequest(mHomeModel,null))
+        mHomeModel.viewModelScope.launch { mHomeModel.getHomeConfig() }
 
         frameDispatcher = CountdownTimer(view)
     }
