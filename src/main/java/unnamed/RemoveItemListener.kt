@@ -6,7 +6,7 @@
 package unnamed
 
 import com.garlelio.translate.database.entity.DBTextTrans
-import com.garlelio.translate.ui.adapter.DeleteRecordCoroutine
+import com.garlelio.translate.ui.adapter.deleteDB
 
 class RemoveItemListener(
     private val adapter: TranslationHistoryAdapter,
@@ -16,13 +16,13 @@ class RemoveItemListener(
     override fun onDeleteRequested() {
         CoroutineUtils.launch(
             AppDispatchers.scope,
-            IoDispatcher.io,
-            DeleteRecordCoroutine(trans, null),
+            IoDispatcher,
+            { deleteDB(trans) },
             2
         )
         val index = holder.layoutPosition
         adapter.items.removeAt(index)
         adapter.notifyItemRemoved(index)
-        adapter.listener.onItemsChanged()
+        adapter.listener.onRefresh()
     }
 }

@@ -30,7 +30,7 @@ class SearchTextWatcher(private val activity: TextTransActivity) : TextWatcher {
         // holding only spaces counts as empty.
         val text = activity.findViewById<EditText>(R.id.text_from).text.toString().trim()
 
-        if (!activity.isWywMode) {
+        if (!activity.isWywMode()) {
             if (TextUtils.isEmpty(text)) {
                 activity.detectLang = null
                 activity.updateDetectLang()

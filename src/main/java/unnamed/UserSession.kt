@@ -49,7 +49,7 @@ class UserSession(private val context: Context) {
     /**
      * Each counter starts from the last value written under its key.
      */
-    private var freeTranslateNum = PrefsUtil.getInt(0,"int_free_num",context)
+    var freeTranslateNum = PrefsUtil.getInt(0,"int_free_num",context)
     private var freeOcrNum = PrefsUtil.getInt(0,"int_free_ocr_num",context)
     private var freeAsrNum = PrefsUtil.getInt(0,"int_free_asr_num",context)
     private var appSid: String? = null
@@ -162,7 +162,7 @@ class UserSession(private val context: Context) {
     }
 
     private var priceText: String? = null
-    private var defaultPrice = 200
+    var defaultPrice = 200
     /**
      * Falls back to a label built from defaultPrice, 200, while priceText is empty.
      */

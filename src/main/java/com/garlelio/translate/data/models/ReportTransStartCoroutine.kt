@@ -51,6 +51,6 @@ suspend fun reportTransStart(model: TransEventModel, type:Int) {
     }
     finally {
         // the response is delivered whether the call succeeded or not
-        liveData.k(dataResult)
+        liveData.postValue(dataResult)
     }
 }

@@ -11,6 +11,7 @@ package com.garlelio.translate.data.models
 import android.content.Intent
 import android.util.Log
 import com.garlelio.translate.MyApplication
+import com.garlelio.translate.data.beans.DetectLangBean
 import com.garlelio.translate.data.beans.TransBjText2Bean
 import com.garlelio.translate.data.beans.TransImageOcrBean
 import com.garlelio.translate.ui.activity.MainActivity
@@ -18,14 +19,14 @@ import java.io.File
 import unnamed.DataResult as BaseResp
 import unnamed.DataState
 import androidx.lifecycle.ViewModel as HaHolder
-import unnamed.MediaType
-import unnamed.MultipartBody
+import com.garlelio.translate.data.models.TransMediaType as MediaType
+import okhttp3.MultipartBody
 import unnamed.NetworkClient
-import unnamed.RequestBody
+import okhttp3.RequestBody
 import unnamed.TypeWrapper
 import unnamed.UserSession
-import unnamed.launch
-import unnamed.scopeOf
+import unnamed.CoroutineUtils.launch
+import unnamed.CoroutineUtils.scopeOf
 
 class TransModel : HaHolder() {
     //翻译文本
@@ -80,6 +81,13 @@ class TransModel : HaHolder() {
     }
 
     //翻译语音
+    /** Detects the language of [text] (the screen passes its last 16 characters) through lang_detect. */
+    fun search(text: String, fromLang: String): TypeWrapper<DetectLangBean> {
+        val liveData = TypeWrapper<DetectLangBean>()
+        launch(scopeOf(this@TransModel)) { DetectTextCoroutine(this@TransModel, liveData, text, fromLang).execute() }
+        return liveData
+    }
+
     fun translateAudio(
         from: String,
         to: String,
@@ -93,7 +101,7 @@ class TransModel : HaHolder() {
 
         // The wrapper and this holder are passed into TranslateAudioCoroutine, so filling
         // audioLiveData is left to that coroutine object.
-        launch(scopeOf(this@TransModel), TranslateAudioCoroutine(rate, from, to, duration, filePath, this@TransModel, audioLiveData, null))
+        launch(scopeOf(this@TransModel)) { TranslateAudioCoroutine(rate, from, to, duration, filePath, audioLiveData)() }
 
         return audioLiveData
     }

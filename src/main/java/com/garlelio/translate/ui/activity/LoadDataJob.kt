@@ -14,7 +14,7 @@ internal class LoadDataJob(
 
     fun run() {
         val data: List<DBVideoTrans> =
-                DataManager.instance.database.videoTransDao.listByType(activity.type)
+                DataManager.instance.database.videoTransDao.listByType(activity.type)?.filterNotNull() ?: emptyList()
         activity.runOnUiThread(TaskRunnable(activity, 20, data))
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.ui.base.BaseActivity
 import unnamed.AppDispatchers
-import unnamed.ClickListener
+import unnamed.ViewClickDispatcher as ClickListener
 import unnamed.CoroutineUtils
 import unnamed.IoDispatcher
 import unnamed.ResourceCompat
@@ -33,7 +33,7 @@ class RecordDetailActivity : BaseActivity() {
         recordTitle = intent.getStringExtra("name") + intent.getLongExtra("id", 0L)
         setTitle(intent.getStringExtra("name"))
         val audioId = intent.getLongExtra("id", 0L)
-        CoroutineUtils.launch(IoDispatcher.INSTANCE, AppDispatchers.INSTANCE, RecordDetailLoadDataCoroutine(audioId, this, null))
+        CoroutineUtils.launch(AppDispatchers.INSTANCE, IoDispatcher, { recordDetailLoadDataCoroutine(audioId) })
         setHeaderAction("分享",ClickListener(this,9))
         findViewById<RecyclerView>(R.id.list).adapter = this.adapter
         // Orientation 1 is DividerItemDecoration.VERTICAL; the drawable must load, or the !!

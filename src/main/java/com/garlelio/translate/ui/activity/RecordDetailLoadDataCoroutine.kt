@@ -8,7 +8,7 @@ import unnamed.DataManager
 import unnamed.TaskRunnable
 
 fun RecordDetailActivity.recordDetailLoadDataCoroutine(id: Long) {
-    val res = DataManager.getInstance().database.transContentDao().queryByRecordId(id)
+    val res = DataManager.getInstance().database.imageBjTransDao().queryContents(id)
     // hands the loaded list back to the activity on the UI thread
     runOnUiThread(TaskRunnable(this, 23, res))
 }

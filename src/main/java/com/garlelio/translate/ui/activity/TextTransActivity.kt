@@ -85,7 +85,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
      * Created in onCreate right after setContentView; btn_trans dereferences it with !!, and its
      * fromLang and toLang form the cache lookup key.
      */
-    var toolbarHelper: LanguageSelector? = null
+    @JvmField var toolbarHelper: LanguageSelector? = null
 
 
 
@@ -99,8 +99,8 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
      * The translation shown in the result state; it stays null until a record tap or cache hit
      * sets it, and the collect, share and play handlers all read it.
      */
-    var currentTrans: DBTextTrans? = null
-    var loadingDialog: RotatableTextDialog? = null
+    @JvmField var currentTrans: DBTextTrans? = null
+    @JvmField var loadingDialog: RotatableTextDialog? = null
     /**
      * btn_trans posts this after a delay or runs it at once when the cache has no match for the
      * input.
@@ -243,12 +243,12 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
     /**
      * 探测语言
      */
-    var detectLang: DetectLangBean? = null
+    @JvmField var detectLang: DetectLangBean? = null
 
     /**
      * 为true时检测栏隐藏但保留位置，否则完全隐藏
      */
-    var detectLangHidden = false
+    @JvmField var detectLangHidden = false
 
 
     var animator: ValueAnimator? = null
@@ -281,7 +281,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
         }
 
         GlobalScope.launch(Dispatchers.IO) {
-            val ags = DataManager.getInstance().repository.imageTransDao.all
+            val ags = DataManager.getInstance().repository.textTransDao().getRecentTrans()
             withContext(Dispatchers.Main) {
                 recordsAdapter.items.clear()
                 if (ags != null) {
@@ -331,7 +331,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
     /**
      * Supplies a fixed color resource id to BaseActivity.
      */
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return 2131099944
     }
 
@@ -377,8 +377,8 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
 
                 var session = UserSession.getInstance()
                 when {
-                    session.isPaid -> {
-                        canNext = if (session.isMember || session.freeTranslateNum > 0) {
+                    session.isPaid() -> {
+                        canNext = if (session.isMember() || session.freeTranslateNum > 0) {
                             true
                         } else {
 
@@ -457,7 +457,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
                         loadingDialog?.show()
                         val decorView = window.decorView
                         val delay = UserSession.getInstance().defaultPrice
-                        decorView.postDelayed(translateRunnable, delay)
+                        decorView.postDelayed(translateRunnable, delay.toLong())
                     } else {
                         translateRunnable.run()
                     }
@@ -485,7 +485,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
                 if (currentTrans?.collect == 0) {
                     GlobalScope.launch(Dispatchers.IO) {
                         currentTrans?.collect = 1
-                        DataManager.getInstance().repository.imageTransDao.update(
+                        DataManager.getInstance().repository.textTransDao().updateCollect(
                             currentTrans!!.collect, currentTrans!!.id
                         )
                         withContext(Dispatchers.Main) {
@@ -496,7 +496,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
                 } else {
                     GlobalScope.launch(Dispatchers.IO) {
                         currentTrans?.collect = 0
-                        DataManager.getInstance().repository.imageTransDao.update(
+                        DataManager.getInstance().repository.textTransDao().updateCollect(
                             currentTrans!!.collect, currentTrans!!.id
                         )
                         withContext(Dispatchers.Main) {
@@ -574,7 +574,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
 
         toolbarHelper =
             LanguageSelector(this,
-                findViewById(R.id.toolbar),
+                findViewById<View>(R.id.toolbar),
                 1,
                 object : LanguageSelector.LanguageSelectorListener {
                     override fun onLanguageChanged() {
@@ -702,6 +702,17 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
      */
     override fun onDestroy() {
         super.onDestroy()
-        TtsManager.getInstance().stop()
+        TtsManager.stop()
+    }
+
+    /** The names other classes use for findCachedView, viewModel and toolbarHelper. */
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
+    val mTransModel: TransModel get() = viewModel
+    val mToolbarHelper: LanguageSelector? get() = toolbarHelper
+    val languageConfig: LanguageSelector? get() = toolbarHelper
+
+    companion object {
+        /** Read by TextTransCallback as the screen's request code. */
+        const val REQUEST_CODE = 0
     }
 }

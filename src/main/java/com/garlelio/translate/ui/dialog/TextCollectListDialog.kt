@@ -57,7 +57,7 @@ class TextCollectListDialog(activity: TextTransActivity):Dialog(activity, 213188
             val newItems = withContext(Dispatchers.IO) {
                 // The offset is the number of rows already shown, so with 20 rows loaded the next
                 // query asks for 10 rows starting at 20.
-                DataManager.getInstance().getDatabase().textTransDao().getTextTrans(pageSize,adapter.itemCount?:0)
+                DataManager.getInstance().getDatabase().textTransDao().getCollectedTrans(pageSize,adapter.itemCount?:0)
             }
 
             Log.d("zhu","loadData end="+newItems?.size)

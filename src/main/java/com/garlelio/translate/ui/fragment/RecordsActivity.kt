@@ -20,7 +20,7 @@ import unnamed.TaskRunnable
 class RecordsActivity : BaseActivity() {
     val adapter: HistoryAdapter = HistoryAdapter()
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.color_efefef
     }
 
@@ -33,7 +33,7 @@ class RecordsActivity : BaseActivity() {
         // The database read runs on Dispatchers.IO to keep it off the main thread. Views may only
         // be touched on the UI thread, so runOnUiThread hands the records back.
         GlobalScope.launch(Dispatchers.IO) {
-            val histories = DataManager.getInstance().getDatabase().records().all()
+            val histories = DataManager.getInstance().getDatabase().transTaskDao().getAllTasks()
             runOnUiThread(
                 TaskRunnable(this@RecordsActivity, 26, histories)
             )
