@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.garlelio.translate.R
 import com.garlelio.translate.database.entity.DBImageBjTransRecord
 import com.garlelio.translate.widgets.BoldTextView
@@ -46,7 +47,7 @@ class RecordAdapter(private val mListener: OnRecordActionListener) :
         // Glide loads the preview from the record's file path asynchronously and places it into
         // the row's image view.
         Glide.with(mainHolder.itemView.getContext()).load(File(record.srcPath))
-            .d(mx.a).into(mainHolder.itemView.findViewById(R.id.preview) as ImageView)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).into(mainHolder.itemView.findViewById(R.id.preview) as ImageView)
         (mainHolder.itemView.findViewById(R.id.tv_type) as BoldTextView).setText(
             if (record.type == 0) "原图直译" else "对比翻译"
         )
