@@ -6,6 +6,13 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletionHandlerException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.handleCoroutineException
+
 public abstract class AbstractCoroutine<in T>(
     /**
      * The context of the parent coroutine.

@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import kotlin.reflect.KAnnotatedElement as ReflectedElement
+import kotlin.reflect.KType as ReflectedType
+
 interface CallableMember<R> : ReflectedElement {
     fun call(vararg args: Any?): R
 

@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.android.HandlerDispatcher as HandlerContext
+
 import kotlinx.coroutines.CancellableContinuation
 
 class CallbackRunnable(val target: CancellableContinuation<Unit>, val request: HandlerContext) :

@@ -5,7 +5,7 @@ package unnamed
 
 interface CameraState {
 
-    fun isRunning(): Boolean
+    val isRunning: Boolean
 
-    fun getPreview(): SelectableItem
+    fun getPreview(): SelectableItem?
 }

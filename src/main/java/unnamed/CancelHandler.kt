@@ -3,7 +3,9 @@
  */
 package unnamed
 
-abstract class CancelHandler : kotlinx.coroutines.internal.a(), Function1<Throwable?, Unit> {
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
+
+abstract class CancelHandler : LockFreeLinkedListNode(), Function1<Throwable?, Unit> {
     /**
      * Handles the given cause.
      */

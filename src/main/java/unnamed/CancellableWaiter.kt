@@ -6,13 +6,13 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.sync.`a$a_2$a`
+import unnamed.BracketedString as LockState
 
 interface CancellableWaiter<T> : Continuation<T> {
 
     fun invokeOnCancellation(handler: (cause: Throwable) -> Unit)
 
-    fun tryResume(value: Unit, idempotent: `a$a_2$a`): LockState?
+    fun tryResume(value: Unit, idempotent: Any?): LockState?
 
     fun completeResume()
 

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.coroutines.CoroutineContext as CoroutineContext2
+
 /**
  * Key of a [CoroutineContext2.Element] of type [E].
  * When [baseKey] is itself a [CastingKey], its top-level key is reused.

@@ -4,7 +4,6 @@
  */
 package unnamed
 
-import com.garlelio.translate.ui.realtime.home.RecordIdMatcher
 import java.util.AbstractCollection
 
 fun <T> Iterable<T>.addAllTo(list: ArrayList<T>) {
@@ -34,7 +33,7 @@ fun <T> AbstractCollection<T>.removeWhereResultIs(r: Transformer<in T, Boolean>,
     return removed
 }
 
-fun <T> ArrayList<T>.removeAllMatching(matcher: RecordIdMatcher) {
+fun <T> ArrayList<T>.removeAllMatching(matcher: (T) -> Boolean) {
     // Shifts kept items left, then trims the tail from the end, e.g. [a, B, c] with B matched
     // becomes [a, c] after one removeAt.
     var writeIndex = 0

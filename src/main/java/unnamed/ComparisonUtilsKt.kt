@@ -17,5 +17,5 @@ public fun <T : Comparable<*>> T?.compareTo(other: T?): Int {
 /** Builds a comparator from the given selectors. */
 public fun <K, V : Comparable<V>> compose(vararg rs: (K) -> V?): MultiKeyComparator<K> {
     require(rs.isNotEmpty()) { "Failed requirement." }
-    return MultiKeyComparator(rs)
+    return MultiKeyComparator(rs as Array<(K) -> Comparable<*>?>)
 }

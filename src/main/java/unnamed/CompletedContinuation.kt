@@ -5,6 +5,8 @@
  */
 package unnamed
 
+import kotlin.Unit as UnitMarker
+
 data class CompletedContinuation(
     @JvmField val result: Any?,
     @JvmField val cancelHandler: CancelHandler? = null,

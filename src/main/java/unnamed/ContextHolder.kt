@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import kotlin.coroutines.CoroutineContext as CoroutineContext2
+
 interface ContextHolder {
     val context2: CoroutineContext2
 }

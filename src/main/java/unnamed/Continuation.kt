@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.coroutines.CoroutineContext as CoroutineContext2
+
 public interface Continuation<in T> {
     public val context: CoroutineContext2
     public fun resumeWith(result: Result<T>)

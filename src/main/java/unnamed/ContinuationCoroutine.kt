@@ -8,9 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-import kotlinx.coroutines.AbstractCoroutine
 import kotlinx.coroutines.internal.resumeCancellableWith
-import kotlinx.coroutines.recoverResult
 
 internal open class ContinuationCoroutine<T>(
     context: CoroutineContext,

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.coroutines.CoroutineContext as CoroutineContext2
+
 class CoroutineExceptionHolder(
     val exception: Throwable?
 ) : CoroutineContext2.Element {

@@ -4,6 +4,10 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope as ContextHolder
+
+import kotlin.coroutines.CoroutineContext as CoroutineContext2
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 

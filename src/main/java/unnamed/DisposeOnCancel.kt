@@ -4,8 +4,10 @@
  */
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+
 private class DisposeOnCancel(private val handle: DisposableHandle)  : CancelHandler() {
-    override fun onCancel(cause: Throwable?) {
+    fun onCancel(cause: Throwable?) {
         handle.dispose()
     }
 

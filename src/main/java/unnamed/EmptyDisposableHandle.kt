@@ -2,7 +2,13 @@
  * A single shared handle with no parent: dispose does nothing, and childCancelled always returns
  * false.
  */
+@file:Suppress("DEPRECATION_ERROR")
+
 package unnamed
+
+import kotlinx.coroutines.ChildHandle as sj
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.Job
 
 internal object EmptyDisposableHandle : DisposableHandle, sj {
     override val parent: Job? get() = null

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.random.Random as PlatformRandom
+
 import java.lang.reflect.Method
 
 open class ExceptionHelper {

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.coroutines.CoroutineContext as CoroutineContext2
+
 open class ExceptionReportingHandler(
     context: CoroutineContext2,
     active: Boolean

@@ -6,6 +6,9 @@
 
 package unnamed
 
+import kotlin.io.FileSystemException as FileDeleteError
+import kotlin.io.FileSystemException as FileOperationException
+
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import kotlin.coroutines.CoroutineContext as FlowContext
+import kotlinx.coroutines.flow.FlowCollector
+
 public class FlowWrapper<T>(
     @JvmField public val upstream: TypedFlow<T>,
     @JvmField public val context: FlowContext

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import unnamed.DeclarationContainer as FunctionOwner
+
 import kotlin.jvm.internal.CallableReference
 import kotlin.jvm.internal.FunctionReference
 
@@ -20,7 +22,7 @@ open class FunctionReferenceAdapter : FunctionReference {
         signature: String
     ) : super(
         arity, CallableReference.NO_RECEIVER,
-        (owner as KotlinClassHolder).javaClass, name, signature, if (owner is TypedSource) 0 else 1
+        (owner as KotlinClassHolder).javaClass, name, signature, if (owner is TypedSource<*>) 0 else 1
     )
 
     constructor(

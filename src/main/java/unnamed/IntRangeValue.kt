@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.ranges.ClosedRange as Range
+
 class IntRangeValue(start: Int, endInclusive: Int) : IntProgressionBase(start, endInclusive, 1), Range<Int> {
     public override val start: Int
         get() = getStartValue()

@@ -4,8 +4,6 @@
  */
 package unnamed
 
-import kotlinx.coroutines.CancelHandler
-import kotlinx.coroutines.hexAddress
 
 internal class InvokeOnCancel(private val handler: (Throwable?) -> Unit) : CancelHandler() {
     override fun invoke(cause: Throwable?) {

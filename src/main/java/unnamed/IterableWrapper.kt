@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.jvm.internal.markers.KMappedMarker as IterableMarker
+
 class IterableWrapper(private val flow: Sequence<Any?>) : Iterable<Any?>, IterableMarker {
     override fun iterator(): Iterator<Any?> {
         return flow.iterator()

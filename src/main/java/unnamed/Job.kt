@@ -3,7 +3,14 @@
  * under its companion Key. It supports attaching children, reading the cancellation cause and
  * registering completion handlers.
  */
+@file:Suppress("DEPRECATION_ERROR")
+
 package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ChildHandle
+import kotlinx.coroutines.ChildJob
+import kotlinx.coroutines.DisposableHandle
 
 import java.util.concurrent.CancellationException
 

@@ -7,6 +7,9 @@
  */
 package unnamed
 
+import kotlinx.coroutines.DisposableHandle
+import unnamed.JobSupport as ChildJob
+
 @Suppress("LeakingThis")
 abstract class JobNode : CancelHandler(),
     DisposableHandle,

@@ -6,11 +6,13 @@
  */
 package unnamed
 
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+
 import java.util.ServiceLoader
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 object MainDispatcherLoader {
-    val mainDispatcher: MainDispatcher = run {
+    val dispatcher: MainDispatcher = run {
         val cpuCount: Int = ProcessorInfo.CPU_COUNT  // 处理器核心数
 
         // 读取快速服务加载配置（安全策略）

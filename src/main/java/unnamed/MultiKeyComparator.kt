@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import kotlin.Function1 as Transformer
+import kotlin.comparisons.compareValues as compareNullable
+
 class MultiKeyComparator<T>(private val selectors: Array<Transformer<T, Comparable<*>?>>) :
     Comparator<T> {
     override fun compare(o1: T, o2: T): Int {

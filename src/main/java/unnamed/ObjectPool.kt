@@ -34,7 +34,7 @@ internal abstract class ObjectPool<S : Selector<*>> {
             slot = array[index] ?: createSlot().also { array[index] = it }
             index++
             if (index >= array.size) index = 0
-        } while (!(slot as Selector<Any>).tryAllocate(this))
+        } while (!(slot as Selector<Any>).matches(this))
         // The next search starts just after the slot that was taken, so slots are reused in
         // rotation.
         cursor = index

@@ -8,7 +8,7 @@ object PendingState {
     val NONE: BracketedString = BracketedString("NONE")
     val PENDING: BracketedString = BracketedString("PENDING")
 
-    fun createStateFlow(initialValue: Any?): kotlinx.coroutines.flow.b<Any> {
-        return kotlinx.coroutines.flow.b(initialValue ?: NullValue)
+    fun createStateFlow(initialValue: Any?): kotlinx.coroutines.flow.MutableStateFlow<Any> {
+        return kotlinx.coroutines.flow.MutableStateFlow(initialValue ?: NullValue)
     }
 }

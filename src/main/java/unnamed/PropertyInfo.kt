@@ -3,6 +3,9 @@
  */
 package unnamed
 
+import kotlin.reflect.KCallable as ReflectiveCallable
+import kotlin.reflect.KFunction as FunctionModifiers
+
 interface PropertyInfo<V> : ReflectiveCallable<V> {
     interface Builder<V> : FunctionModifiers<V>
 

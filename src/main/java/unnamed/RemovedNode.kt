@@ -3,7 +3,7 @@
  */
 package unnamed
 
-import kotlinx.coroutines.internal.a
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as a
 
 class RemovedNode(val node: a) {
     override fun toString(): String = "Removed[$node]"

@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import kotlin.coroutines.Continuation as TaskHandle
+import kotlin.coroutines.CoroutineContext as ExecutionContext
+
 interface RequestHandler : ExecutionContext.Element {
 
     fun interceptTask(task: TaskHandle<*>): InterceptedTask

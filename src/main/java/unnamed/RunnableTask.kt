@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import unnamed.RunnableContext as TaskDispatcher
+
 class RunnableTask(
         val block: Runnable,
         time: Long,

@@ -3,4 +3,6 @@
  */
 package unnamed
 
+import kotlinx.coroutines.MainCoroutineDispatcher as BaseController
+
 sealed class SealedBase private constructor(): BaseController(), Scheduler

@@ -4,8 +4,7 @@
 package unnamed
 
 class SelectableItem : SentinelNode(), CameraState {
-    override val preview: SelectableItem
-        get() = this
+    override fun getPreview(): SelectableItem = this
     override val isRunning: Boolean
         get() = true
 

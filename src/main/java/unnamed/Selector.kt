@@ -4,9 +4,11 @@
  */
 package unnamed
 
-abstract class Selector<F>  {
+import kotlin.coroutines.Continuation
 
-    abstract fun fragments(pool: ObjectPool): Array<Continuation<*>?>
+internal abstract class Selector<F>  {
 
-    abstract fun matches(pool: ObjectPool): Boolean
+    abstract fun fragments(pool: ObjectPool<*>): Array<Continuation<Unit>?>
+
+    abstract fun matches(pool: ObjectPool<*>): Boolean
 }

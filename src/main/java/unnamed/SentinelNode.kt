@@ -3,11 +3,13 @@
  */
 package unnamed
 
-// 链表头节点，不允许被移除
-internal open class SentinelNode() : kotlinx.coroutines.internal.a() {
-    final override fun h(): Boolean = false
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
-    final override fun i(): Boolean {
+// 链表头节点，不允许被移除
+open class SentinelNode() : LockFreeLinkedListNode() {
+    final override val isRemoved: Boolean get() = false
+
+    final override fun remove(): Boolean {
         throw IllegalStateException("head cannot be removed".toString())
     }
 }

@@ -7,6 +7,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher as LoopBase
+
 abstract class TaskLoop : LoopBase() {
 
     @JvmField

@@ -3,6 +3,9 @@
  */
 package unnamed
 
+import kotlinx.coroutines.Job
+import unnamed.JobSupport as ChildJob
+
 open class TerminalNode(parent: Job) : ChildJob(true) {
     // 沿父任务链向上查找，只要有一个任务 isLeaf() 为 true 即为 true
     private val leaf = run {

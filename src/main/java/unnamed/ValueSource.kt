@@ -3,4 +3,7 @@
  */
 package unnamed
 
+import kotlin.Unit as UnitMarker
+import kotlin.reflect.KFunction as FunctionModifiers
+
 interface ValueSource<V> : FunctionModifiers<UnitMarker>
