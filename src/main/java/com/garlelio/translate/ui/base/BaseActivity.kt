@@ -40,13 +40,6 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester.Permissio
         this.findViewById<View>(R.id.return_back)?.setOnClickListener(BackClickListener(this, 0))
     }
 
-    /**
-     * The framework declares the lookup nullable; screens here treat it as the view their layout
-     * holds, so it is given back as T (still null at run time when the layout lacks the id).
-     */
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
-
     fun setTitleRes(titleRes: Int) {
         setTitle(this.getString(titleRes))
     }
