@@ -1,13 +1,15 @@
 /*
- * Supplies a new, empty ArrayDeque on every get call.
+ * Supplies a new, empty ArrayDeque on every construct call.
  */
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.ArrayDeque;
 
-public final class ArrayDequeSupplier implements Supplier<Object> {
+public final class ArrayDequeSupplier implements ObjectConstructor<Object> {
     @Override
-    public final Object get() {
+    public final Object construct() {
         return new ArrayDeque<>();
     }
 }

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import okio.Buffer as Buffer2
+
 import java.io.OutputStream
 
 class BufferOutputStream(val sink: Buffer2): OutputStream() {

@@ -6,6 +6,9 @@
  */
 package unnamed
 
+import okio.Buffer as Buffer2
+import okio.ByteString
+
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
 

@@ -3,6 +3,9 @@
  */
 package unnamed
 
+import okio.Buffer as Buffer2
+import okio.Timeout
+
 import java.io.Closeable
 import java.io.IOException
 

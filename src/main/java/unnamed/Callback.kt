@@ -3,6 +3,9 @@
  */
 package unnamed
 
+import okhttp3.Call as HttpCall
+import okhttp3.Response as ServerResponse
+
 import java.io.IOException
 
 interface Callback {

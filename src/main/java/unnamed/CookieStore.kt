@@ -4,6 +4,9 @@
  */
 package unnamed
 
+import okhttp3.Cookie as CookieEntry
+import okhttp3.HttpUrl as RequestUrl
+
 /**
  * Saves cookies from responses and loads them for requests.
  */

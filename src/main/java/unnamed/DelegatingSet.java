@@ -1,15 +1,17 @@
 /*
  * Set wrapper whose equality and hash come from the set returned by delegate(). Its standard*
- * helpers route to routines in com.google.common.collect.d1.
+ * helpers route to routines of Guava's Sets, copied in SetsImpl.
  */
 package unnamed;
+
+import com.google.common.collect.ForwardingCollection;
 
 import java.util.Collection;
 import java.util.Set;
 
 import javax.annotation.CheckForNull;
 
-public abstract class DelegatingSet<E> extends s70<E> implements Set<E> {
+public abstract class DelegatingSet<E> extends ForwardingCollection<E> implements Set<E> {
     @Override
     public abstract Set<E> delegate();
 
@@ -29,14 +31,14 @@ public abstract class DelegatingSet<E> extends s70<E> implements Set<E> {
         // Calling getClass() throws NullPointerException for a null collection before any removal
         // starts.
         collection.getClass();
-        return com.google.common.collect.d1.e(this, (Collection) collection);
+        return SetsImpl.removeAllImpl(this, (Collection) collection);
     }
 
     public boolean standardEquals(@CheckForNull Object obj) {
-        return com.google.common.collect.d1.a(this, obj);
+        return SetsImpl.equalsImpl(this, obj);
     }
 
     public int standardHashCode() {
-        return com.google.common.collect.d1.c(this);
+        return SetsImpl.hashCodeImpl(this);
     }
 }

@@ -3,11 +3,18 @@
  */
 package unnamed;
 
-public final class FutureCanceller implements Runnable {
-    public final ro0 future;
+import com.google.common.util.concurrent.ListenableFuture;
 
-    public FutureCanceller(ro0 future) {
+public final class FutureCanceller implements Runnable {
+    public final ListenableFuture<?> future;
+
+    public FutureCanceller(ListenableFuture<?> future) {
         this.future = future;
+    }
+
+    /** The form SwitchingCallback builds: kind picks this class's one action, so it is not kept. */
+    public FutureCanceller(ListenableFuture<?> future, int kind) {
+        this(future);
     }
 
     @Override

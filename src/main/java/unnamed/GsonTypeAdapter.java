@@ -5,25 +5,39 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Streams;
+import com.google.gson.internal.bind.TypeAdapters;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 
-public final class GsonTypeAdapter<T> extends JsonTypeAdapter<T> {
+public final class GsonTypeAdapter<T> extends TypeAdapter<T> {
     /**
      * Volatile, so a delegate cached on one thread is seen by the others.
      */
-    public volatile JsonTypeAdapter<T> delegate;
-    public final ElementSerializer<T> serializer;
-    public final ElementDeserializer<T> deserializer;
-    public final JsonHelper gson;
+    public volatile TypeAdapter<T> delegate;
+    public final JsonSerializer<T> serializer;
+    public final JsonDeserializer<T> deserializer;
+    public final Gson gson;
     public final TypeToken<T> typeToken;
-    public final AdapterFactory factory;
+    public final TypeAdapterFactory factory;
+    private final SerializationContext context;
 
-    public GsonTypeAdapter(ElementSerializer<T> serializer, ElementDeserializer<T> deserializer, JsonHelper gson, TypeToken<T> typeToken, AdapterFactory factory) {
-        new SerializationContext();
+    public GsonTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeToken<T> typeToken, TypeAdapterFactory factory) {
+        context = new SerializationContext();
         this.serializer = serializer;
         this.deserializer = deserializer;
         this.gson = gson;
@@ -39,13 +53,12 @@ public final class GsonTypeAdapter<T> extends JsonTypeAdapter<T> {
             return (T) delegate().read(in);
         }
 
-        JsonModel value = JsonStreams.parse(in);
+        JsonElement value = Streams.parse(in);
         // A JSON null is parsed to the null model and read as null without calling the
         // deserializer.
-        if (value instanceof JsonNullModel)
+        if (value instanceof JsonNull)
             return null;
-        typeToken.getType();
-        return (T) deserializer.deserialize();
+        return (T) deserializer.deserialize(value, typeToken.getType(), context);
     }
 
     @Override
@@ -55,20 +68,35 @@ public final class GsonTypeAdapter<T> extends JsonTypeAdapter<T> {
         } else if (value == null) {
             out.nullValue();
         } else {
-            typeToken.getType();
-            JsonModel tree = serializer.serialize();
+            JsonElement tree = serializer.serialize(value, typeToken.getType(), context);
             // The serializer's tree is written with the built-in JSON element adapter.
-            BuiltinAdapters.JSON_ELEMENT.write(out, tree);
+            TypeAdapters.JSON_ELEMENT.write(out, tree);
         }
     }
 
-    private JsonTypeAdapter delegate() {
-        JsonTypeAdapter d = delegate;
+    private TypeAdapter<T> delegate() {
+        TypeAdapter<T> d = delegate;
         // Looked up only on first use and cached in the field for later reads and writes.
         return d != null ? d : (delegate = gson.getDelegateAdapter(factory, typeToken));
     }
 
-    public final class SerializationContext {
+    // The context handed to the serializer and deserializer: nested values go back through gson.
+    public final class SerializationContext implements JsonSerializationContext, JsonDeserializationContext {
         private SerializationContext() {}
+
+        @Override
+        public JsonElement serialize(Object src) {
+            return gson.toJsonTree(src);
+        }
+
+        @Override
+        public JsonElement serialize(Object src, Type typeOfSrc) {
+            return gson.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public <R> R deserialize(JsonElement json, Type typeOfT) throws JsonParseException {
+            return gson.fromJson(json, typeOfT);
+        }
     }
 }

@@ -4,6 +4,11 @@
  */
 package unnamed
 
+import okhttp3.Call
+import okhttp3.Connection
+import okhttp3.Request
+import okhttp3.Response as ServerResponse
+
 import java.io.IOException
 
 interface Interceptor {

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.core.util.ObjectsCompat;
+
 /** A tiny 2-element container. */
 public final class Pair3<F, S> {
 
@@ -26,7 +28,7 @@ public final class Pair3<F, S> {
     }
 
     Pair3<?, ?> p = (Pair3<?, ?>) o;
-    return Equality.equal(p.first, first) && Equality.equal(p.second, second);
+    return ObjectsCompat.equals(p.first, first) && ObjectsCompat.equals(p.second, second);
   }
 
   @Override

@@ -3,4 +3,6 @@
  */
 package unnamed;
 
-public interface PairMultimap<K, V> extends GroupedMap<K, V> {}
+import com.google.common.collect.Multimap;
+
+public interface PairMultimap<K, V> extends Multimap<K, V> {}

@@ -6,7 +6,7 @@ package unnamed
 
 import com.blankj.utilcode.util.LogUtils
 import okhttp3.internal.ws.RealWebSocket
-import okio.ByteString
+import okio.ByteString.Companion.toByteString
 
 class RealtimeSocketListener(val listener: OcrCallback2) : ChunkSink {
     var connected: Boolean = false
@@ -17,7 +17,7 @@ class RealtimeSocketListener(val listener: OcrCallback2) : ChunkSink {
         if (socket != null && connected)
             // Only the first size bytes are sent, so the array can be longer than the data it
             // carries.
-            socket.send(ByteString.of(bytes, 0, size))
+            socket.send(bytes.toByteString(0, size))
     }
 
     override fun stop() {

@@ -5,6 +5,9 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response as ServerResponse
 import okhttp3.internal.authenticator.JavaNetAuthenticator
 
 interface RequestAuthenticator {
@@ -25,6 +28,6 @@ interface RequestAuthenticator {
         }
 
         // Created once, when the companion object is first loaded.
-        val javaNetAuthenticator: RequestAuthenticator = JavaNetAuthenticator()
+        val javaNetAuthenticator: Authenticator = JavaNetAuthenticator()
     }
 }

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 import com.google.gson.reflect.TypeToken;
 
 public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
@@ -17,7 +20,7 @@ public final class SingleTypeAdapterFactory implements TypeAdapterFactory {
 
     // Supplies the adapter only when the requested raw type is exactly the registered one.
     @Override
-    public <T> TypeAdapter<T> create(final JsonHelper gson, final TypeToken<T> type) {
+    public <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
         // A subclass of the registered class gets null, and generic arguments are ignored, so
         // List<String> and List<Integer> both match a registered List.
         return type.getRawType() == this.type ? adapter : null;

@@ -4,6 +4,10 @@
  */
 package unnamed
 
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.BufferedSource
+
 /** Response body that reads from a buffered source with a given content type and length. */
 class StreamBody(
     private val source: BufferedSource,

@@ -3,4 +3,4 @@
  */
 package unnamed
 
-class StringMapTypeToken : com.google.common.reflect.f<Map<String, String>>()
+class StringMapTypeToken : com.google.common.reflect.TypeToken<Map<String, String>>()

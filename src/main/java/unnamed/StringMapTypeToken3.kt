@@ -1,3 +1,3 @@
 package unnamed
 
-class StringMapTypeToken3 : com.google.common.reflect.f<Map<String?, String?>?>() {}
+class StringMapTypeToken3 : com.google.common.reflect.TypeToken<Map<String?, String?>?>() {}

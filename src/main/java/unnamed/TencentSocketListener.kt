@@ -11,6 +11,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.garlelio.translate.audio.model.VoiceTxAskModel
 import com.garlelio.translate.recognition.model.OcrKdRespone
+import okhttp3.Response as ServerResponse
+import okhttp3.WebSocket as WebSocketSender
 import okhttp3.internal.ws.RealWebSocket
 
 class TencentSocketListener (private val owner: TencentVoiceRecognizer) : SocketListener() {

@@ -4,14 +4,18 @@
  */
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterators;
+
 import java.util.Iterator;
 
-public final class TransformingIterable extends ChainableIterable<Object> {
+public final class TransformingIterable extends FluentIterable<Object> {
 
     public final Iterable fromIterable;
-    public final Transform function;
+    public final Function function;
 
-    public TransformingIterable(Iterable fromIterable, Transform function) {
+    public TransformingIterable(Iterable fromIterable, Function function) {
         this.fromIterable = fromIterable;
         this.function = function;
     }
@@ -23,6 +27,6 @@ public final class TransformingIterable extends ChainableIterable<Object> {
         // iteration begins, not at construction.
         from.getClass();
         function.getClass();
-        return new TransformingIterator(from, function);
+        return Iterators.transform(from, function);
     }
 }

@@ -1,14 +1,16 @@
 /*
- * Creates a new, empty, naturally ordered TreeMap on every create call.
+ * Creates a new, empty, naturally ordered TreeMap on every construct call.
  */
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.TreeMap;
 
-public final class TreeMapFactory implements InstanceFactory<Object> {
+public final class TreeMapFactory implements ObjectConstructor<Object> {
 
     @Override
-    public final Object create() {
+    public final Object construct() {
         return new TreeMap<>();
     }
 }

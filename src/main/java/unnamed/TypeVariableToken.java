@@ -7,6 +7,8 @@ package unnamed;
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
+import com.google.common.base.Preconditions;
+
 import javax.annotation.CheckForNull;
 
 /** Type token for TypeVariable type. */
@@ -19,7 +21,7 @@ public abstract class TypeVariableToken<T> extends TypeCapture<T> {
     // Fails through checkArgument at construction when the captured type is a class or any other
     // Type that is not a variable.
     Preconditions.checkArgument(
-        "%s should be a type variable.", type, type instanceof TypeVariable);
+        type instanceof TypeVariable, "%s should be a type variable.", type);
     this.typeVariable = (TypeVariable<?>) type;
   }
 

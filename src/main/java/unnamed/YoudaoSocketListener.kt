@@ -13,6 +13,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.garlelio.translate.audio.model.VoiceYdAskModel
 import com.garlelio.translate.recognition.model.OcrKdRespone
+import okhttp3.Response as Response2
+import okhttp3.WebSocket as WebSocketSender
 import okhttp3.internal.ws.RealWebSocket
 
 class YoudaoSocketListener(val recognizer: RealtimeSocketListener) : SocketListener() {
@@ -26,8 +28,8 @@ class YoudaoSocketListener(val recognizer: RealtimeSocketListener) : SocketListe
         recognizer.connected = false
         LogUtils.d("Youdao closeSocket")
         // Close code 1000 is the normal-closure code of the WebSocket standard.
-        recognizer.socket?.close(1000, "user close")
-        recognizer.socket = null
+        recognizer.webSocket?.close(1000, "user close")
+        recognizer.webSocket = null
         recognizer.listener.onError("ws网络连接失败")
     }
 
