@@ -4,10 +4,13 @@
  */
 package unnamed;
 
-public final class ActionCallback implements ListenerList.Event {
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
+public final class ActionCallback implements ListenerSet.Event {
     public final int kind;
 
-    public ActionCallback(PlaybackListener.EventInfo eventInfo, String string2, int n) {
+    public ActionCallback(AnalyticsListener.EventTime eventInfo, String string2, int n) {
         this.kind = n;
     }
 
@@ -16,11 +19,11 @@ public final class ActionCallback implements ListenerList.Event {
     public final void invoke(Object object) {
         switch (this.kind) {
             case 0: {
-                ((PlaybackListener) object).getClass();
+                ((AnalyticsListener) object).getClass();
                 return;
             }
             default: {
-                ((PlaybackListener) object).getClass();
+                ((AnalyticsListener) object).getClass();
                 return;
             }
         }

@@ -4,12 +4,15 @@
  */
 package unnamed;
 
-public interface Codec<I, O, E extends CodecException> {
+import androidx.media3.decoder.DecoderException;
+import androidx.media3.decoder.DecoderInputBuffer;
+
+public interface Codec<I, O, E extends DecoderException> {
     void flush();
 
     I dequeueInputBuffer() throws E;
 
-    void queueInputBuffer(CodecInputBuffer inputBuffer) throws CodecException;
+    void queueInputBuffer(DecoderInputBuffer inputBuffer) throws DecoderException;
 
     void release();
 

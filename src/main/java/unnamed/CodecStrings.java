@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class CodecStrings {
 
     public static final byte[] NAL_START_CODE = {0, 0, 0, 1};
@@ -25,7 +27,7 @@ public final class CodecStrings {
         // 0, profile 1, blockSize 6, flag true and level 93 give hvc1.1.6.H93.
         StringBuilder codecBuilder =
                 new StringBuilder(
-                        FormatUtil.formatInvariant(
+                        Util.formatInvariant(
                                 "hvc1.%s%d.%X.%c%d",
                                 PROFILE_SPACE_PREFIXES[profileSpace],
                                 profile,

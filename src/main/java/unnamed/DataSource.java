@@ -1,5 +1,5 @@
 /*
- * Declares a readable source that is opened for one Request and closed afterwards. While open it
+ * Declares a readable source that is opened for one DataSpec and closed afterwards. While open it
  * reports its URI and response headers and tells added TransferListeners about transfers.
  * DataSourceFactory creates new instances.
  */
@@ -7,13 +7,16 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.datasource.DataSpec;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 /**
- * A source of data that is opened for a {@link Request} and closed when it is no longer required.
+ * A source of data that is opened for a {@link DataSpec} and closed when it is no longer required.
  */
 public interface DataSource extends DataReader {
 
@@ -33,7 +36,7 @@ public interface DataSource extends DataReader {
      *
      * @param dataSpec Defines the data to be read.
      */
-    long open(Request dataSpec) throws IOException;
+    long open(DataSpec dataSpec) throws IOException;
 
     /**
      * Returns the URI from which data is being read.

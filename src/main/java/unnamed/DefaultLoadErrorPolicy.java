@@ -3,6 +3,11 @@
  */
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.datasource.DataSourceException;
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException;
+import androidx.media3.exoplayer.upstream.Loader;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
@@ -30,7 +35,7 @@ public final class DefaultLoadErrorPolicy implements LoadErrorPolicy {
                 || exception instanceof FileNotFoundException
                 || exception instanceof CleartextNotPermittedException
                 || exception instanceof Loader.UnexpectedLoaderException
-                || DataSourceUtil.isCausedByPositionOutOfRange(exception)
+                || DataSourceException.isCausedByPositionOutOfRange(exception)
                 ? -9223372036854775807L
                 : Math.min((loadErrorInfo.errorCount - 1) * 1000, 5000);
     }

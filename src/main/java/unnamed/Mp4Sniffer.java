@@ -7,6 +7,9 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
 import java.io.IOException;
 
 public final class Mp4Sniffer {
@@ -48,12 +51,12 @@ public final class Mp4Sniffer {
             };
 
     public static boolean sniff(
-            MediaInput input, boolean acceptFragmentedMp4Files, boolean acceptHeic) throws IOException {
+            ExtractorInput input, boolean acceptFragmentedMp4Files, boolean acceptHeic) throws IOException {
         long inputLength = input.getLength();
         // Searches 4096 bytes, or the whole input if its known length is shorter; a length of -1
         // means it is unknown.
         int bytesToSearch = (int) ((inputLength == -1 || inputLength > 4096) ? 4096 : inputLength);
-        ByteReader buffer = new ByteReader(64);
+        ParsableByteArray buffer = new ParsableByteArray(64);
 
         int bytesSearched = 0;
         boolean hasCompatibleBrandInFtypBox = false;
@@ -63,7 +66,7 @@ public final class Mp4Sniffer {
             // Read an atom header.
             int headerSize = 8;
             buffer.reset(headerSize);
-            boolean readResult = input.tryPeekFully(buffer.data, 0, headerSize, true);
+            boolean readResult = input.peekFully(buffer.getData(), 0, headerSize, true);
             // Reaching the end of input before a full header ends the scan with what has been
             // found so far.
             if (!readResult) {
@@ -75,9 +78,9 @@ public final class Mp4Sniffer {
             if (atomSize == 1) {
                 headerSize = 16;
                 // The extended atom size is contained in the next 8 bytes.
-                input.peekFully(buffer.data, 8, 8);
+                input.peekFully(buffer.getData(), 8, 8);
                 buffer.setPosition(headerSize);
-                atomSize = buffer.readUnsignedLong();
+                atomSize = buffer.readUnsignedLongToLong();
             } else if (atomSize == 0) {
                 // The atom extends to the end of the input, if its length is known.
                 long fileLength = input.getLength();
@@ -129,7 +132,7 @@ public final class Mp4Sniffer {
                     return false;
                 }
                 buffer.reset(atomDataSize);
-                input.peekFully(buffer.data, 0, atomDataSize);
+                input.peekFully(buffer.getData(), 0, atomDataSize);
                 // Fields are 4 bytes each: index 0 is the major brand, index 1 the minor version
                 // and the rest compatible brands; a trailing partial field is ignored.
                 int brandFieldCount = atomDataSize / 4;

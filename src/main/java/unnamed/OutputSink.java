@@ -4,11 +4,13 @@
  */
 package unnamed;
 
+import androidx.media3.datasource.DataSpec;
+
 import java.io.IOException;
 
 public interface OutputSink {
 
-    void open(Request request) throws IOException;
+    void open(DataSpec request) throws IOException;
 
     void close() throws IOException;
 

@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.nio.Buffer;
@@ -62,7 +66,7 @@ public final class PcmFormatConverter extends BaseAudioProcessor {
                 for (int i3 = position; i3 < limit; i3 += 4) {
                     // Floats are clamped to [-1, 1] before scaling by 32767, so 1.5 gives 32767
                     // and -0.5 gives -16383 after truncation.
-                    short convertFloatSample = (short) (Util.clamp(inputBuffer.getFloat(i3), -1.0f, 1.0f) * 32767.0f);
+                    short convertFloatSample = (short) (Util.constrainValue(inputBuffer.getFloat(i3), -1.0f, 1.0f) * 32767.0f);
                     buffer.put((byte) (convertFloatSample & 255));
                     buffer.put((byte) ((convertFloatSample >> 8) & 255));
                 }

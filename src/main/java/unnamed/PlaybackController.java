@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.upstream.Allocator;
+
 /**
  * Controls buffering and playback start for a media player. It is told when the player is
  * prepared, stopped or released and when tracks are selected, and it decides whether to keep
@@ -13,7 +20,7 @@ public interface PlaybackController {
      * Builds one MediaPeriodKey, discards it and returns true, so INITIALIZED is always true.
      */
     static boolean initialize() {
-        new MediaPeriodKey(new Object());
+        new MediaSource.MediaPeriodId(new Object());
         return true;
     }
 
@@ -25,7 +32,7 @@ public interface PlaybackController {
 
     @Deprecated
     default boolean shouldStartPlayback(long mediaLoadingPositionUs, float bufferedDurationUs, boolean lowerBuffer, long mediaLoadBufferDurationUs) {
-        androidx.media3.common.s shared = androidx.media3.common.s.b;
+        Timeline shared = Timeline.EMPTY;
         return shouldStartPlaybackNow(mediaLoadingPositionUs, bufferedDurationUs, lowerBuffer, mediaLoadBufferDurationUs);
     }
 
@@ -36,16 +43,16 @@ public interface PlaybackController {
     }
 
     @Deprecated
-    default void onTracksSelectedLegacy(androidx.media3.exoplayer.m[] renderers, TrackGroupList trackGroups, TrackSelectionItem[] trackSelections) {
-        androidx.media3.common.s shared = androidx.media3.common.s.b;
+    default void onTracksSelectedLegacy(Renderer[] renderers, TrackGroupArray trackGroups, ExoTrackSelection[] trackSelections) {
+        Timeline shared = Timeline.EMPTY;
         onTracksSelected(renderers, trackGroups, trackSelections);
     }
 
-    default void onTracksSelected(androidx.media3.exoplayer.m[] renderers, TrackGroupList trackGroups, TrackSelectionItem[] trackSelections) {
+    default void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroups, ExoTrackSelection[] trackSelections) {
         onTracksSelectedLegacy(renderers, trackGroups, trackSelections);
     }
 
-    BufferAllocator getAllocator();
+    Allocator getAllocator();
 
     long getBufferedDurationUs();
 

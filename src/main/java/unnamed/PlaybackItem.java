@@ -1,9 +1,11 @@
 /*
- * Pairs an item's media data with its androidx.media3 media item.
+ * Pairs an item's media data with its androidx.media3 Timeline.
  */
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 public interface PlaybackItem {
     Object getMediaData();
-    androidx.media3.common.s getMediaItem();
+    Timeline getMediaItem();
 }

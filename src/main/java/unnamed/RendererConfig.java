@@ -5,23 +5,32 @@
  */
 package unnamed;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.TrackSelectorResult;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+
 public abstract class RendererConfig {
     public Listener listener;
-    public Session session;
+    public BandwidthMeter session;
 
     public interface Listener {
     }
 
-    public androidx.media3.exoplayer.n.a getSelectorConfig() {
+    public RendererCapabilities.Listener getSelectorConfig() {
         return null;
     }
 
-    public void onFormatChanged(androidx.media3.common.b format) {
+    public void onFormatChanged(AudioAttributes format) {
     }
 
     public abstract void handleBuffer(Object buffer);
 
-    public abstract TrackSelectorResult prepareTracks(androidx.media3.exoplayer.n[] rendererArr, TrackSelector selector, MediaEvents.MediaPeriodId id, androidx.media3.common.s timeline) throws androidx.media3.exoplayer.f;
+    public abstract TrackSelectorResult prepareTracks(RendererCapabilities[] rendererArr, TrackGroupArray selector, MediaSource.MediaPeriodId id, Timeline timeline) throws ExoPlaybackException;
 
     public void reset() {
         listener = null;

@@ -4,13 +4,15 @@
  */
 package unnamed;
 
+import com.google.common.base.Splitter;
+
 import java.util.ArrayList;
 
 public final class SegmentParser {
 
-  public static final CharSplitter COLON_SPLITTER = CharSplitter.of(':');
+  public static final Splitter COLON_SPLITTER = Splitter.on(':');
 
-  public static final CharSplitter STAR_SPLITTER = CharSplitter.of('*');
+  public static final Splitter STAR_SPLITTER = Splitter.on('*');
 
   public final ArrayList<Entry> entries = new ArrayList<Entry>();
 

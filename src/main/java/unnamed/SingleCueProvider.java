@@ -3,20 +3,24 @@
  */
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.text.Subtitle;
+
 import java.util.Collections;
 import java.util.List;
 
 /**
- * A {@link CueTimeline} that provides a single list of {@link TextCue}s from time zero on.
+ * A {@link Subtitle} that provides a single list of {@link Cue}s from time zero on.
  */
-public final class SingleCueProvider implements CueTimeline {
+public final class SingleCueProvider implements Subtitle {
 
-    public final List<TextCue> cues;
+    public final List<Cue> cues;
 
     /**
      * @param cues The cue list.
      */
-    public SingleCueProvider(List<TextCue> cues) {
+    public SingleCueProvider(List<Cue> cues) {
         this.cues = cues;
     }
 
@@ -35,7 +39,7 @@ public final class SingleCueProvider implements CueTimeline {
     }
 
     @Override
-    public final List<TextCue> getCues(long timeUs) {
+    public final List<Cue> getCues(long timeUs) {
         // Before time 0 no cue is active; from 0 on, the whole list is.
         return timeUs >= 0 ? cues : Collections.emptyList();
     }

@@ -4,14 +4,17 @@
  */
 package unnamed;
 
-public final class SwitchingInvoker implements ListenerList.Event {
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
+public final class SwitchingInvoker implements ListenerSet.Event {
 
     public final int mode;
 
     /**
      * This constructor always sets mode to 1.
      */
-    public SwitchingInvoker(int dummy, AnalyticsEventListener.EventInfo targetSwitcher,
+    public SwitchingInvoker(int dummy, AnalyticsListener.EventTime targetSwitcher,
                             boolean invokeDefault) {
         mode = 1;
     }
@@ -19,7 +22,7 @@ public final class SwitchingInvoker implements ListenerList.Event {
     /**
      * Only mode is kept; values other than 0 and 1 take the default branch.
      */
-    public SwitchingInvoker(AnalyticsEventListener.EventInfo targetInvoker, boolean invokeDefault,
+    public SwitchingInvoker(AnalyticsListener.EventTime targetInvoker, boolean invokeDefault,
                             int dummy, int mode) {
         this.mode = mode;
     }
@@ -29,15 +32,15 @@ public final class SwitchingInvoker implements ListenerList.Event {
     public void invoke(Object target) {
         switch (mode) {
             case 0: {
-                AnalyticsEventListener asyncLongEventReporter = (AnalyticsEventListener) target;
+                AnalyticsListener asyncLongEventReporter = (AnalyticsListener) target;
                 break;
             }
             case 1: {
-                AnalyticsEventListener eventReporter = (AnalyticsEventListener) target;
+                AnalyticsListener eventReporter = (AnalyticsListener) target;
                 break;
             }
             default: {
-                AnalyticsEventListener syncLongEventReporter = (AnalyticsEventListener) target;
+                AnalyticsListener syncLongEventReporter = (AnalyticsListener) target;
                 break;
             }
         }

@@ -9,9 +9,26 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.HandlerWrapper;
+
 public final class SystemClockImpl implements Clock {
-    @Override
     public final void reset() {
+    }
+
+    // The rest of media3's Clock, on the same platform clocks.
+    @Override
+    public final long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    @Override
+    public final long nanoTime() {
+        return System.nanoTime();
+    }
+
+    @Override
+    public final void onThreadBlocked() {
     }
 
     @Override
@@ -26,6 +43,7 @@ public final class SystemClockImpl implements Clock {
 
     @Override
     public final HandlerWrapper createHandler(Looper looper, Handler.Callback callback) {
-        return new HandlerWrapper(new Handler(looper, callback));
+        // media3's default clock wraps a new Handler(looper, callback) the same way.
+        return Clock.DEFAULT.createHandler(looper, callback);
     }
 }

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 /** Utility methods for parsing MPEG-2 TS container format. */
 public final class TimestampParser {
     private TimestampParser() {
@@ -23,7 +25,7 @@ public final class TimestampParser {
         // return is taken.
         sampleData.setPosition(searchStartPosition);
         // Start of TS packet plus enough space to read the PCR.
-        if (sampleData.limit - sampleData.position < 5) {
+        if (sampleData.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
         int tsPacketHeader = sampleData.readInt();
@@ -44,7 +46,7 @@ public final class TimestampParser {
         int adaptationFieldLength = sampleData.readUnsignedByte();
         // Seven bytes cover the flags byte plus the six PCR bytes. They are checked against both
         // the declared field length and the bytes left in the array.
-        boolean isFieldLargeEnough = adaptationFieldLength >= 7 && sampleData.limit - sampleData.position >= 7;
+        boolean isFieldLargeEnough = adaptationFieldLength >= 7 && sampleData.bytesLeft() >= 7;
         if (!isFieldLargeEnough) {
             return -9223372036854775807L;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSpec;
+
 /**
  * Interface for callbacks to be notified of {@link DataSource} transfer events.
  */
@@ -10,14 +12,14 @@ public interface TransferListener {
      *
      * @param dataSpec The request used to transfer data.
      */
-    void onTransferInitializing(Request dataSpec, boolean isNetwork);
+    void onTransferInitializing(DataSpec dataSpec, boolean isNetwork);
 
     /**
      * Called when the transfer ends.
      *
      * @param dataSpec The request used to transfer data.
      */
-    void onTransferEnd(Request dataSpec, boolean isNetwork);
+    void onTransferEnd(DataSpec dataSpec, boolean isNetwork);
 
 
     /**
@@ -27,7 +29,7 @@ public interface TransferListener {
      * @param bytesTransferred  The number of bytes transferred by this chunk.
      */
     void onBytesTransferred(
-            Request dataSpec, boolean isNetwork, int bytesTransferred);
+            DataSpec dataSpec, boolean isNetwork, int bytesTransferred);
 
     /**
      * Called when the source is reset.

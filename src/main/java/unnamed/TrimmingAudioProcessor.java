@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.BaseAudioProcessor;
+import androidx.media3.common.util.Util;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
@@ -74,7 +78,7 @@ public final class TrimmingAudioProcessor extends BaseAudioProcessor {
     // AudioProcessor implementation.
 
     @Override
-    public AudioProcessor.AudioFormat configure(AudioProcessor.AudioFormat inputAudioFormat)
+    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat)
             throws AudioProcessor.UnhandledAudioFormatException {
         // Only encoding 2 (16-bit PCM) is supported.
         if (inputAudioFormat.encoding != 2) {
@@ -92,7 +96,7 @@ public final class TrimmingAudioProcessor extends BaseAudioProcessor {
     }
 
     @Override
-    public void queueEndOfStream() {
+    public void onQueueEndOfStream() {
         if (active) {
             if (pendingOutputBytes > 0) {
                 // When active, the held-back bytes at end of stream are the trimmed tail: they are

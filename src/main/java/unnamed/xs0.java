@@ -1,20 +1,24 @@
 /*
- * Exception whose message is "Decoder failed: " followed by codecInfo.a_4, or by "null" when
+ * Exception whose message is "Decoder failed: " followed by codecInfo.name, or by "null" when
  * codecInfo is null. It keeps the diagnostic text only from a MediaCodec.CodecException, and only
- * when ow1.a is at least 21.
+ * when Util.SDK_INT is at least 21.
  */
 package unnamed;
 
 import android.media.MediaCodec;
 
-public class xs0 extends dt {
-    public final ys0 codecInfo;
+import androidx.media3.common.util.Util;
+import androidx.media3.decoder.DecoderException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+
+public class xs0 extends DecoderException {
+    public final MediaCodecInfo codecInfo;
     public final String diagnosticInfo;
     
-    public xs0(final Throwable cause, final ys0 codecInfo) {
-        super(new StringBuilder("Decoder failed: ").append(codecInfo == null ? null : codecInfo.a_4).toString(), cause);
+    public xs0(final Throwable cause, final MediaCodecInfo codecInfo) {
+        super(new StringBuilder("Decoder failed: ").append(codecInfo == null ? null : codecInfo.name).toString(), cause);
         this.codecInfo = codecInfo;
-        if (ow1.a >= 21 && cause instanceof MediaCodec.CodecException) {
+        if (Util.SDK_INT >= 21 && cause instanceof MediaCodec.CodecException) {
             this.diagnosticInfo = ((MediaCodec.CodecException)cause).getDiagnosticInfo();
         }
         else {
