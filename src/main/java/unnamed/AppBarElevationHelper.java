@@ -11,8 +11,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$integer;
+import com.google.android.material.R;
 
 public final class AppBarElevationHelper {
 
@@ -26,13 +25,13 @@ public final class AppBarElevationHelper {
      * @param expandingElevation 启用状态下的 elevation
      */
     public static void applyAppBarElevation(@NonNull View appBarLayout, float expandingElevation) {
-        int elevationDefaultDuration = appBarLayout.getResources().getInteger(R$integer.app_bar_elevation_anim_duration);
+        int elevationDefaultDuration = appBarLayout.getResources().getInteger(R.integer.app_bar_elevation_anim_duration);
         StateListAnimator sla = new StateListAnimator();
 
         // Order matters because the first state set that fully matches wins. The
         // liftable-but-not-lifted set must come before the plain enabled set, or it would never be
         // chosen.
-        sla.addState(new int[]{android.R.attr.enabled, R$attr.state_liftable, -R$attr.state_lifted},
+        sla.addState(new int[]{android.R.attr.enabled, R.attr.state_liftable, -R.attr.state_lifted},
                 ObjectAnimator.ofFloat(appBarLayout, "elevation", 0)
                         .setDuration(elevationDefaultDuration));
 

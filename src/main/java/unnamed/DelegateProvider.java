@@ -1,8 +1,10 @@
 /*
- * Gives access to an OpenHelperFactory through getDelegate.
+ * Gives access to the SupportSQLiteOpenHelper it wraps through getDelegate.
  */
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public interface DelegateProvider {
-    OpenHelperFactory getDelegate();
+    SupportSQLiteOpenHelper getDelegate();
 }

@@ -1,18 +1,22 @@
 /*
- * Passes only version to yl1.a. The owner is dropped, and both overrides ignore their arguments.
+ * Passes only version to SupportSQLiteOpenHelper.Callback. The owner is dropped, and both overrides ignore their arguments.
  */
 package unnamed;
 
-public final class NoOpDragListener extends yl1.a {
-    public NoOpDragListener(ac1 owner, int version) {
+import androidx.room.SQLiteCopyOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public final class NoOpDragListener extends SupportSQLiteOpenHelper.Callback {
+    public NoOpDragListener(SQLiteCopyOpenHelper owner, int version) {
         super(version);
     }
 
     @Override
-    public final void c(j90 db) {
+    public final void onCreate(SupportSQLiteDatabase db) {
     }
 
     @Override
-    public final void f(j90 db, int from, int to) {
+    public final void onUpgrade(SupportSQLiteDatabase db, int from, int to) {
     }
 }

@@ -1,34 +1,38 @@
 /*
- * Adapts a Runnable to the is1.d listener: only c(transition) runs it, every other callback is
- * empty, and the owner argument is not kept.
+ * Adapts a Runnable to androidx.transition's TransitionListener: only onTransitionEnd runs it,
+ * every other callback is empty, and the owner argument is not kept.
  */
 package unnamed;
 
-public final class RunOnEndListener implements is1.d {
+import androidx.annotation.NonNull;
+import androidx.transition.FragmentTransitionSupport;
+import androidx.transition.Transition;
+
+public final class RunOnEndListener implements Transition.TransitionListener {
     public final Runnable action;
 
-    public RunOnEndListener(x80 owner, Runnable runnable) {
+    public RunOnEndListener(FragmentTransitionSupport owner, Runnable runnable) {
         this.action = runnable;
     }
 
     @Override
-    public final void a(is1 transition) {
+    public final void onTransitionStart(@NonNull Transition transition) {
     }
 
     @Override
-    public final void b() {
+    public final void onTransitionCancel(@NonNull Transition transition) {
     }
 
     @Override
-    public final void c(is1 transition) {
+    public final void onTransitionEnd(@NonNull Transition transition) {
         this.action.run();
     }
 
     @Override
-    public final void d() {
+    public final void onTransitionPause(@NonNull Transition transition) {
     }
 
     @Override
-    public final void e() {
+    public final void onTransitionResume(@NonNull Transition transition) {
     }
 }

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 /**
  * Object whose shape can be set from a {@link ShapeAppearanceModel}.
  */
