@@ -7,7 +7,8 @@ package unnamed;
 
 import android.view.Window;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 public interface DecorContentParent {
 
@@ -25,7 +26,7 @@ public interface DecorContentParent {
    * @param menu Menu to present
    * @param cb Callback to notify for menu/item selection
    */
-  void setMenu(androidx.appcompat.view.menu.f menu, AppCompatDelegateImpl.c cb);
+  void setMenu(MenuBuilder menu, MenuPresenter.Callback cb);
 
   boolean f();
 

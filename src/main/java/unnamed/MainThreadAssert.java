@@ -6,6 +6,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import androidx.core.util.Preconditions;
+
 /**
  * Contains helper functions for assertion that the caller is in the main thread of an application.
  */
@@ -18,9 +20,9 @@ public final class MainThreadAssert {
      * Asserts that the current thread is the application's main thread.
      */
     public static void assertMainThread() {
-        // Compares the threads by identity; the message is passed before the condition.
-        Checks.checkState(
-                "Not in application's main thread",
-                Looper.getMainLooper().getThread() == Thread.currentThread());
+        // Compares the threads by identity.
+        Preconditions.checkState(
+                Looper.getMainLooper().getThread() == Thread.currentThread(),
+                "Not in application's main thread");
     }
 }

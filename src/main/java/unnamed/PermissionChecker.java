@@ -11,6 +11,8 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.Build;
 
+import androidx.core.util.ObjectsCompat;
+
 /** Performs permission checks on an Android device. */
 public final class PermissionChecker {
 
@@ -79,7 +81,7 @@ public final class PermissionChecker {
     // uid came from myUid, so this depends only on the context's package name matching the
     // resolved one.
     boolean isSelfCheck =
-        uid == android.os.Process.myUid() && Equality.equal(context.getPackageName(), packageName);
+        uid == android.os.Process.myUid() && ObjectsCompat.equals(context.getPackageName(), packageName);
 
     int checkOp;
     // On API 29 and later a self-check queries the op for the calling uid and, only if that is

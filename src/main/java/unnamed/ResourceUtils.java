@@ -12,6 +12,9 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+
 /**
  * Utility methods for reading values from resources.
  */
@@ -86,9 +89,9 @@ public final class ResourceUtils {
     if (typedArray.hasValue(index)) {
       int resourceId = typedArray.getResourceId(index, 0);
       if (resourceId != 0) {
-        // Referenced drawables are loaded through ColorResources.getDrawable rather than through
+        // Referenced drawables are loaded through AppCompatResources.getDrawable rather than through
         // the array.
-        Drawable drawable = ColorResources.getDrawable(context, resourceId);
+        Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
         if (drawable != null) {
           return drawable;
         }

@@ -10,6 +10,7 @@ import android.telephony.CellSignalStrengthCdma;
 import android.telephony.CellSignalStrengthLte;
 import android.telephony.CellSignalStrengthWcdma;
 import android.telephony.SignalStrength;
+import android.widget.PopupWindow;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public final class SignalStrengthUtils {
         return signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class);
     }
 
-    public static void disableTouchModal(CompatPopupWindow dialog) {
+    public static void disableTouchModal(PopupWindow dialog) {
         dialog.setTouchModal(false);
     }
 
