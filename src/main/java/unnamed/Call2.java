@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 public interface Call2 {   
     boolean isCancelled();
     
@@ -11,10 +14,10 @@ public interface Call2 {
     
     public interface Callback
     {
-        void onDataReady(final yl0 key, final Object data, final wr<?> fetcher, final cs source, final yl0 sourceKey);
+        void onDataReady(final Key key, final Object data, final DataFetcher<?> fetcher, final com.bumptech.glide.load.DataSource source, final Key sourceKey);
         
         void onRetry();
         
-        void onFailed(final yl0 key, final Exception error, final wr<?> fetcher, final cs source);
+        void onFailed(final Key key, final Exception error, final DataFetcher<?> fetcher, final com.bumptech.glide.load.DataSource source);
     }
 }

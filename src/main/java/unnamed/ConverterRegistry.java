@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -61,11 +63,11 @@ public final class ConverterRegistry {
     }
 
     public static final class ConverterEntry<T, R> {
-        public final y91<T, R> converter;
+        public final ResourceDecoder<T, R> converter;
         public final Class<T> inputType;
         public final Class<R> outputType;
 
-        public ConverterEntry(Class<T> inputType, Class<R> outputType, y91<T, R> converter) {
+        public ConverterEntry(Class<T> inputType, Class<R> outputType, ResourceDecoder<T, R> converter) {
             this.inputType = inputType;
             this.outputType = outputType;
             this.converter = converter;

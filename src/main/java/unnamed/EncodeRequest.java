@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+
 public final class EncodeRequest<DataType> {
     public final Encoder<DataType> encoder;
     public final DataType data;

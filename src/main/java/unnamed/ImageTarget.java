@@ -6,21 +6,26 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-public interface ImageTarget<R> extends LifecycleCallbacks {
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.transition.Transition;
 
-    void getSize(SizeCallback callback);
+public interface ImageTarget<R> extends LifecycleListener {
 
-    void onResourceReady(Object object, ResourceTransition transition);
+    void getSize(SizeReadyCallback callback);
 
-    void setRequest(LoadRequest request);
+    void onResourceReady(Object object, Transition transition);
 
-    void removeCallback(SizeCallback callback);
+    void setRequest(Request request);
+
+    void removeCallback(SizeReadyCallback callback);
 
     void onLoadCleared(Drawable drawable);
 
     void onLoadFailed(Drawable drawable);
 
-    LoadRequest getRequest();
+    Request getRequest();
 
     void onLoadStarted(Drawable drawable);
 }

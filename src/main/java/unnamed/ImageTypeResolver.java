@@ -8,12 +8,13 @@ package unnamed;
 import android.content.ContentResolver;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.util.List;
 
 public final class ImageTypeResolver {
     public final BufferProvider bufferProvider;
-    public final BufferPool arrayPool;
+    public final ArrayPool arrayPool;
     public final ContentResolver contentResolver;
     public final List<ImageHeaderParser> parsers;
     public final ParserFactory factory;
@@ -23,12 +24,12 @@ public final class ImageTypeResolver {
      */
     public static final ParserFactory defaultFactory = new ParserFactory();
 
-    public ImageTypeResolver(List<ImageHeaderParser> parsers, BufferProvider bufferProvider, BufferPool byteArrayPool,
+    public ImageTypeResolver(List<ImageHeaderParser> parsers, BufferProvider bufferProvider, ArrayPool byteArrayPool,
                              ContentResolver contentResolver) {
         this(parsers, defaultFactory, bufferProvider, byteArrayPool, contentResolver);
     }
 
-    public ImageTypeResolver(List<ImageHeaderParser> parsers, ParserFactory factory, BufferProvider bufferProvider, BufferPool byteArrayPool,
+    public ImageTypeResolver(List<ImageHeaderParser> parsers, ParserFactory factory, BufferProvider bufferProvider, ArrayPool byteArrayPool,
                              ContentResolver contentResolver) {
         this.factory = factory;
         this.bufferProvider = bufferProvider;

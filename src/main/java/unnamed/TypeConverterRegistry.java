@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import java.util.ArrayList;
 
 public final class TypeConverterRegistry {
@@ -32,9 +34,9 @@ public final class TypeConverterRegistry {
     public static final class ConverterEntry<Z, R> {
         public final Class<Z> sourceType;
         public final Class<R> targetType;
-        public final TypeConverter<Z, R> converter;
+        public final ResourceTranscoder<Z, R> converter;
 
-        public ConverterEntry(Class<Z> sourceType, Class<R> targetType, TypeConverter<Z, R> converter) {
+        public ConverterEntry(Class<Z> sourceType, Class<R> targetType, ResourceTranscoder<Z, R> converter) {
             this.sourceType = sourceType;
             this.targetType = targetType;
             this.converter = converter;

@@ -3,6 +3,11 @@
  */
 package unnamed;
 
+import android.content.Context;
+
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 
 /**
@@ -19,7 +24,7 @@ public final class UnitTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public Resource<T> transform(com.bumptech.glide.c context, Resource<T> resource, int outWidth, int outHeight) {
+    public Resource<T> transform(Context context, Resource<T> resource, int outWidth, int outHeight) {
         // Width and height are ignored, and the same resource object is returned.
         return resource;
     }
