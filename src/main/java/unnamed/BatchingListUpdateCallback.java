@@ -1,30 +1,32 @@
 /*
  * Merges consecutive insert, remove and change notifications into one range before passing them to
- * the wrapped oo0, and forwards moves right after flushing. At most one event is pending, and it
- * is sent only when a non-mergeable event arrives or dispatchLastEvent is called.
+ * the wrapped ListUpdateCallback, and forwards moves right after flushing. At most one event is
+ * pending, and it is sent only when a non-mergeable event arrives or dispatchLastEvent is called.
  */
 package unnamed;
 
-public final class BatchingListUpdateCallback implements oo0 {
-    public final oo0 mWrapped;
+import androidx.recyclerview.widget.ListUpdateCallback;
+
+public final class BatchingListUpdateCallback implements ListUpdateCallback {
+    public final ListUpdateCallback mWrapped;
     // 0 = none, 1 = insert, 2 = remove, 3 = change
     public int mLastEventType = 0;
     public int mLastEventPosition = -1;
     public int mLastEventCount = -1;
     public Object mLastEventPayload = null;
 
-    public BatchingListUpdateCallback(oo0 wrapped) {
+    public BatchingListUpdateCallback(ListUpdateCallback wrapped) {
         this.mWrapped = wrapped;
     }
 
     @Override
-    public final void a(int fromPosition, int toPosition) {
+    public final void onMoved(int fromPosition, int toPosition) {
         dispatchLastEvent();
-        this.mWrapped.a(fromPosition, toPosition);
+        this.mWrapped.onMoved(fromPosition, toPosition);
     }
 
     @Override
-    public final void b(int position, int count) {
+    public final void onInserted(int position, int count) {
         // An insert merges when it starts inside or right after the pending range: a pending
         // insert of 5 at 2, then 3 at 7, gives position 2 and count 8.
         if (this.mLastEventType == 1 && position >= this.mLastEventPosition && position <= this.mLastEventPosition + this.mLastEventCount) {
@@ -39,7 +41,7 @@ public final class BatchingListUpdateCallback implements oo0 {
     }
 
     @Override
-    public final void c(int position, int count) {
+    public final void onRemoved(int position, int count) {
         // A remove merges when the pending position falls inside the new range: a pending remove
         // of 2 at 5, then 3 at 3, gives position 3 and count 5.
         if (this.mLastEventType == 2 && this.mLastEventPosition >= position && this.mLastEventPosition <= position + count) {
@@ -54,7 +56,7 @@ public final class BatchingListUpdateCallback implements oo0 {
     }
 
     @Override
-    public final void d(int position, int count, Object payload) {
+    public final void onChanged(int position, int count, Object payload) {
         int lastEnd;
         // Changes merge only for overlapping or touching ranges with the identical payload object:
         // 2 at 4, then 3 at 6, gives position 4 and count max(6, 9) - 4 = 5.
@@ -77,13 +79,13 @@ public final class BatchingListUpdateCallback implements oo0 {
             return;
         }
         if (type == 1) {
-            this.mWrapped.b(this.mLastEventPosition, this.mLastEventCount);
+            this.mWrapped.onInserted(this.mLastEventPosition, this.mLastEventCount);
         } else if (type != 2) {
             if (type == 3) {
-                this.mWrapped.d(this.mLastEventPosition, this.mLastEventCount, this.mLastEventPayload);
+                this.mWrapped.onChanged(this.mLastEventPosition, this.mLastEventCount, this.mLastEventPayload);
             }
         } else {
-            this.mWrapped.c(this.mLastEventPosition, this.mLastEventCount);
+            this.mWrapped.onRemoved(this.mLastEventPosition, this.mLastEventCount);
         }
         // Position and count are left as they are, since type 0 alone marks that nothing is
         // pending; clearing the payload drops its reference.

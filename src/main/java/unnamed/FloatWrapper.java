@@ -1,21 +1,26 @@
 /*
- * The constructor ignores its is0 argument; each wrap of a non-r81 op builds a fresh q2 from
- * mAmount and that op.
+ * The constructor ignores its MaterialShapeDrawable argument; each wrap of a corner size that is
+ * not a RelativeCornerSize builds a fresh AdjustedCornerSize from mAmount and that size.
  */
 package unnamed;
 
+import com.google.android.material.shape.AdjustedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+
 /**
- * Wraps a value with a fixed float adjustment, leaving r81 values unchanged.
+ * Wraps a corner size with a fixed float adjustment, leaving relative corner sizes unchanged.
  */
 public final class FloatWrapper {
     public final float mAmount;
 
-    public FloatWrapper(is0 context, float amount) {
+    public FloatWrapper(MaterialShapeDrawable context, float amount) {
         mAmount = amount;
     }
 
-    public final op wrap(op existing) {
-        return existing instanceof r81 ? existing :
-                new q2(mAmount, existing);
+    public final CornerSize wrap(CornerSize existing) {
+        return existing instanceof RelativeCornerSize ? existing :
+                new AdjustedCornerSize(mAmount, existing);
     }
 }

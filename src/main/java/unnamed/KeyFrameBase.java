@@ -8,6 +8,7 @@ package unnamed;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.constraintlayout.motion.utils.ViewSpline;
 import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public abstract class KeyFrameBase {
 
     }
 
-    public abstract void addCustomAttributes(HashMap<String, AttributeSpline> customAttributes);
+    public abstract void addCustomAttributes(HashMap<String, ViewSpline> customAttributes);
 
     public abstract void getAttributeNames(HashSet<String> hashSet);
 

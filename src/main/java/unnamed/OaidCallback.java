@@ -5,13 +5,14 @@
 package unnamed;
 
 import com.github.gzuliyujiang.oaid.IGetter;
+import com.github.gzuliyujiang.oaid.IOAID;
 
 public final class OaidCallback implements Runnable {
 
   public final IGetter listener;
   public final String oaid;
 
-  public OaidCallback(OaidSource source, IGetter listener, String oaid) {
+  public OaidCallback(IOAID source, IGetter listener, String oaid) {
     this.listener = listener;
     this.oaid = oaid;
   }

@@ -1,9 +1,11 @@
 /*
- * Extends BaseQueue and redeclares poll() so that it returns the element type T.
+ * Extends RxJava's SimpleQueue and redeclares poll() so that it returns the element type T.
  */
 package unnamed;
 
-public interface PollableQueue<T> extends BaseQueue<T> {
+import io.reactivex.internal.fuseable.SimpleQueue;
+
+public interface PollableQueue<T> extends SimpleQueue<T> {
   @Override
   T poll();
 }

@@ -6,11 +6,13 @@ package unnamed;
 
 import android.opengl.Matrix;
 
+import androidx.media3.common.util.TimedValueQueue;
+
 public final class TransformState {
 
     public final float[] mvpMatrix = new float[16];
     public final float[] tempMatrix = new float[16];
-    public final ValueQueue<float[]> transformQueue = new ValueQueue<>();
+    public final TimedValueQueue<float[]> transformQueue = new TimedValueQueue<>();
     public boolean dirty;
 
     // Builds a rotation about the Y axis from the horizontal components of the given rotation matrix
