@@ -13,6 +13,8 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -26,7 +28,7 @@ import com.garlelio.translate.ui.activity.BuyVoiceTimeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PurchaseResultCallback implements n01 {
+public final class PurchaseResultCallback implements Observer<Object> {
     public final int type;
     public final BuyVoiceTimeActivity activity;
 
@@ -36,7 +38,7 @@ public final class PurchaseResultCallback implements n01 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.type;
         BuyVoiceTimeActivity this$0 = this.activity;
         switch (i) {
@@ -140,8 +142,8 @@ public final class PurchaseResultCallback implements n01 {
                     int start = jk1.r(texts, "《消费者权益保护法》", 0, false, 6);
                     if (start > -1) {
                         ClickListener onClick = new ClickListener(this$0, 2);
-                        Object lock = zo.a;
-                        int color = zo.d.a(this$0, 2131099721);
+                        // ContextCompat.getColor was inlined here, with a read of its private lock.
+                        int color = ContextCompat.getColor(this$0, 2131099721);
                         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. ClickListener mode 2
                         // handles the tap, and the color comes from a color resource.
                         spannableString.setSpan(new ColoredClickSpan(onClick, color), start, start + 10, 33);

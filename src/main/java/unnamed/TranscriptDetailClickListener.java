@@ -76,16 +76,13 @@ public final class TranscriptDetailClickListener implements View.OnClickListener
                 // Nothing happens until isPlayerReady holds true.
                 if ((Boolean) detailViewModel.isPlayerReady.getValue()) {
                     // Toggles between pausing and starting playback.
-                    androidx.media3.exoplayer.h player = detailViewModel.player;
-                    if (player.s()) {
-                        player.t();
+                    androidx.media3.exoplayer.ExoPlayer player = detailViewModel.player;
+                    if (player.isPlaying()) {
+                        player.pause();
                     } else {
-                        player.P();
-                        // The value from y.e(j(), true) becomes the first argument of M. The
-                        // second argument is 1 when that value is 1 and 2 otherwise, so 1 gives
-                        // M(1, 1, true) and 0 gives M(0, 2, true).
-                        int command = player.y.e(player.j(), true);
-                        player.M(command, command != 1 ? 2 : 1, true);
+                        // ExoPlayer's play(), which the build had inlined through the player's
+                        // audio focus manager and play-when-ready update.
+                        player.play();
                     }
                 }
                 return;
@@ -107,11 +104,11 @@ public final class TranscriptDetailClickListener implements View.OnClickListener
                 // adapter and SpeedItemClickListener, so a clicked position lines up with its
                 // label.
                 List asList = CollectionUtils.asList(new String[]{"0.5x", "0.75x", "1.0x", "1.5x", "2.0x", "3.0x"});
-                androidx.appcompat.widget.b popup = new androidx.appcompat.widget.b(transcriptDetailActivity);
-                popup.p = view;
-                // f receives dp_150 converted to pixels for the current screen density.
-                popup.f = transcriptDetailActivity.getResources().getDimensionPixelSize(R.dimen.dp_150);
-                popup.o(new ArrayAdapter<>(transcriptDetailActivity, android.R.layout.simple_list_item_1, asList));
+                androidx.appcompat.widget.ListPopupWindow popup = new androidx.appcompat.widget.ListPopupWindow(transcriptDetailActivity);
+                popup.setAnchorView(view);
+                // The width receives dp_150 converted to pixels for the current screen density.
+                popup.setWidth(transcriptDetailActivity.getResources().getDimensionPixelSize(R.dimen.dp_150));
+                popup.setAdapter(new ArrayAdapter<>(transcriptDetailActivity, android.R.layout.simple_list_item_1, asList));
                 popup.setOnItemClickListener(new SpeedItemClickListener(transcriptDetailActivity, asList, popup));
                 popup.show();
                 return;

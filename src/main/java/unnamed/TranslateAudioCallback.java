@@ -9,13 +9,15 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import androidx.lifecycle.Observer;
+
 import com.blankj.utilcode.util.LogUtils;
 import com.garlelio.translate.data.beans.TransBjAudio2Result;
 import com.garlelio.translate.data.beans.TransBjText2Bean;
 
 import java.util.ArrayList;
 
-public final class TranslateAudioCallback implements n01 {
+public final class TranslateAudioCallback implements Observer<Object> {
     public final FileTranslator translator;
     public final String filePath;
     public final String fromLang;
@@ -31,7 +33,7 @@ public final class TranslateAudioCallback implements n01 {
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onChanged(Object obj) {
         TransBjText2Bean transBj2Bean = (TransBjText2Bean) obj;
         FileTranslator fileTranslator = this.translator;
         dj0.f(fileTranslator, "this$0");
