@@ -1,8 +1,10 @@
 /*
- * Base type for factories built from a de_2 source, with a DEFAULT instance that overrides
- * nothing.
+ * Base type for factories built from a de_2 source (OkHttp's Call), with a DEFAULT instance that
+ * overrides nothing.
  */
 package unnamed
+
+import okhttp3.Call as de_2
 
 abstract class AbstractFactory {
 

@@ -15,11 +15,11 @@ import com.garlelio.translate.data.beans.IpAddressBean
 import com.garlelio.translate.events.CitySuccessEvent
 import java.io.IOException
 import java.nio.charset.StandardCharsets
-import unnamed.Call
-import unnamed.Callback
+import okhttp3.Call
+import okhttp3.Callback
 import org.greenrobot.eventbus.EventBus
 import unnamed.IpAddressManager
-import unnamed.ServerResponse
+import okhttp3.Response as ServerResponse
 
 class RequestCityCallback(private val manager: IpAddressManager) : Callback {
     override fun onFailure(call: Call, e: IOException) {
