@@ -11,7 +11,7 @@ import com.garlelio.translate.data.beans.IpAddressBean
 class IpLocationManager(context: Context) {
     
     var ipAddress: IpAddressBean? = null
-    var isLocating: Boolean = false
+    var locating: Boolean = false
     
     companion object {
         private var instance: IpLocationManager? = null

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets
 import okhttp3.Call
 import okhttp3.Callback
 import org.greenrobot.eventbus.EventBus
-import unnamed.IpAddressManager
+import unnamed.IpLocationManager as IpAddressManager
 import okhttp3.Response as ServerResponse
 
 class RequestCityCallback(private val manager: IpAddressManager) : Callback {
