@@ -17,17 +17,17 @@ import com.garlelio.translate.ui.activity.CameraActivity
 class CameraFocusAnimatorListener(private val activity: CameraActivity) :
     Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
-        (activity.findCachedViewById(R.id.iv_focus) as ImageView).visibility = View.VISIBLE
+        activity.findViewById<ImageView>(R.id.iv_focus).visibility = View.VISIBLE
 
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        (activity.findCachedViewById(R.id.iv_focus) as ImageView).visibility = View.INVISIBLE
+        activity.findViewById<ImageView>(R.id.iv_focus).visibility = View.INVISIBLE
 
     }
 
     override fun onAnimationCancel(animation: Animator) {
-        (activity.findCachedViewById(R.id.iv_focus) as ImageView).visibility = View.INVISIBLE
+        activity.findViewById<ImageView>(R.id.iv_focus).visibility = View.INVISIBLE
 
     }
 

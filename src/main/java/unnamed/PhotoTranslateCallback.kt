@@ -56,11 +56,11 @@ class PhotoTranslateCallback(
         activity.resultText = transResultText
         activity.resultPath = savedResultPath
         activity.resultBitmap = BitmapFactory.decodeFile(savedResultPath)
-        val previewView = activity.findCachedViewById(R.id.photo_result_preview) as PhotoResultView?
+        val previewView = activity.findViewById<PhotoResultView?>(R.id.photo_result_preview)
         previewView?.setImageBitmap(activity.resultBitmap)
         activity.showTranslated = true
         activity.updateResultViews()
-        activity.hideLoading()
+        activity.stopScanAnimation()
         activity.setResultButtonsEnabled(true)
         // The settings dialog opens only when the response recommends it, after the results are
         // shown.
@@ -73,6 +73,6 @@ class PhotoTranslateCallback(
         // Uses a fixed fallback text when getMsg returns null.
         ToastUtil.show(respone.getMsg() ?: "\u7FFB\u8BD1\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5")
         activity.showCameraPreview()
-        activity.hideLoading()
+        activity.stopScanAnimation()
     }
 }

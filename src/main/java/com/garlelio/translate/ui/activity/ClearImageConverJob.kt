@@ -6,6 +6,6 @@ package com.garlelio.translate.ui.activity
 import unnamed.DataManager
 
 internal suspend inline fun Image2ExcelActivity.clearImageConverJob() {
-    val dao =DataManager.instance().database.imageConverDao()
+    val dao =DataManager.instance().database.imageCoverDao()
     dao.clear()
 }

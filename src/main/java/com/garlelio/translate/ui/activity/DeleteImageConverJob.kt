@@ -9,6 +9,6 @@ import unnamed.DataManager
 
 internal suspend inline fun Image2ExcelActivity.deleteImageConverJob(bean: DBImageConver) {
     bean.let {
-        DataManager.instance().database.imageConverDao().deleteById(it.id)
+        DataManager.instance().database.imageCoverDao().deleteById(it.id)
     }
 }

@@ -8,5 +8,5 @@ import com.garlelio.translate.database.entity.DBImageConver
 import unnamed.DataManager
 
 internal suspend fun Image2ExcelRecoActivity.handleImageRecoResultJob(imageConver: DBImageConver){
-    DataManager.instance().database.imageConverDao().insert(imageConver)
+    DataManager.instance().database.imageCoverDao().insert(imageConver)
 }

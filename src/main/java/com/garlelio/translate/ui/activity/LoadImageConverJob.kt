@@ -6,7 +6,7 @@ package com.garlelio.translate.ui.activity
 import unnamed.DataManager
 
 internal suspend fun Image2ExcelActivity.loadImageConverJob() {
-    val list = DataManager.instance().database.imageConverDao().listAll()
+    val list = DataManager.instance().database.imageCoverDao().getAll()
     runOnUiThread {
         setResult(list)
     }

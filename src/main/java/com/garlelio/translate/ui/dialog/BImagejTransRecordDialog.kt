@@ -65,7 +65,7 @@ class BImagejTransRecordDialog(
             // The offset is the number of rows already shown, so with 20 rows loaded this asks for
             // rows 20 to 29.
             val data = withContext(Dispatchers.IO){
-                DataManager.getInstance().database.recordDao()
+                DataManager.getInstance().database.imageTransDao()
                     .queryPage(
                         pageSize,
                         adapter.itemCount
