@@ -7,5 +7,5 @@ import unnamed.DataManager
 
 internal suspend inline fun Image2ExcelActivity.clearImageConverJob() {
     val dao =DataManager.instance().database.imageCoverDao()
-    dao.clear()
+    dao.deleteAll()
 }
