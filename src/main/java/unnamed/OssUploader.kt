@@ -52,12 +52,12 @@ internal class OssUploader(
         val uid = user?.uid
         // If there is no user, the template writes "null" for the uid. The millisecond time keeps
         // repeated uploads from the same user apart.
-        val md5Uid = md5("$uid${System.currentTimeMillis()}")
+        val md5Uid = Md5Util.md5("$uid${System.currentTimeMillis()}")
 
         val sinceDateString = TimeUtils.date2String(Date(), DateFormats.DATE_FORMAT)
         // The file's extension becomes the key suffix, giving keys such as audios/<formatted
         // date>/<hash>.<extension>.
-        val fileName = filePath.getExtension()
+        val fileName = FileUtil.getExtension(filePath)
         val objectKey = "audios/$sinceDateString/$md5Uid.$fileName"
 
         val put = PutObjectRequest(ossConfig.bucket, objectKey, filePath)

@@ -32,7 +32,7 @@ class QueryAudioTaskCoroutine(
         // oaid is added only when a non-empty value is held, so the map has either two or three
         // entries.
         if (!TextUtils.isEmpty(OaidHolder.OAID)) {
-            params["oaid"] = OaidHolder.OAID
+            params["oaid"] = OaidHolder.OAID!!
         }
         val map = mapOf("task_id" to id)
 

@@ -29,8 +29,8 @@ class TransDownloadFileCoroutine(private val lang: String, private val text: Str
             val rMap = hashMapOf(
                     "from_lan" to lang,
                     "q" to text,
-                    "voice_type" to if (TtsSettings.getInstance().getSoundPlayer() == 1) "male" else "female",
-                    "speed" to TtsSettings.getInstance().getSpeed()
+                    "voice_type" to if (TtsSettings.getInstance().soundPlayer == 1) "male" else "female",
+                    "speed" to TtsSettings.getInstance().speed
             )
             ttsBean = ApiClient.getApiService().TTS(rMap)
             if (ttsBean.error_code==0) {

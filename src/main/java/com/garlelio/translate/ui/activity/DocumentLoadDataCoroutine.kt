@@ -8,7 +8,7 @@ import unnamed.DataManager
 import unnamed.TaskRunnable
 
 fun DocumentTransActivity.documentLoadDataCoroutine() {
-    val res = DataManager.getInstance().database.videoTransDao().queryByType(listType)
+    val res = DataManager.getInstance().database.videoTransDao().listByType(listType)
     // hands the loaded list back to the activity on the UI thread
     runOnUiThread(TaskRunnable(this, 16, res))
 }

@@ -76,7 +76,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
      * Record type used both to build the adapter and to query the dao; an intent extra "type"
      * replaces the default 12.
      */
-    private var listType = 12
+    internal var listType = 12
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +107,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
         // The database read runs on the IO dispatcher; the adapter and views are only touched
         // inside runOnUiThread.
         CoroutineUtils.launch(DefaultDispatcher, AppDispatchers.IO) {
-            val videoTrans = DataManager.getInstance().database.videoTransDao().findAllByType(listType)
+            val videoTrans = DataManager.getInstance().database.videoTransDao().listByType(listType)
             runOnUiThread {
                 listAdapter.setVideoTrans(videoTrans)
                 // Order matters: the adapter must hold the fresh records before refreshTaskStatus
