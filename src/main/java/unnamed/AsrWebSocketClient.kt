@@ -24,7 +24,7 @@ import org.json.JSONObject
 class AsrWebSocketClient(
     reqWSUrl: String,
     apiKey: String,
-    onConnected: Producer<Unit>? = null,
+    onConnected: (() -> Unit)? = null,
     onError: Function1<String, Unit>? = null,
     onClosed: Function1<String, Unit>? = null,
     onResult: Function2<List<AsrToken>, Boolean, Unit>? = null

@@ -24,7 +24,7 @@ class SonioxRealtimeSession(
     onError: ((String) -> Unit)? = null,
     onEnd: ((String) -> Unit)? = null,
     onTokens: ((List<AsrToken>, Boolean) -> Unit)? = null
-) : AsrWebSocketSession(url, onStart, onError, onEnd, onTokens) {
+) : RealtimeSocketClient(url, onStart, onError, onEnd, onTokens) {
     /**
      * Fixes the audio format at 16 kHz mono 16-bit little-endian PCM, so the audio sent must
      * match. In transcript mode the config has no translation block.
@@ -65,7 +65,7 @@ class SonioxRealtimeSession(
     /**
      * Authenticates the socket with the API key as a bearer token.
      */
-    override fun buildHeaders(): Map<String, String> {
+    override fun extraHeaders(): Map<String, String>? {
         return mapOf("Authorization" to "Bearer $apiKey")
     }
 
@@ -88,7 +88,7 @@ class SonioxRealtimeSession(
             }
         }
         if (!tokens.isEmpty()) {
-            onTokens?.invoke(tokens, false)
+            onResult?.invoke(tokens, false)
         }
         if (root.optBoolean("finished", false)) {
             stop()

@@ -24,12 +24,12 @@ import kotlinx.coroutines.launch
 import unnamed.ConnectionState
 import unnamed.DurationTask
 import unnamed.ErrorNotifyTask
-import unnamed.ExceptionReportingHandler
+import kotlinx.coroutines.Job as ExceptionReportingHandler
 import unnamed.Mp3Recorder
 import unnamed.ProjectionRecorder
 import unnamed.RealtimeSocketClient
 import unnamed.RealtimeStartConfig
-import unnamed.StateNotifyTask
+import unnamed.TaskRunnable as StateNotifyTask
 import unnamed.StubTranscriptionApi
 import unnamed.TickTask
 import unnamed.TranscriptListener
@@ -46,27 +46,27 @@ class AudioTranscriptionController(
         const val DEFAULT_VALUE = 0
     }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     /**
      * SupervisorJob keeps one failing launched job, such as a usage report, from cancelling the
      * others in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     // ==================== Listener ====================
 
     val listeners = CopyOnWriteArraySet<TranscriptListener>()
     // ==================== 子组件 ====================
 
-    private val recorder = ProjectionRecorder()
-    private val mp3Encoder = Mp3Recorder()
+    internal val recorder = ProjectionRecorder()
+    internal val mp3Encoder = Mp3Recorder()
     internal val translationController = TtsPlayerController(this)
 
     /**
      * finallize overwrites or removes the last entry, so the open paragraph is expected to be the
      * last element of this list.
      */
-    internal val paragraphs = mutableListOf<TranscriptionParagraph>()
+    internal val paragraphs = arrayListOf<TranscriptionParagraph>()
 
     init {
         // Chunks are ignored unless isTranscribing is set. The encoder duration in milliseconds is
@@ -110,31 +110,31 @@ class AudioTranscriptionController(
     /**
      * 录音总时长
      */
-    private var totalBytes = 0
+    internal var totalBytes = 0
     /**
      * 录音实时时长
      */
-    private var bytesRecorded = 0
+    internal var bytesRecorded = 0
     /**
      * 上一次记录的展示区间
      */
-    private var lastSecond = -1
+    internal var lastSecond = -1
 
     internal var freeSeconds = 0
     internal var retryCount = 0
-    private var pendingBytes = 0
+    internal var pendingBytes = 0
     internal var audioFile: File? = null
 
     /** 二阶段扣费标志 */
     internal var billingActive = false
     /** 累计扣费秒数 */
-    private var accumulatedSeconds = 0
+    internal var accumulatedSeconds = 0
     /** 二阶段计费开始的本地时间戳 */
-    private var timerStartMillis = 0L
+    internal var timerStartMillis = 0L
 
     internal var config: RealtimeStartConfig? = null
-    private val languageCounts = mutableMapOf<String, Int>()
-    private val textBuffer = StringBuilder()
+    internal val languageCounts = mutableMapOf<String, Int>()
+    internal val textBuffer = StringBuilder()
 
     private var tickTask: Runnable? = null
     internal var heartbeat: ExceptionReportingHandler? = null
@@ -295,17 +295,17 @@ class AudioTranscriptionController(
         }
     }
 
-    private fun notifyError(msg: String) {
+    internal fun notifyError(msg: String) {
         LogUtils.d("notifyError=======$msg  listenerssize=${listeners.size}")
         mainHandler.post(ErrorNotifyTask(this, msg, 0));
     }
 
-     private fun notifyQuotaExhausted() {
+     internal fun notifyQuotaExhausted() {
         LogUtils.d("notifyQuotaExhausted=======")
         mainHandler.post(TickTask(this, 1))
     }
 
-    private fun reportAsrData() {
+    internal fun reportAsrData() {
         val id = sessionId ?: return
         if (!isTranscribing) return
         val seconds =
@@ -384,7 +384,7 @@ class AudioTranscriptionController(
     /**
      * 主动停止录音
      */
-    private fun stopReal(reason: String) {
+    internal fun stopReal(reason: String) {
         LogUtils.d("stopTranscript====$reason")
         // Sets END before the inner stop; if not transcribing, nothing happens.
         if (!isTranscribing) return
@@ -450,7 +450,7 @@ class AudioTranscriptionController(
     /**
      * 更新连接状态并通知
      */
-    private fun setState(s: ConnectionState) {
+    internal fun setState(s: ConnectionState) {
         // Repeated states are not re-posted, and END never overwrites ERROR.
         if (state == s) return
         if (state == ConnectionState.ERROR && s == ConnectionState.END) return
