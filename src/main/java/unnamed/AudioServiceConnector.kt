@@ -80,22 +80,24 @@ class AudioServiceConnector(val application: Context) {
     }
 
     companion object {
-        private var instance: AudioServiceConnector? = null
+        private var sInstance: AudioServiceConnector? = null
+
+        val instance: AudioServiceConnector get() = getInstance()
 
         /**
          * Checks once without the lock and again inside it, so only the first calls pay for
          * synchronization.
          */
         fun getInstance(): AudioServiceConnector {
-            if (instance == null) {
+            if (sInstance == null) {
                 synchronized(AudioServiceConnector::class.java) {
-                    if (instance == null) {
+                    if (sInstance == null) {
                         // 使用 Application 上下文
-                        instance = AudioServiceConnector(MyApplication.getContext())
+                        sInstance = AudioServiceConnector(MyApplication.getContext())
                     }
                 }
             }
-            return instance!!
+            return sInstance!!
         }
     }
 }

@@ -59,6 +59,12 @@ internal class Mp3Recorder {
         errorRef.element?.let { throw it }
     }
 
+    /** Queues one PCM chunk for encoding on the encoder thread and counts its bytes. */
+    fun writeData(data: ByteArray) {
+        encodedSamples += data.size
+        handler?.post(TaskRunnable(this, 6, data))
+    }
+
     fun stop() {
         if (!running) return
         val latch = CountDownLatch(1)

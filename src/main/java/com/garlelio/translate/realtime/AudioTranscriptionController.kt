@@ -13,6 +13,7 @@ import android.media.projection.MediaProjection
 import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.LogUtils
+import com.garlelio.translate.data.beans.AsrBjReport2ResultBean
 import com.garlelio.translate.data.beans.TranscriptionParagraph
 import com.garlelio.translate.database.entity.RealtimeMode
 import java.io.File
@@ -30,7 +31,7 @@ import unnamed.ProjectionRecorder
 import unnamed.RealtimeSocketClient
 import unnamed.RealtimeStartConfig
 import unnamed.TaskRunnable as StateNotifyTask
-import unnamed.StubTranscriptionApi
+import unnamed.RealtimeRepository as StubTranscriptionApi
 import unnamed.TickTask
 import unnamed.TranscriptListener
 import unnamed.TranslationRepository
@@ -39,7 +40,7 @@ import unnamed.TranslationRepository
  * 实时转录管理器：录音、MP3 编码、转录上报与计费。
  */
 class AudioTranscriptionController(
-    private val api: TranslationRepository = StubTranscriptionApi(),
+    internal val api: TranslationRepository = StubTranscriptionApi(),
     private val cacheDir: File? = null,
 ) {
     companion object {
@@ -251,7 +252,7 @@ class AudioTranscriptionController(
         p.from?.takeIf { it.isNotBlank() }?.let { lang ->
             languageCounts[lang] = (languageCounts[lang] ?: 0) + 1
         }
-        val text = if (config?.translationType == RealtimeMode.TYPE_TRANSCRIPT) p.finalText else p.transText
+        val text = if (config?.translationType == RealtimeMode.TYPE_TRANSCRIPT) p.getFinalText() else p.getTransText()
         // The 200-character limit is checked before appending, so one paragraph can push the
         // buffer past it.
         if (!text.isNullOrBlank() && textBuffer.length < 200) {
@@ -322,7 +323,7 @@ class AudioTranscriptionController(
         // 1 stops the session and posts a TickTask with argument 1. Exceptions are only logged.
         scope.launch {
             try {
-                val result = api.fetchTranslation(id, userId ?: "", ttsSeconds)
+                val result = api.fetchTranslation(id, userId ?: "", ttsSeconds) as AsrBjReport2ResultBean
                 if (result.isSuccess()) {
                     freeSeconds = result.freeSeconds
                     quotaDeadline = freeSeconds * 1000L + System.currentTimeMillis()
@@ -368,7 +369,7 @@ class AudioTranscriptionController(
                 ((startTime?.let { System.currentTimeMillis() - it }
                     ?: 0L) / 1000).toInt()
             scope.launch {
-                EndWebSocket(this@AudioTranscriptionController,sessionId,reason,sId)
+                endWebSocket(sessionId,reason,sId)
             }
         }
         // 非纯转录模式下停止 TTS 播放
@@ -376,7 +377,7 @@ class AudioTranscriptionController(
             translationController.scope.launch {
                 StopTtsCoroutine(
                     translationController
-                )
+                ).stop()
             }
         }
     }

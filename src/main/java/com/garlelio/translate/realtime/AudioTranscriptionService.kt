@@ -36,7 +36,8 @@ import unnamed.PcmPlayer
 import unnamed.RealtimeStartConfig
 import unnamed.SpeedUtils
 import unnamed.TranscriptListener
-import unnamed.TranscriptionApi
+import unnamed.RealtimeRepository as TranscriptionApi
+import com.garlelio.translate.data.beans.TranscriptionParagraph as TranscriptParagraph
 import unnamed.TtsSettings
 
 class AudioTranscriptionService : Service() {
@@ -48,7 +49,9 @@ class AudioTranscriptionService : Service() {
      */
     private var config: RealtimeStartConfig? = null
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: AudioTranscriptionService get() = this@AudioTranscriptionService
+    }
 
     private val binder = LocalBinder()
 
@@ -72,7 +75,7 @@ class AudioTranscriptionService : Service() {
         val cacheDir = AppCacheDir.getDir()
         // Created once per service instance. onDestroy and every public method assume onCreate has
         // already set this lateinit field.
-        controller = AudioTranscriptionController(TranscriptionApi.client, cacheDir)
+        controller = AudioTranscriptionController(TranscriptionApi(), cacheDir)
         val notification = buildNotification("转写服务运行中")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(1002, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION or ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE)
@@ -134,7 +137,7 @@ class AudioTranscriptionService : Service() {
      * Uses the channel created in onCreate. Tapping opens the app's launch activity through an
      * immutable PendingIntent, which API 31+ requires a mutability flag for.
      */
-    private fun buildNotification(text: String): Notification {
+    internal fun buildNotification(text: String): Notification {
         val builder = NotificationCompat.Builder(this, "audio_transcription_channel")
             .setContentTitle("实时转写")
             .setContentText(text)
@@ -151,14 +154,14 @@ class AudioTranscriptionService : Service() {
      */
     override fun onDestroy() {
         LogUtils.d("service onDestroy")
-        controller.stopTranscription("release")
+        controller.stopReal("release")
         // Stop the encoder if it is running, otherwise only tear down its worker thread
         val mp3Encoder = controller.mp3Encoder
-        if (mp3Encoder.isRunning) {
+        if (mp3Encoder.running) {
             mp3Encoder.stop()
         } else {
-            mp3Encoder.thread?.quitSafely()
-            mp3Encoder.thread = null
+            mp3Encoder.encoderThread?.quitSafely()
+            mp3Encoder.encoderThread = null
             mp3Encoder.handler = null
         }
         // Cancelling the scope ends any coroutines still running in it, including the
@@ -186,7 +189,7 @@ class AudioTranscriptionService : Service() {
         controller.listeners.add(listener)
         listener.onStateChanged(controller.state)
         val bytesRecorded = controller.bytesRecorded
-        if (bytesRecorded > 0) listener.onBytesRecorded(bytesRecorded)
+        if (bytesRecorded > 0) listener.updateElapsedTime(bytesRecorded)
     }
 
     /**

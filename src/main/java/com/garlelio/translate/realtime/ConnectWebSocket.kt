@@ -13,6 +13,12 @@ import com.blankj.utilcode.util.LogUtils
 import com.garlelio.translate.data.beans.AsrToken
 import com.garlelio.translate.data.beans.RealtimeConfigBean
 import java.nio.charset.StandardCharsets
+import unnamed.AsrWebSocketClient
+import unnamed.ConnectionState
+import unnamed.RealtimeStartConfig
+import unnamed.SonioxRealtimeSession
+import unnamed.TaskRunnable
+import unnamed.TextTaskRunnable
 
 // Key used to decrypt the ASR key delivered by the server
 private const val ASR_KEY_SECRET = "ASR_KEY_PLACEHOLDER"
@@ -20,7 +26,7 @@ private const val ASR_KEY_SECRET = "ASR_KEY_PLACEHOLDER"
 internal suspend fun AudioTranscriptionController.connectWebSocket(config: RealtimeStartConfig) {
     try {
         val params = buildRequestParams(config)
-        val response = api.fetchAudioTrans(params)
+        val response = api.fetchAudioTrans(params) as RealtimeConfigBean
         val asr = response.asrData
         if (asr == null && response.needPay == 1) {
             isTranscribing = false
@@ -57,14 +63,14 @@ internal suspend fun AudioTranscriptionController.connectWebSocket(config: Realt
                 // with code 10 only while isTranscribing holds, so results that arrive after a
                 // stop are dropped.
                 SonioxRealtimeSession(
-                    baseUrl = asrConfig.url!!,
+                    url = asrConfig.url!!,
                     apiKey = decryptedKey!!,
                     model = asrConfig.model.ifEmpty { "stt-rt-v5" },
-                    config = config,
-                    onOpen = ::startRecording,
-                    onOriginal = { text: String -> mainHandler.post(TextTaskRunnable(this@connectWebSocket, text, 1)) },
-                    onTranslation = { text: String -> mainHandler.post(TextTaskRunnable(this@connectWebSocket, text, 2)) },
-                    onRemoteFinish = { tokens: List<AsrToken>, _: Boolean ->
+                    startConfig = config,
+                    onStart = { mainHandler.post { translationController.notifyConnection(true); startReal() } },
+                    onError = { text: String -> mainHandler.post(TextTaskRunnable(this@connectWebSocket, text, 1)) },
+                    onEnd = { text: String -> mainHandler.post(TextTaskRunnable(this@connectWebSocket, text, 2)) },
+                    onTokens = { tokens: List<AsrToken>, _: Boolean ->
                         if (isTranscribing) {
                             mainHandler.post(TaskRunnable(this@connectWebSocket, 10, tokens))
                         }
@@ -75,12 +81,12 @@ internal suspend fun AudioTranscriptionController.connectWebSocket(config: Realt
                 // This client tags pre-processed and finished text 3 and 4. It posts finished
                 // tokens with code 10 under the same isTranscribing check.
                 AsrWebSocketClient(
-                    baseUrl = asrConfig.url!!,
+                    reqWSUrl = asrConfig.url!!,
                     apiKey = decryptedKey!!,
-                    onOpen = ::startRecording,
-                    onPreProcess = { text: String -> mainHandler.post(TextTaskRunnable(this@connectWebSocket, text, 3)) },
-                    onRemoteFinish = { text: String -> mainHandler.post(TextTaskRunnable(this@connectWebSocket, text, 4)) },
-                    onAllFinish = { tokens: List<AsrToken>, _: Boolean ->
+                    onConnected = { mainHandler.post { translationController.notifyConnection(true); startReal() } },
+                    onError = { text: String -> mainHandler.post(TextTaskRunnable(this@connectWebSocket, text, 3)) },
+                    onClosed = { text: String -> mainHandler.post(TextTaskRunnable(this@connectWebSocket, text, 4)) },
+                    onResult = { tokens: List<AsrToken>, _: Boolean ->
                         if (isTranscribing) {
                             mainHandler.post(TaskRunnable(this@connectWebSocket, 10, tokens))
                         }

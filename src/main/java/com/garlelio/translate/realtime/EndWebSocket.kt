@@ -6,6 +6,7 @@
 package com.garlelio.translate.realtime
 
 import com.blankj.utilcode.util.LogUtils
+import unnamed.UserSession
 
 internal suspend fun AudioTranscriptionController.endWebSocket(seconds: Int, reason: String?, id: String?) {
     try {
@@ -25,7 +26,7 @@ internal suspend fun AudioTranscriptionController.endWebSocket(seconds: Int, rea
                 "seconds" to seconds.toString(),
                 "tts_seconds" to (accumulatedSeconds + timerWallSeconds).toString(),
                 "reason" to (reason ?: ""),
-                "id" to id,
+                "id" to (id ?: ""),
                 "language_count" to languageCounts.size.toString(),
                 "total_token" to retryCount.toString(),
                 "begin_text" to textBuffer.toString().let {

@@ -5,6 +5,6 @@ package com.garlelio.translate.realtime
 
 internal class ProcessQueueCoroutine(private val controller: TtsPlayerController) {
     suspend fun processQueue() {
-        controller.processQueue()
+        controller.drainQueue()
     }
 }

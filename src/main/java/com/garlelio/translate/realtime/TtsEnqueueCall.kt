@@ -20,9 +20,9 @@ internal suspend fun TtsPlayerController.enqueue(
             queue.add(TtsTask(text, lan, key))
         }
     }
-    val cacheKey = cacheKey(text, lan)
+    val cacheKey = buildKey(text, lan)
     scope.launch {
-        prefetch(text, lan, cacheKey)
+        PreloadTtsCoroutine(this@enqueue, text, lan, cacheKey).preload()
     }
 
     drainQueue()

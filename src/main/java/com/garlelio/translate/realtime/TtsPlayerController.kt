@@ -19,36 +19,48 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.util.LinkedList
 import unnamed.AudioPlayer
-import unnamed.TtsQueueItem
+import unnamed.TtsTask as TtsQueueItem
 
 class TtsPlayerController(private val transcriptionController: AudioTranscriptionController) {
 
     /**
      * SupervisorJob keeps one failed request from cancelling the scope's other coroutines.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // Pending texts to speak, consumed in order by drainQueue.
-    private val queue = LinkedList<TtsQueueItem>()
-    private val mutex = Mutex()
+    internal val queue = LinkedList<TtsQueueItem>()
+    internal val mutex = Mutex()
     /**
      * Set while a drain loop runs, so a second call returns at once.
      */
     @Volatile private var busy = false
-    @Volatile private var cancelled = false
+    @Volatile internal var cancelled = false
     @Volatile var audioEnabled = true
+    /** Set by the service when a session with spoken translation starts. */
+    @Volatile var enabled = false
+    private val connectionListeners = java.util.concurrent.CopyOnWriteArrayList<(Boolean) -> Unit>()
 
-    private val audioPlayer: AudioPlayer =
+    fun addConnectionListener(listener: (Boolean) -> Unit) {
+        connectionListeners.add(listener)
+    }
+
+    /** Tells the listeners whether the recognition socket is open. */
+    fun notifyConnection(connected: Boolean) {
+        connectionListeners.forEach { it(connected) }
+    }
+
+    internal val audioPlayer: AudioPlayer =
         AudioPlayer(MyApplication.getInstance())
 
     // In-flight requests and finished responses, both keyed by "text|lan".
-    private val deferredRequests = mutableMapOf<String, Deferred<TtsResp?>>()
-    private val responseCache = mutableMapOf<String, TtsResp>()
+    internal val deferredRequests = mutableMapOf<String, Deferred<TtsResp?>>()
+    internal val responseCache = mutableMapOf<String, TtsResp>()
 
-    private fun buildKey(text: String, lan: String) = "$text|$lan"
+    internal fun buildKey(text: String, lan: String) = "$text|$lan"
 
     // Returns a cached response, joins a running request for the same key, or starts a new one.
-    private suspend fun getTtsData(text: String, lan: String): TtsResp? {
+    internal suspend fun getTtsData(text: String, lan: String): TtsResp? {
         val key = buildKey(text, lan)
         mutex.withLock { responseCache[key] }?.let { return it }
         mutex.withLock { deferredRequests[key] }?.let { return it.await() }
@@ -74,7 +86,7 @@ class TtsPlayerController(private val transcriptionController: AudioTranscriptio
     }
 
     // Plays queued items one after another; only one drain runs at a time.
-    private suspend fun drainQueue() {
+    internal suspend fun drainQueue() {
         if (busy) return
         busy = true
         try {
@@ -88,7 +100,7 @@ class TtsPlayerController(private val transcriptionController: AudioTranscriptio
                     // With audio off the response is still fetched and discarded, so the queue
                     // keeps draining.
                     if (audioEnabled) {
-                        audioPlayer.write(resp.isPcm()!!, resp.data!!)
+                        audioPlayer.write(resp.isPcm!!, resp.data!!)
                     }
 
                     // Fixed 200 ms pause between items.

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.LogUtils
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
+import com.garlelio.translate.data.beans.TranscriptionParagraph
 import com.garlelio.translate.database.entity.RealtimeMode
 import com.garlelio.translate.events.UserInfoEvent
 import com.garlelio.translate.realtime.AudioTranscriptionService
@@ -502,7 +503,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         }
     }
 
-    override fun onRechargeRequested() {
+    override fun showPurchaseDialog() {
         UserSession.getInstance().openPurchase(this, true)
     }
 
@@ -510,7 +511,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
      * Only CONNECTED and ERROR are handled. Any other state leaves isBusy set and the buttons
      * blocked.
      */
-    override fun onStatusChanged(state: ConnectionState) {
+    override fun onStateChanged(state: ConnectionState) {
         LogUtils.d("state=$state")
         if (state == ConnectionState.CONNECTED) {
             setBusy(false)
@@ -547,19 +548,19 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
      * These transcript callbacks have empty bodies. This screen only reacts to connection states
      * and errors.
      */
-    override fun onSegmentsReceived(paragraphs: ArrayList<*>) {
+    override fun onParagraphAdded(paragraphs: ArrayList<TranscriptionParagraph>) {
     }
 
-    override fun onProgressChanged(progress: Int) {
+    override fun updateElapsedTime(progress: Int) {
     }
 
-    override fun onTimeUpdated(seconds: Long, isRunning: Boolean) {
+    override fun updateRemainingMinutes(seconds: Long, isRunning: Boolean) {
     }
 
-    override fun onSegmentsUpdated(paragraphs: ArrayList<*>) {
+    override fun onParagraphUpdated(paragraphs: ArrayList<TranscriptionParagraph>) {
     }
 
-    override fun onSegmentsFinal(paragraphs: ArrayList<*>) {
+    override fun onParagraphRemoved(paragraphs: ArrayList<TranscriptionParagraph>) {
     }
 
     override fun onError(message: String) {

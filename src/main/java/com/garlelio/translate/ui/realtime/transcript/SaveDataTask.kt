@@ -55,7 +55,7 @@ class SaveDataTask(private val activity: TranscriptActivity,
             val dataUrlStr = dataUrl.absolutePath
 
             // Duration is read before cleanup(false) is called on the controller.
-            val totalDuration = controller.mp3Encoder.duration()
+            val totalDuration = controller.mp3Encoder.getDurationMs().toLong()
             controller.cleanup(false)
 
             val bean = DBRealtime().apply {

@@ -62,7 +62,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
     private var type = 0
     private lateinit var binding: ActivityTranscriptBinding
     private lateinit var rotationView: View
-    private lateinit var transcriptionService: AudioTranscriptionService
+    internal lateinit var transcriptionService: AudioTranscriptionService
     private lateinit var fromAdapter: TranscriptAdapter
     private lateinit var toAdapter: TranscriptAdapter
     private lateinit var transcriptConfig: RealtimeStartConfig
@@ -399,7 +399,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
                     // 通知服务停止录音
                     AudioServiceConnector.instance.transcriptionService
                         ?.apply {
-                            controller.stopTranscript("用户主动停止")
+                            controller.stopReal("用户主动停止")
                             getSystemService(NotificationManager::class.java).notify(1002, buildNotification("转写已停止"))
                         }
                 } else {
@@ -423,7 +423,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
                 saveDialog.callback = {
                     RealtimeActivity.isFirstResume=true
                     transcriptionService.let {
-                        it.controller.stopTranscript("用户保存退出")
+                        it.controller.stopReal("用户保存退出")
                         it.getSystemService(NotificationManager::class.java).notify(1002, it.buildNotification("转写已停止"))
                     }
                     CoroutineUtils.launch(CoroutineUtils.lifecycleScope(this),null, SaveDataTask(this, it, null), 3)
@@ -477,15 +477,15 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
      * Passes the flag straight to ttsEnabled and setBillingActive, so true turns on spoken output
      * and billing; the icon follows, with translation_open for true.
      */
-    private fun setMuted(mute:Boolean){
+    internal fun setMuted(mute:Boolean){
         isMuted=mute
-        transcriptionService.controller.ttsEnabled = mute
-        transcriptionService.controller.setBillingActive(mute)
+        transcriptionService.controller.billingActive = mute
+        transcriptionService.controller.toggleBilling(mute)
         val imgId = if (isMuted) R.drawable.translation_open else R.drawable.translation_close
         binding.muteButton.setImageResource(imgId)
     }
 
-    private fun showTtsRulesDialog(){
+    internal fun showTtsRulesDialog(){
         // Falls back to a built-in notice when the home config carries no ttsRules text.
         TextDialog(this, ConfigManager.instance.homeData?.ttsRules?:"注：自动朗读会额外消耗时长").show()
     }
