@@ -27,7 +27,7 @@ class AsrWebSocketClient(
     onConnected: (() -> Unit)? = null,
     onError: Function1<String, Unit>? = null,
     onClosed: Function1<String, Unit>? = null,
-    onResult: Function2<List<AsrToken>, Boolean, Unit>? = null
+    onResult: ((List<AsrToken>, Boolean) -> Unit)? = null
 ) :RealtimeSocketClient(reqWSUrl, onConnected, onError, onClosed, onResult){
 
     /**

@@ -21,12 +21,14 @@ data class RealtimeStartConfig(
     val type get() = translateType
     val translationType get() = translateType
     val from get() = fromLang
+    val sourceLanguage get() = fromLang
     val fromCode get() = fromLang
     val originalCode get() = fromLang
     val to get() = toLang
     val toCode get() = toLang
     val translationCode get() = toLang
     val targetLang get() = toLang
+    val targetLanguage get() = toLang
     val source get() = recordMode
     val diarization get() = enableSpeakerDiarization
 }
