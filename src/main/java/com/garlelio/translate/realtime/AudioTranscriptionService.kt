@@ -42,7 +42,7 @@ import unnamed.TtsSettings
 
 class AudioTranscriptionService : Service() {
 
-    private lateinit var controller: AudioTranscriptionController
+    internal lateinit var controller: AudioTranscriptionController
     /**
      * Pending start request: kept while mode 1 still lacks a projection and cleared once a start
      * attempt goes through.
