@@ -24,10 +24,10 @@ import org.json.JSONObject
 class AsrWebSocketClient(
     reqWSUrl: String,
     apiKey: String,
-    onConnected: Producer<Unit>? = null,
+    onConnected: (() -> Unit)? = null,
     onError: Function1<String, Unit>? = null,
     onClosed: Function1<String, Unit>? = null,
-    onResult: Function2<List<AsrToken>, Boolean, Unit>? = null
+    onResult: ((List<AsrToken>, Boolean) -> Unit)? = null
 ) :RealtimeSocketClient(reqWSUrl, onConnected, onError, onClosed, onResult){
 
     /**
