@@ -23,7 +23,7 @@ import com.garlelio.translate.widgets.SoundImageView
 
 class ConversationAdapter(private val activity: ConversationTransActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<DBConversationTrans>()
+    val items = ArrayList<DBConversationTrans>()
 
     init {
         // samples lives in the companion object, so it is filled by the first adapter only; later

@@ -185,6 +185,28 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
     }
   }
 
+  /**
+   * Sets one row's translation; the id and the text are bound as parameters.
+   */
+  @Override
+  public void update(final long id, final String result) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __db.compileStatement("update conversation_trans set result = ? where id = ?");
+    if (result == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, result);
+    }
+    _stmt.bindLong(2, id);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
   @Override
   public void deleteById(final long id) {
     __db.assertNotSuspendingTransaction();

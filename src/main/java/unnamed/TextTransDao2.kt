@@ -23,4 +23,9 @@ interface TextTransDao2 {
      * Rows older than the given id, newest first.
      */
     fun getBefore(id: Long): ArrayList<DBConversationTrans>
+
+    /**
+     * Sets the translation of the row with the given id (the conversation screen's stored result).
+     */
+    fun update(id: Long, result: String?)
 }

@@ -22,7 +22,7 @@ import com.garlelio.translate.events.UserInfoEvent
 import com.garlelio.translate.ui.activity.BuyVipActivity
 import com.garlelio.translate.ui.activity.BuyVoiceTimeActivity
 
-class UserSession(private val context: Context) {
+class UserSession(val context: Context) {
     /**
      * Read once when the session is built; logout clears both this field and the stored value.
      */
@@ -51,7 +51,7 @@ class UserSession(private val context: Context) {
      */
     var freeTranslateNum = PrefsUtil.getInt(0,"int_free_num",context)
     private var freeOcrNum = PrefsUtil.getInt(0,"int_free_ocr_num",context)
-    private var freeAsrNum = PrefsUtil.getInt(0,"int_free_asr_num",context)
+    var freeAsrNum = PrefsUtil.getInt(0,"int_free_asr_num",context)
     private var appSid: String? = null
 
     init{

@@ -23,7 +23,7 @@ import unnamed.ToastUtil
 //音频翻译结果
 class AudioTransResultActivity : BaseActivity(), View.OnClickListener {
 
-    override fun getStatusBarColor() = R.color.white
+    override val statusBarColor: Int get() = R.color.white
 
     /**
      * Both copy buttons share this listener and are told apart by view id. Each copies whatever

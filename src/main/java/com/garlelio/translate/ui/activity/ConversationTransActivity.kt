@@ -79,7 +79,7 @@ class ConversationTransActivity : BaseActivity(),
      */
     var lastConversationId = -1L
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.black_80
     }
 
@@ -95,10 +95,10 @@ class ConversationTransActivity : BaseActivity(),
                 val newData = withContext(Dispatchers.IO) {
                     var data = if (lastConversationId == -1L) {
                         DataManager.getInstance().repository
-                            .conversationDao().allConversations
+                            .conversationTransDao().latest
                     } else {
                         DataManager.getInstance().repository
-                            .conversationDao().getConversationsAfter(lastConversationId)
+                            .conversationTransDao().getBefore(lastConversationId)
                     }
                     if (!data.isNullOrEmpty()) {
                         data = ListUtils.sort(ConversationTransIdComparator(), data)
@@ -174,7 +174,7 @@ class ConversationTransActivity : BaseActivity(),
                 if (freeAsrNum > 0) {
                     freeAsrNum--
                     session.freeAsrNum = freeAsrNum
-                    SpHelper.putInt(freeAsrNum, "int_free_asr_num", session.prefs)
+                    SpHelper.putInt(freeAsrNum, "int_free_asr_num", session.context)
                 }
                 progressDialog?.dismiss()
                 // The "my" tag gives type index 0 and any other tag gives 1; the cast throws if
@@ -188,10 +188,10 @@ class ConversationTransActivity : BaseActivity(),
                         adapter.addItems(listOf(conversationEntity), true)
                         scrollToBottom(true)
                     }
-                    DataManager.getInstance().repository.conversationDao().insertConversation(conversationEntity)
+                    DataManager.getInstance().repository.conversationTransDao().insert(conversationEntity)
                     val text = bjAudio2Result.result
                     DataManager.getInstance().repository
-                        .conversationDao().update(conversationEntity.id, text)
+                        .conversationTransDao().update(conversationEntity.id, text)
 
                 }
             }
@@ -277,7 +277,7 @@ class ConversationTransActivity : BaseActivity(),
         if (audioRecorder != null) {
             audioRecorder!!.running = true
         }
-        TtsManager.getInstance().stop()
+        TtsManager.stop()
     }
 
     override fun onConversationClicked() {

@@ -110,13 +110,13 @@ class Face2FaceTransActivity : BaseActivity(), RecordButton.OnRecordFinishedList
                 if (freeAsrNum > 0) {
                     freeAsrNum--
                     session.freeAsrNum = freeAsrNum
-                    PrefsUtil.putInt(freeAsrNum, "int_free_asr_num", session.prefs)
+                    PrefsUtil.putInt(freeAsrNum, "int_free_asr_num", session.context)
                 }
                 progressDialog?.dismiss()
                 result.tag = view.tag as String
                 // Auto-play happens only when the TTS setting is on and the result is marked to be
                 // spoken.
-                result.needPlay = TtsSettings.instance.isAutoPlay() && result.isToSpeak
+                result.needPlay = TtsSettings.getInstance().isAutoPlay && result.isToSpeak
                 // The same result object goes to index 0 of both lists, so the newest line is on
                 // top for each speaker.
                 myAdapter.items.add(0, result)
@@ -151,7 +151,7 @@ class Face2FaceTransActivity : BaseActivity(), RecordButton.OnRecordFinishedList
         super.onDestroy()
         progressDialog?.dismiss()
         translator?.running = true
-        TtsManager.instance.stop()
+        TtsManager.stop()
     }
 
     override fun onLanguageChanged() {
@@ -161,7 +161,7 @@ class Face2FaceTransActivity : BaseActivity(), RecordButton.OnRecordFinishedList
             LanguageRepository.getPromptLang(langSelector!!.fromLang)
     }
 
-    override fun getStatusBarColor(): Int = 2131099944
+    override val statusBarColor: Int get() = 2131099944
 
     /**
      * Created at construction, before onCreate attaches them to my_list and other_list.

@@ -42,7 +42,7 @@ class FangyanTransActivity : BaseActivity(), RecordButton.OnRecordFinishedListen
     private var loadingDialog: RotatableTextDialog? = null
     private var languageSelector: LanguageSelector? = null
 
-    override fun getStatusBarColor(): Int = R.color.color_3B7366
+    override val statusBarColor: Int get() = R.color.color_3B7366
 
     override fun onFinishedRecord(view: View, filePath: String?, duration: Int) {
         LogUtils.d("onFinishedRecord=$filePath")
@@ -80,7 +80,7 @@ class FangyanTransActivity : BaseActivity(), RecordButton.OnRecordFinishedListen
                 if (freeAsrNum > 0) {
                     freeAsrNum--
                     session.freeAsrNum = freeAsrNum
-                    PrefsUtil.saveInt(freeAsrNum, "int_free_asr_num", session.store)
+                    PrefsUtil.saveInt(freeAsrNum, "int_free_asr_num", session.context)
                 }
                 loadingDialog?.dismiss()
                 // These four views are exactly the ones that the btn_clear branch of onClick hides

@@ -140,7 +140,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
      */
     var selectedIndex: Int = -1
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return 2131099944
     }
 

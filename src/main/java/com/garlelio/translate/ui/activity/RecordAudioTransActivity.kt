@@ -82,7 +82,7 @@ class RecordAudioTransActivity : BaseActivity(), RecordButton.OnRecordFinishedLi
      */
     var lastId: Long = -1
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.colorBlue
     }
 
@@ -97,9 +97,9 @@ class RecordAudioTransActivity : BaseActivity(), RecordButton.OnRecordFinishedLi
             // Pages are loaded from the newest record backwards, starting before lastId
             val list = CoroutineUtils.withContext<List<DBAudioTrans>?>(AppDispatchers.INSTANCE) {
                 val dbTransList = if (lastId == -1L) {
-                    DataManager.instance.database.audioTransDao().queryLatest(pageSize)
+                    DataManager.instance.database.audioTransDao().getAudioTrans(pageSize)
                 } else {
-                    DataManager.instance.database.audioTransDao().queryBefore(pageSize, lastId)
+                    DataManager.instance.database.audioTransDao().getAudioTransByPage(pageSize, lastId)
                 }
                 if (!dbTransList.isNullOrEmpty()) {
                     val reverseList = ListUtils.sorted<DBAudioTrans>(
@@ -213,35 +213,35 @@ class RecordAudioTransActivity : BaseActivity(), RecordButton.OnRecordFinishedLi
             override fun onTranslateResult(result: TransBjAudio2Result?) {
                 // Refreshes the free count and then uses one: 3 becomes 2 and is written to
                 // storage under int_free_asr_num, while 0 is left at 0.
-                UserSession.instance.refreshFreeNum()
+                UserSession.instance.consumeFreeNum()
                 val session = UserSession.instance
                 var freeNum = session.freeAsrNum
                 if (freeNum > 0) {
                     freeNum--
                     session.freeAsrNum = freeNum
-                    SpHelper.putInt(freeNum, "int_free_asr_num", session.storage)
+                    SpHelper.putInt(freeNum, "int_free_asr_num", session.context)
                 }
 
                 // result must be non-null here; the languages come from the selector as it is when
                 // the result arrives, not when recording began.
                 val resultBean = result!!.toDBAudioTrans()
-                resultBean.setLangTo(languageSelector!!.toLang)
-                resultBean.setLangFrom(languageSelector!!.fromLang)
+                resultBean.langTo = languageSelector!!.toLang
+                resultBean.langFrom = languageSelector!!.fromLang
 
                 CoroutineUtils.launch(IoDispatcher.INSTANCE, AppDispatchers.INSTANCE) {
-                    resultBean.setCreateTime(System.currentTimeMillis())
+                    resultBean.createTime = System.currentTimeMillis()
                     // The row id returned by insert is set on the bean so the list item matches
                     // its stored row.
                     val id = DataManager.instance.database.audioTransDao().insert(resultBean)
-                    resultBean.setId(id)
+                    resultBean.id = id
                     CoroutineUtils.withContext<Unit?>(MainDispatcherLoader.dispatcher) {
                         val dialog = progressDialog
                         dialog?.dismiss()
                         // Marks the item to be spoken when auto-play is on and the record's
                         // toSpeak flag is 1.
-                        val autoPlay = TtsSettings.instance.isAutoPlay && resultBean.getToSpeak() == 1
+                        val autoPlay = TtsSettings.getInstance().isAutoPlay && resultBean.toSpeak == 1
                         if (autoPlay) {
-                            resultBean.setExt("play")
+                            resultBean.ext = "play"
                         }
                         // New results go to the end of the list, the opposite end from where older
                         // pages are prepended.
@@ -313,7 +313,7 @@ class RecordAudioTransActivity : BaseActivity(), RecordButton.OnRecordFinishedLi
         super.onDestroy()
         progressDialog?.dismiss()
         recognizer?.cancelled = true
-        TtsManager.instance.stop()
+        TtsManager.stop()
 
     }
 

@@ -9,7 +9,7 @@ import unnamed.DataManager
 
 internal suspend fun Face2FaceTransActivity.saveConversationResultJob(data: DBConversationTrans) {
     data.createTime = System.currentTimeMillis()
-    DataManager.instance().database.textTransDao2().run {
+    DataManager.instance().database.conversationTransDao().run {
         data.id = insert(data)
     }
 }
