@@ -94,7 +94,7 @@ class AudioTranslateViewModel(
     private var player: ExoPlayer? = null
     var sourceText: String? = null
     var translationRepository: RotatableTextDialog? = null
-    var uploadManager: OssUploader? = null
+    internal var uploadManager: OssUploader? = null
     var realtimeRecord: DBRealtime? = null
     var languageModelA: LangBjuage2Bean? = null
 

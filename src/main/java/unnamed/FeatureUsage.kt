@@ -21,6 +21,8 @@ class FeatureUsage private constructor() {
         const val TEXT_TRANS = "text_trans"
         const val WYW_TRANS = "wyw_trans"
         const val VOICE_TRANS = "voice_trans"
+        const val DIALECT_TRANS = "dialect_trans"
+        const val EVENT_VOICE_TRANS = "audio_file_trans"
         private const val KEY_PREFIX = "int_feature_usage_"
 
         private val shared: FeatureUsage by lazy { FeatureUsage() }

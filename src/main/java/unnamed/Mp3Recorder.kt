@@ -13,6 +13,7 @@ import com.zlw.main.recorderlib.recorder.mp3.Mp3Encoder
 import java.io.FileOutputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref.ObjectRef as Ref
 
 /**
  * 使用 Mp3Encoder 在独立线程中进行 MP3 编码

@@ -10,11 +10,11 @@ import com.garlelio.translate.recognition.AudioTransTask
 class RecognitionCallback(
     @JvmField val session: RecognitionSession
 ) : AudioTransTask.Callback {
-    override fun onError(error: String?) {
+    override fun onError(error: String) {
         session.callback.onError("翻译失败，请重试")
     }
 
-    override fun onResult(result: TransBjAudio2Result?) {
+    override fun onResult(result: TransBjAudio2Result) {
         session.callback.onResult(result)
     }
 }

@@ -20,7 +20,7 @@ class RecognitionSession(
 ) {
     var started: Boolean = false
     var recognizer: AudioTransTask? = null     // 识别实例
-    var audioRecorder: OssUploader? = null
+    internal var audioRecorder: OssUploader? = null
     var videoTrans: DBVideoTrans? = null       // 当前视频转换信息
     /**
      * Bound to the main looper, so work posted here runs on the UI thread.

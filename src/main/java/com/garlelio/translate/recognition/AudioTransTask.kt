@@ -214,7 +214,7 @@ class AudioTransTask(
                 audioPath,
                 "0"
             )
-                .enqueue(
+                .observeForever(
                     AudioResultCallback(
                         this@AudioTransTask, audioPath, from,
                         to,

@@ -13,7 +13,7 @@ import unnamed.DataResult
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.UserSession
-import unnamed.zi1
+import unnamed.TypeWrapper as zi1
 
 suspend fun stopVoiceAsr(id:String,reason:String,seconds:Long) {
     // a fresh holder that no caller keeps a reference to
@@ -48,6 +48,6 @@ suspend fun stopVoiceAsr(id:String,reason:String,seconds:Long) {
     }
     finally {
         // the response is delivered whether the call succeeded or not
-        liveData.k(dataResult)
+        liveData.postValue(dataResult)
     }
 }

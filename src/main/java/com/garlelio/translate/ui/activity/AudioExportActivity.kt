@@ -241,7 +241,7 @@ class AudioExportActivity : BaseActivity(), View.OnClickListener, AudioAdapter.L
         super.onPause()
 
         // Stops any preview playback so sound does not continue once the screen is left.
-        SoundPlayer.Instance.instance.stop()
+        SoundPlayer.getInstance().stop()
     }
 
     companion object {

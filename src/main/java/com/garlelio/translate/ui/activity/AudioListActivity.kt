@@ -23,7 +23,7 @@ import com.garlelio.translate.ui.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.AsrStatistics
+import unnamed.FeatureUsage as AsrStatistics
 import unnamed.AudioAdapter
 import unnamed.AudioRecognitionListener
 import unnamed.ConfirmClickListener
@@ -45,7 +45,7 @@ class AudioListActivity : BaseActivity(), View.OnClickListener, AudioAdapter.Lis
     var fromLang = ""
     var toLang = ""
     private val viewCache = mutableMapOf<Int, View?>()
-    private val adapter: AudioAdapter = AudioAdapter(this, 0)
+    val adapter: AudioAdapter = AudioAdapter(this, 0)
 
     /**
      * At most one task is kept. Starting a new one first sets cancelled on the previous instance.
@@ -65,18 +65,18 @@ class AudioListActivity : BaseActivity(), View.OnClickListener, AudioAdapter.Lis
      * quota, then the length limit.
      */
     override fun onTransClick(audioBean: AudioBj2Bean) {
-        if (!UserSession.Instance.getInstance().checkLogin(this)) return
-        AsrStatistics.Instance.getInstance()
-            .report(
+        if (!UserSession.getInstance().checkLogin(this)) return
+        AsrStatistics.getInstance()
+            .record(
                 AsrStatistics.EVENT_VOICE_TRANS
             )
-        if (!UserSession.Instance.getInstance().checkAccessAllowed(this@AudioListActivity)) {
+        if (!UserSession.getInstance().checkAccessAllowed(this@AudioListActivity)) {
             ToastUtil.show("您的语音翻译试用次数已经用完")
             return
         }
         // Non-members are limited to 60,000 ms. A 75,000 ms file shows the membership dialog,
         // while exactly 60,000 ms passes.
-        if (audioBean.duration > 60 * 1000L && !UserSession.Instance.getInstance().isMember) {
+        if (audioBean.duration > 60 * 1000L && !UserSession.getInstance().isMember) {
             val dlg = MessageDialog(this)
             dlg.showConfirm(
                 "提示", "试用仅支持1分钟内音频翻译，开通VIP解锁长音频翻译",
@@ -99,7 +99,7 @@ class AudioListActivity : BaseActivity(), View.OnClickListener, AudioAdapter.Lis
                     val md5 = currentAudio!!.md5
                     // A cached result is reused only when source language, target language and
                     // file MD5 all match.
-                    val result = TranslationCache.Instance.getInstance()
+                    val result = TranslationCache.getInstance()
                         .audioResultList.firstOrNull {
                             it.langFrom == from && it.langTo == to && it.fileMd5 == md5
                         }
@@ -141,8 +141,8 @@ class AudioListActivity : BaseActivity(), View.OnClickListener, AudioAdapter.Lis
         dialog.show()
     }
 
-    private var currentAudio: AudioBj2Bean? = null
-    private var progressDialog: RotatableTextDialog? = null
+    var currentAudio: AudioBj2Bean? = null
+    var progressDialog: RotatableTextDialog? = null
 
     /**
      * Called after the permission requested in onClick is granted. The intent carries no "type"
@@ -190,7 +190,7 @@ class AudioListActivity : BaseActivity(), View.OnClickListener, AudioAdapter.Lis
         // Runs on every resume, so the list is rebuilt after returning from AudioExportActivity.
         GlobalScope.launch(
             Dispatchers.Main,
-            block = LoadAllFilesLambda(this)
+            block = { LoadAllFilesLambda(this@AudioListActivity)() }
         )
     }
 
@@ -198,7 +198,7 @@ class AudioListActivity : BaseActivity(), View.OnClickListener, AudioAdapter.Lis
         super.onPause()
 
 
-        SoundPlayer.Instance.instance.stop()
+        SoundPlayer.getInstance().stop()
     }
 
     override fun onDestroy() {

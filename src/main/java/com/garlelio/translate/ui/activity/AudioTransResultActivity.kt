@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.ui.base.BaseActivity
 import unnamed.AppDispatchers
-import unnamed.ClipboardUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import unnamed.CoroutineUtils
 import unnamed.DataManager
 import unnamed.IoDispatcher
@@ -57,7 +57,7 @@ class AudioTransResultActivity : BaseActivity(), View.OnClickListener {
         val id = intent.getLongExtra("id", -1)
         if (id > 0) {
             CoroutineUtils.launch(AppDispatchers.scope, IoDispatcher, {
-                val item = DataManager.getInstance().database.getConversationDao().loadConversation(id)
+                val item = DataManager.getInstance().database.imageBjTransDao().queryContents(id)
                 // A null or empty result leaves nothing to show, so the screen closes instead of
                 // staying blank.
                 if (item != null && item.isNotEmpty()) {

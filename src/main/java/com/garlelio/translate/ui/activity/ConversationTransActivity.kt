@@ -95,13 +95,13 @@ class ConversationTransActivity : BaseActivity(),
                 val newData = withContext(Dispatchers.IO) {
                     var data = if (lastConversationId == -1L) {
                         DataManager.getInstance().repository
-                            .conversationTransDao().latest
+                            .conversationTransDao().getLatest()
                     } else {
                         DataManager.getInstance().repository
                             .conversationTransDao().getBefore(lastConversationId)
                     }
                     if (!data.isNullOrEmpty()) {
-                        data = ListUtils.sort(ConversationTransIdComparator(), data)
+                        data = ArrayList(ListUtils.sort(ConversationTransIdComparator<Any>(), data!!))
                         // Written on the IO thread; the first row after sorting with
                         // ConversationTransIdComparator becomes the cursor for
                         // getConversationsAfter.

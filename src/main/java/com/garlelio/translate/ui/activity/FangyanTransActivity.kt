@@ -26,7 +26,7 @@ import unnamed.PrefsUtil
 import unnamed.RotatableTextDialog
 import unnamed.ToastUtil
 import unnamed.UmengAnalytics
-import unnamed.UsageRecorder
+import unnamed.FeatureUsage as UsageRecorder
 import unnamed.UserSession
 
 class FangyanTransActivity : BaseActivity(), RecordButton.OnRecordFinishedListener, View.OnClickListener {

@@ -202,7 +202,7 @@ class RecordAudioTransActivity : BaseActivity(), RecordButton.OnRecordFinishedLi
         recognizer = AudioTransTask(2, object : AudioTransTask.Callback {
             // A failure only shows the message and closes the dialog; nothing is stored and the
             // free count is left unchanged.
-            override fun onError(message: String?) {
+            override fun onError(message: String) {
 
                 ToastUtil.show(message)
                 val dialog = progressDialog
@@ -210,7 +210,7 @@ class RecordAudioTransActivity : BaseActivity(), RecordButton.OnRecordFinishedLi
 
             }
 
-            override fun onTranslateResult(result: TransBjAudio2Result?) {
+            override fun onResult(result: TransBjAudio2Result) {
                 // Refreshes the free count and then uses one: 3 becomes 2 and is written to
                 // storage under int_free_asr_num, while 0 is left at 0.
                 UserSession.instance.consumeFreeNum()
