@@ -13,6 +13,7 @@ import com.garlelio.translate.recognition.AudioTransTask
 import com.garlelio.translate.ui.activity.AudioListActivity
 import com.garlelio.translate.ui.activity.AudioTransResultActivity
 import kotlinx.coroutines.launch
+import unnamed.TranslationCache as AudioResultStore
 
 class AudioRecognitionListener(
     val activity: AudioListActivity

@@ -124,7 +124,7 @@ class AudioTranslateViewModel(
         if (path != null) {
             try {
                 var file: File? = File(path)
-                if (!file.exists()) {
+                if (!file!!.exists()) {
                     file = null
                 }
                 if (file != null) {

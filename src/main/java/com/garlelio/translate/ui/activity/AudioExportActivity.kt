@@ -65,7 +65,7 @@ class AudioExportActivity : BaseActivity(), View.OnClickListener, AudioAdapter.L
      */
     private fun openWebPage(code: String) {
         startActivity(Intent(this@AudioExportActivity, WebActivity::class.java).apply {
-            putExtra("url", ConfigManager.Instance.getInstance().getHelpUrl(code))
+            putExtra("url", ConfigManager.getHelpUrl(code))
         })
     }
 
@@ -80,7 +80,7 @@ class AudioExportActivity : BaseActivity(), View.OnClickListener, AudioAdapter.L
             val vt = audioBean.dbVideoTrans
             val dao = DataManager.Instance.getInstance().db.videoTransDao()
             val trans = vt.run {
-                dao.listByFilter(size, filePath, type, duration)
+                dao.listByFilter(size, filePath ?: "", type, duration)
             }
             if (!trans.isNullOrEmpty()) {
                 runOnUiThread {
@@ -241,7 +241,7 @@ class AudioExportActivity : BaseActivity(), View.OnClickListener, AudioAdapter.L
         super.onPause()
 
         // Stops any preview playback so sound does not continue once the screen is left.
-        SoundPlayer.getInstance().stop()
+        SoundPlayer.stop()
     }
 
     companion object {

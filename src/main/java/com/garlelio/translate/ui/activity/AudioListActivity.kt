@@ -76,7 +76,7 @@ class AudioListActivity : BaseActivity(), View.OnClickListener, AudioAdapter.Lis
         }
         // Non-members are limited to 60,000 ms. A 75,000 ms file shows the membership dialog,
         // while exactly 60,000 ms passes.
-        if (audioBean.duration > 60 * 1000L && !UserSession.getInstance().isMember) {
+        if (audioBean.duration > 60 * 1000L && !UserSession.getInstance().isMember()) {
             val dlg = MessageDialog(this)
             dlg.showConfirm(
                 "提示", "试用仅支持1分钟内音频翻译，开通VIP解锁长音频翻译",
@@ -198,7 +198,7 @@ class AudioListActivity : BaseActivity(), View.OnClickListener, AudioAdapter.Lis
         super.onPause()
 
 
-        SoundPlayer.getInstance().stop()
+        SoundPlayer.stop()
     }
 
     override fun onDestroy() {
