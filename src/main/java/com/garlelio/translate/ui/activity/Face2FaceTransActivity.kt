@@ -22,7 +22,7 @@ import com.garlelio.translate.widgets.voice.RecordButton
 import kotlinx.android.synthetic.main.activity_conversation_trans.*
 import unnamed.AppDispatchers
 import unnamed.ClickListener
-import unnamed.ConversationAdapter
+import unnamed.Face2FaceAdapter as ConversationAdapter
 import unnamed.CoroutineUtils
 import unnamed.DefaultDispatcher
 import unnamed.FileTranslator
@@ -116,7 +116,7 @@ class Face2FaceTransActivity : BaseActivity(), RecordButton.OnRecordFinishedList
                 result.tag = view.tag as String
                 // Auto-play happens only when the TTS setting is on and the result is marked to be
                 // spoken.
-                result.needPlay = TtsSettings.getInstance().isAutoPlay && result.isToSpeak
+                result.isNeedPlay = TtsSettings.getInstance().isAutoPlay && result.isToSpeak
                 // The same result object goes to index 0 of both lists, so the newest line is on
                 // top for each speaker.
                 myAdapter.items.add(0, result)
@@ -128,7 +128,7 @@ class Face2FaceTransActivity : BaseActivity(), RecordButton.OnRecordFinishedList
                 hasConversation = true
                 // Stored as side 0 for my and 1 for other.
                 CoroutineUtils.launch(DefaultDispatcher, AppDispatchers.IO,
-                    SaveConversationResultJob(result.toDBConversationTrans(if (result.tag == "my") 0 else 1), null))
+                    { saveConversationResultJob(result.toDBConversationTrans(if (result.tag == "my") 0 else 1)) })
                 iv_my_speak.visibility = View.VISIBLE
                 iv_other_speak.visibility = View.VISIBLE
                 my_list.visibility = View.VISIBLE

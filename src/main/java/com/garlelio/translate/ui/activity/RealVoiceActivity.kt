@@ -29,7 +29,7 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
 import com.garlelio.translate.data.models.ReportVoiceAsrCoroutine
 import com.garlelio.translate.data.models.StartVoiceAsrCoroutine
-import com.garlelio.translate.data.models.StopVoiceAsrCoroutine
+import com.garlelio.translate.data.models.stopVoiceAsr
 import com.garlelio.translate.data.models.TransModel
 import com.garlelio.translate.recognition.model.OcrKdRespone
 import com.garlelio.translate.ui.base.BaseActivity
@@ -45,7 +45,7 @@ import unnamed.LanguageSelector
 import unnamed.PrefsUtil
 import unnamed.ResultAdapter
 import unnamed.ResultCallback
-import unnamed.ResultHolder
+import unnamed.TypeWrapper as ResultHolder
 import unnamed.SpeechRecorderConfig
 import unnamed.ToastUtil
 import unnamed.UserSession
@@ -250,8 +250,8 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
             mainHandler.postDelayed(this, 10000)
             val id = requestId
             val sessionId = sentenceId ?: ""
-            val result = ResultHolder<Any>()
-            repo.viewModelScope.launch(block = ReportVoiceAsrCoroutine(repo, result, id, sessionId, null))
+            val result = ResultHolder<com.garlelio.translate.data.beans.AsrBjReport2ResultBean>()
+            repo.viewModelScope.launch { ReportVoiceAsrCoroutine(repo, result, id, sessionId).run() }
             // Observed with code 1, where the start request in onAudioPermissionGranted uses code
             // 0.
             result.observe(ResultCallback(this@RealVoiceActivity, 1))
@@ -336,7 +336,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         } else 0L
         UserSession.sessionState.refreshData()
         val id = requestId
-        repo.viewModelScope.launch(block = StopVoiceAsrCoroutine(repo, id, reason, duration, null))
+        repo.viewModelScope.launch { stopVoiceAsr(id, reason, duration) }
 
         // Runs before the teardown so an unfinished live row (isEnd false) does not stay in the
         // list after the session ends.
@@ -467,8 +467,8 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
                 "str_realvoice_to_lang",
                 "en"
             )
-            val result = ResultHolder<TransModel>()
-            repo.viewModelScope.launch(block = StartVoiceAsrCoroutine(repo, result, fromLang, toLang, null))
+            val result = ResultHolder<com.garlelio.translate.data.beans.StartBjVoice2AsrBean>()
+            repo.viewModelScope.launch { StartVoiceAsrCoroutine(repo, result, fromLang, toLang)() }
             result.observe(ResultCallback(this, 0))
         }
     }
