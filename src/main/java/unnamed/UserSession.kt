@@ -31,7 +31,7 @@ class UserSession(val context: Context) {
      * Not stored in preferences; only setUserInfo sets it, so it stays zero until a profile
      * arrives in this process.
      */
-    private var freeRealAsrSeconds:Long = 0L;
+    var freeRealAsrSeconds:Long = 0L;
     private val repositoryModels = AccountModel().apply {
         // observeForever has no lifecycle owner, so results are handled whatever state the screens
         // are in; a failed result logs the user out.

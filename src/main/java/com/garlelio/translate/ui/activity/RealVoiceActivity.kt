@@ -217,8 +217,8 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         // Counts as out of time only for paying users. For example, isPaid true with 9 left gives
         // true, while isPaid false gives false at any time, which keeps the start button so
         // onAudioPermissionGranted can send the user to purchase.
-        ranOffTime = (UserSession.sessionState.isPaid)
-                && (UserSession.sessionState.realVoiceLeftTime < 10L)
+        ranOffTime = (UserSession.getInstance().isPaid())
+                && (UserSession.getInstance().freeRealAsrSeconds < 10L)
         updateRecordingViews()
     }
 
@@ -229,7 +229,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         LogUtils.e("no FreeClickerNum")
         // Unlike refreshNoTime, this ignores the remaining time: a paying user gets the no-time
         // views, and anyone else gets the toast and the purchase page.
-        ranOffTime = (UserSession.sessionState.isPaid)
+        ranOffTime = (UserSession.getInstance().isPaid())
 
         if (ranOffTime) {
             updateRecordingViews()
@@ -272,7 +272,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
                 stopTranslate("剩余时长不足")
                 val message = getString(R.string.no_realvoice_lefttime)
                 checkTimeAndPay(message)
-                UserSession.sessionState.refreshData()
+                UserSession.getInstance().refreshData()
             }
         }
     }
@@ -334,7 +334,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         val duration = if (honorTimer > 0) {
             (System.currentTimeMillis() - honorTimer) / 1000
         } else 0L
-        UserSession.sessionState.refreshData()
+        UserSession.getInstance().refreshData()
         val id = requestId
         repo.viewModelScope.launch { stopVoiceAsr(id, reason, duration) }
 
@@ -410,7 +410,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_buy -> {
-                UserSession.sessionState.showPurchase(this, true)
+                UserSession.getInstance().openPurchase(this, true)
             }
 
             R.id.btn_start_realvoice -> {
@@ -449,9 +449,9 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         // Returns if evaluateAuth fails or a start is already pending. With under 10 left, it goes
         // to checkTimeAndPay. Otherwise it marks the start as pending, reads the saved language
         // pair (defaulting to zh-CHS and en) and launches the start request.
-        if (!UserSession.sessionState.evaluateAuth(this) || toObtain) return
+        if (!UserSession.getInstance().checkLogin(this) || toObtain) return
 
-        if (UserSession.sessionState.realVoiceLeftTime < 10L) {
+        if (UserSession.getInstance().freeRealAsrSeconds < 10L) {
             val errorMsg = getString(R.string.no_realvoice_lefttime)
             checkTimeAndPay(errorMsg)
         } else {
