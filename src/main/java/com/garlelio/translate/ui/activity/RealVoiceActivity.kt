@@ -29,7 +29,7 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
 import com.garlelio.translate.data.models.ReportVoiceAsrCoroutine
 import com.garlelio.translate.data.models.StartVoiceAsrCoroutine
-import com.garlelio.translate.data.models.StopVoiceAsrCoroutine
+import com.garlelio.translate.data.models.stopVoiceAsr
 import com.garlelio.translate.data.models.TransModel
 import com.garlelio.translate.recognition.model.OcrKdRespone
 import com.garlelio.translate.ui.base.BaseActivity
@@ -45,7 +45,7 @@ import unnamed.LanguageSelector
 import unnamed.PrefsUtil
 import unnamed.ResultAdapter
 import unnamed.ResultCallback
-import unnamed.ResultHolder
+import unnamed.TypeWrapper as ResultHolder
 import unnamed.SpeechRecorderConfig
 import unnamed.ToastUtil
 import unnamed.UserSession
@@ -140,7 +140,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
      */
     var selectedIndex: Int = -1
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return 2131099944
     }
 
@@ -217,8 +217,8 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         // Counts as out of time only for paying users. For example, isPaid true with 9 left gives
         // true, while isPaid false gives false at any time, which keeps the start button so
         // onAudioPermissionGranted can send the user to purchase.
-        ranOffTime = (UserSession.sessionState.isPaid)
-                && (UserSession.sessionState.realVoiceLeftTime < 10L)
+        ranOffTime = (UserSession.getInstance().isPaid())
+                && (UserSession.getInstance().freeRealAsrSeconds < 10L)
         updateRecordingViews()
     }
 
@@ -229,7 +229,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         LogUtils.e("no FreeClickerNum")
         // Unlike refreshNoTime, this ignores the remaining time: a paying user gets the no-time
         // views, and anyone else gets the toast and the purchase page.
-        ranOffTime = (UserSession.sessionState.isPaid)
+        ranOffTime = (UserSession.getInstance().isPaid())
 
         if (ranOffTime) {
             updateRecordingViews()
@@ -250,8 +250,8 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
             mainHandler.postDelayed(this, 10000)
             val id = requestId
             val sessionId = sentenceId ?: ""
-            val result = ResultHolder<Any>()
-            repo.viewModelScope.launch(block = ReportVoiceAsrCoroutine(repo, result, id, sessionId, null))
+            val result = ResultHolder<com.garlelio.translate.data.beans.AsrBjReport2ResultBean>()
+            repo.viewModelScope.launch { ReportVoiceAsrCoroutine(repo, result, id, sessionId).run() }
             // Observed with code 1, where the start request in onAudioPermissionGranted uses code
             // 0.
             result.observe(ResultCallback(this@RealVoiceActivity, 1))
@@ -272,7 +272,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
                 stopTranslate("剩余时长不足")
                 val message = getString(R.string.no_realvoice_lefttime)
                 checkTimeAndPay(message)
-                UserSession.sessionState.refreshData()
+                UserSession.getInstance().refreshData()
             }
         }
     }
@@ -334,9 +334,9 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         val duration = if (honorTimer > 0) {
             (System.currentTimeMillis() - honorTimer) / 1000
         } else 0L
-        UserSession.sessionState.refreshData()
+        UserSession.getInstance().refreshData()
         val id = requestId
-        repo.viewModelScope.launch(block = StopVoiceAsrCoroutine(repo, id, reason, duration, null))
+        repo.viewModelScope.launch { stopVoiceAsr(id, reason, duration) }
 
         // Runs before the teardown so an unfinished live row (isEnd false) does not stay in the
         // list after the session ends.
@@ -410,7 +410,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btn_buy -> {
-                UserSession.sessionState.showPurchase(this, true)
+                UserSession.getInstance().openPurchase(this, true)
             }
 
             R.id.btn_start_realvoice -> {
@@ -449,9 +449,9 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         // Returns if evaluateAuth fails or a start is already pending. With under 10 left, it goes
         // to checkTimeAndPay. Otherwise it marks the start as pending, reads the saved language
         // pair (defaulting to zh-CHS and en) and launches the start request.
-        if (!UserSession.sessionState.evaluateAuth(this) || toObtain) return
+        if (!UserSession.getInstance().checkLogin(this) || toObtain) return
 
-        if (UserSession.sessionState.realVoiceLeftTime < 10L) {
+        if (UserSession.getInstance().freeRealAsrSeconds < 10L) {
             val errorMsg = getString(R.string.no_realvoice_lefttime)
             checkTimeAndPay(errorMsg)
         } else {
@@ -467,8 +467,8 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
                 "str_realvoice_to_lang",
                 "en"
             )
-            val result = ResultHolder<TransModel>()
-            repo.viewModelScope.launch(block = StartVoiceAsrCoroutine(repo, result, fromLang, toLang, null))
+            val result = ResultHolder<com.garlelio.translate.data.beans.StartBjVoice2AsrBean>()
+            repo.viewModelScope.launch { StartVoiceAsrCoroutine(repo, result, fromLang, toLang)() }
             result.observe(ResultCallback(this, 0))
         }
     }
