@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 
 import com.garlelio.translate.MyApplication;
-import com.garlelio.translate.ui.activity.LoginActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -68,9 +67,10 @@ public final class DateFormatUtils {
     /**
      * Opens the login screen; the session itself has already been logged out by whoever asked
      * for this. newTask adds FLAG_ACTIVITY_NEW_TASK, needed when context is not an activity.
+     * The screen is named by its class name, so these helpers don't need the screens to build.
      */
     public static void handleLogout(Context context, boolean newTask) {
-        Intent intent = new Intent(context, LoginActivity.class);
+        Intent intent = new Intent().setClassName(context, "com.garlelio.translate.ui.activity.LoginActivity");
         if (newTask) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -42,13 +42,13 @@ class PermissionDialog2(
         // For a type outside the three constants, only the description is set, and the icon and
         // title stay as the layout defines them.
         if (type == TYPE_CAMERA) {
-            iconImageView.setImageResource(R.mipmap.home_top_camera)
+            iconImageView.setImageResource(R.mipmap.ic_permission_camera)
             tvTitle.text = "相机权限使用说明"
         } else if (type == TYPE_RECORD) {
-            iconImageView.setImageResource(R.mipmap.home_top_radio)
+            iconImageView.setImageResource(R.mipmap.ic_permission_audio)
             tvTitle.text = "录音权限使用说明"
         } else if (type == TYPE_STORAGE) {
-            iconImageView.setImageResource(R.mipmap.main_icon_file)
+            iconImageView.setImageResource(R.mipmap.ic_permission_storage)
             tvTitle.text = "存储权限使用说明"
         }
     }

@@ -7,12 +7,13 @@
 package unnamed;
 
 import com.garlelio.translate.widgets.voice.RecordButton;
-import com.garlelio.translate.widgets.voice.RecordButton$RecordListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecorderCallbacks implements RecordFftDataListener,
         RecordResultListener,
@@ -25,32 +26,32 @@ public final class RecorderCallbacks implements RecordFftDataListener,
 
     @Override
     public final void onFftData(byte[] bytes) {
-        NullChecks.checkParameter(recorder, "this$0");
+        Intrinsics.checkNotNullParameter(recorder, "this$0");
         AudioRecorder.OnRecorderListener onRecorderListener =
-                recorder.onRecorderListener;
+                recorder.getOnRecorderListener();
         if (onRecorderListener != null) {
             // A listener of any other type makes this cast throw ClassCastException.
-            RecordButton$RecordListener listener = (RecordButton$RecordListener) onRecorderListener;
+            RecordButton.Listener listener = (RecordButton.Listener) onRecorderListener;
             // Null FFT data is dropped, not passed to the wave view.
             if (bytes != null) {
-                listener.this$0.waveView.setWaveData(bytes);
+                listener.button.waveView.setWaveData(bytes);
             }
         }
     }
 
     @Override
     public final void onResult(File file) {
-        NullChecks.checkParameter(recorder, "this$0");
+        Intrinsics.checkNotNullParameter(recorder, "this$0");
         AudioRecorder.OnRecorderListener onRecorderListener =
-                recorder.onRecorderListener;
+                recorder.getOnRecorderListener();
         if (onRecorderListener != null) {
             String absolutePath = file.getAbsolutePath();
-            NullChecks.checkExpression(absolutePath, "it.absolutePath");
-            RecordButton$RecordListener listener = (RecordButton$RecordListener) onRecorderListener;
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "it.absolutePath");
+            RecordButton.Listener listener = (RecordButton.Listener) onRecorderListener;
             // After the listener is cleared on the shared AudioRecorder instance, later callbacks
             // find no listener and do nothing.
             AudioRecorder.Companion.getInstance().setOnRecorderListener(null);
-            RecordButton button = listener.this$0;
+            RecordButton button = listener.button;
             button.recordedFilePath = absolutePath;
             // While the button is still recording only the path is saved; finishRecord runs only
             // once recording has stopped.
@@ -62,6 +63,6 @@ public final class RecorderCallbacks implements RecordFftDataListener,
 
     @Override
     public final void onSoundSize(int soundSize) {
-        NullChecks.checkParameter(recorder, "this$0");
+        Intrinsics.checkNotNullParameter(recorder, "this$0");
     }
 }

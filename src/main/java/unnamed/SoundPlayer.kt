@@ -50,7 +50,7 @@ class SoundPlayer private constructor() {
         // The stored speed string goes through getSpeedFactor before it becomes the playback
         // speed.
         playbackParameters = PlaybackParameters.DEFAULT.withSpeed(
-            getSpeedFactor(
+            DateFormatUtils.toSpeed(
                 TtsSettings.getInstance().speed.toFloat()
             )
         )

@@ -41,8 +41,8 @@ import com.garlelio.translate.ui.activity.RecordDetailShareWordCoroutine;
 import com.garlelio.translate.ui.activity.SoundSettingsActivity;
 import com.garlelio.translate.ui.activity.TextTransActivity;
 import com.garlelio.translate.ui.activity.VideoTransActivity;
-import com.garlelio.translate.ui.dialog.CloseableDialog;
-import com.garlelio.translate.ui.dialog.SimpleDialog;
+import com.garlelio.translate.ui.dialog.BImagejTransRecordDialog;
+import com.garlelio.translate.ui.dialog.TextCollectListDialog;
 import com.garlelio.translate.ui.realtime.detail.StartGenerateCoroutine;
 import com.garlelio.translate.ui.realtime.detail.SummaryViewModel;
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailViewModel;
@@ -267,8 +267,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 parentFragmentManager.u(parentFragmentManager.new o(null, -1, 0), false);
                 return;
             case 13:
-                SimpleDialog simpleDialog = (SimpleDialog) this.owner;
-                int i14 = SimpleDialog.DEFAULT_VALUE;
+                BImagejTransRecordDialog simpleDialog = (BImagejTransRecordDialog) this.owner;
+                int i14 = BImagejTransRecordDialog.DEFAULT_VALUE;
                 dj0.f(simpleDialog, "this$0");
                 simpleDialog.dismiss();
                 return;
@@ -295,8 +295,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 memberExpireDialog.dismiss();
                 return;
             case 16:
-                CloseableDialog closeableDialog = (CloseableDialog) this.owner;
-                int i17 = CloseableDialog.initialPage;
+                TextCollectListDialog closeableDialog = (TextCollectListDialog) this.owner;
+                int i17 = TextCollectListDialog.initialPage;
                 dj0.f(closeableDialog, "this$0");
                 closeableDialog.dismiss();
                 return;

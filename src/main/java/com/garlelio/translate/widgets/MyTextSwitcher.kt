@@ -15,13 +15,13 @@ import com.garlelio.translate.R
 import unnamed.SwitchTextRunnable
 
 class MyTextSwitcher : TextSwitcher {
-    private val welcomeTexts = arrayOf(
+    val welcomeTexts = arrayOf(
         "欢迎使用实时语音翻译", "Welcome to use real-time voice translation",
         "リアルタイム音声翻訳へようこそ", "실시간 음성 번역 시작",
         "Добро пожаловать на голосовой \nперевод в реальном времени", "Bienvenue à la traduction \n vocale en temps réel",
         "Willkommen bei der Verwendung von \n Sprachübersetzungen in Echtzeit", "ยินดีต้อนรับสู่การแปลเสียงแบบเรียลไทม์"
     )
-    private var textIndex = -1
+    var textIndex = -1
     private val switchRunnable: SwitchTextRunnable
 
     constructor(context: Context) : super(context) {

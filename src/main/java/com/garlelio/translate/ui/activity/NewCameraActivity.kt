@@ -38,7 +38,7 @@ import com.garlelio.translate.data.beans.TransYDRespone
 import com.garlelio.translate.data.models.TransModel
 import com.garlelio.translate.database.entity.DBImageBjTransRecord
 import com.garlelio.translate.ui.base.BaseActivity
-import com.garlelio.translate.ui.dialog.TransRecordDialog
+import com.garlelio.translate.ui.dialog.BImagejTransRecordDialog
 import com.garlelio.translate.utils.ToolUtils
 import com.garlelio.translate.widgets.NoScrollSmartTabLayout
 import com.garlelio.translate.widgets.PhotoResultView
@@ -129,7 +129,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
      * Holds the most recently opened record dialog, so that choosing a record can dismiss it and
      * onRefresh can update its empty state.
      */
-    var loadingDialog: TransRecordDialog? = null
+    var loadingDialog: BImagejTransRecordDialog? = null
     var cameraControlHolder: CameraHandle? = null
 
     /**
@@ -520,7 +520,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
             R.id.btn_close -> finish()
             // A new record dialog is made on every tap, and its reference is kept for later
             // dismissal and refresh.
-            R.id.btn_records -> { loadingDialog = TransRecordDialog(this).also { it.show() } }
+            R.id.btn_records -> { loadingDialog = BImagejTransRecordDialog(this).also { it.show() } }
             R.id.btn_flashlight -> {
                 // The torch and the capture flash mode both follow the same toggled flag, with 1
                 // when on and 2 when off.

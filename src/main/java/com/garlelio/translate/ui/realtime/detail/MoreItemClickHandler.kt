@@ -33,7 +33,7 @@ class MoreItemClickHandler(
             MoreItem.editName -> {
                 // A null name opens the dialog with an empty field.
                 val renameDialog = SaveSessionDialog(activity, dbRealtime.name ?: "", "重名录音会话")
-                renameDialog.listener = RenameRecordHandler(activity)
+                renameDialog.callback = RenameRecordHandler(activity)
                 renameDialog.dialog.show()
             }
             MoreItem.delete -> {

@@ -18,8 +18,8 @@ class NameInputConfirmAction(private val etName: EditText,
             Toast.makeText(ctx, "名称不能为空", Toast.LENGTH_SHORT).show()
             return
         }
-        // When onConfirm is null, the name is dropped but the dialog still closes.
-        dialog.onConfirm?.invoke(name)
+        // When callback is null, the name is dropped but the dialog still closes.
+        dialog.callback?.invoke(name)
         dialog.dialog.dismiss()
     }
 }
