@@ -64,7 +64,7 @@ abstract class ClickableAdapter<VH : ClickableAdapter<VH>.ItemViewHolder>(privat
 
     // **子类不能重写**，getItemCount()由子类实现即可
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val index = holder as ItemViewHolder
+        val index = holder as ClickableAdapter<VH>.ItemViewHolder
         // One value shared by all holders and overwritten on every bind, e.g. position 5 with
         // adapterPosition 4 gives offset 1, so a later click at layout position 4 reports index 5.
         positionOffset = position - index.adapterPosition

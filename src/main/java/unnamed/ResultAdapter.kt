@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.recognition.model.OcrKdRespone
 import com.garlelio.translate.widgets.BoldTextView
+import unnamed.DateFormatUtils.dateFormat
 
 class ResultAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -49,7 +49,7 @@ class ResultMenuPopup constructor(
 
             R.id.btn_copy -> {
                 // Copies the translated text of this record before the popup closes.
-                LoginHelper.copy(result.result)
+                DateFormatUtils.copyToClipboard(result.result)
                 dismiss()
             }
         }

@@ -11,7 +11,7 @@ import com.garlelio.translate.ui.adapter.SelectionListAdapter.ListItem
 abstract class SectionAdapter<T> constructor(context: Context) :
     ClickableAdapter<SectionAdapter<T>.ItemViewHolder>(context) {
 
-    private val items = ArrayList<ListItem>()
+    val items = ArrayList<ListItem>()
 
     fun addItem(item: ListItem) {
         // Because position starts at items.size, the else branch always runs, so items are

@@ -16,11 +16,12 @@ class SquareLinearLayout : LinearLayout {
     /**
      * Changing the ratio triggers a new layout.
      */
-    var factor = 1f
-        set(factor) {
-            field = factor
-            requestLayout()
-        }
+    private var factor = 1f
+
+    fun setFactor(factor: Float) {
+        this.factor = factor
+        requestLayout()
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The width is taken from the spec first, so measuredWidth is set before the exact height

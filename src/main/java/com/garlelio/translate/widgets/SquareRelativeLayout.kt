@@ -16,11 +16,12 @@ class SquareRelativeLayout : RelativeLayout {
     /**
      * Setting the value triggers a new measure pass with the new ratio.
      */
-    var factor = 1f
-        set(factor) {
-            field = factor
-            requestLayout()
-        }
+    private var factor = 1f
+
+    fun setFactor(factor: Float) {
+        this.factor = factor
+        requestLayout()
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // An UNSPECIFIED width spec yields width 0, which makes the height 0 as well.

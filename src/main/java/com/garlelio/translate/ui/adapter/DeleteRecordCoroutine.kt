@@ -11,6 +11,6 @@ import unnamed.DataManager
 
 suspend fun deleteDB(data: DBTextTrans){
     withContext(Dispatchers.IO){
-        DataManager.getInstance().database.textRecordDao().deleteById(data.id)
+        DataManager.getInstance().database.textTransDao().deleteById(data.id)
     }
 }
