@@ -41,12 +41,12 @@ class LanguagePickerDialog constructor(
     private val selectedCode: String?
 ) : Dialog(
     context, R.style.Theme_Light_Dialog
-), View.OnClickListener, LanguageAdapter.LanguageSelectListener {
+), View.OnClickListener, LanguageIndexAdapter.ItemClickListener {
     interface OnCodePickedListener {
         fun onCodePicked(code: String)
     }
 
-    private val adapter = LanguageAdapter(this)
+    private val adapter = LanguageIndexAdapter(this)
     /**
      * Unfiltered master list; every search filters from it, so clearing the search brings back
      * every entry.
