@@ -49,8 +49,7 @@ class DialogActionListener(
                 clipboard.setPrimaryClip(clip)
                 ToastUtil.show("微信号已复制，请在微信「添加朋友」中粘贴搜索")
                 try {
-                    val serviceHolder = WeChatSender.InstanceHolder
-                    val wxInstance = serviceHolder.instance.wxApi
+                    val wxInstance = WeChatSender.InstanceHolder.instance.wxApi
                     // A false return and a thrown exception both end in the same toast telling the
                     // user to open the app by hand.
                     if (!wxInstance.openWXApp()) {

@@ -31,7 +31,7 @@ class RealtimeListAdapter(
     private val onItemClick: (DBRealtime) -> Unit = {},
     private val onMoreClick: (DBRealtime, android.view.View) -> Unit = { _, _ -> },
     private val onCheckTranscript: (DBRealtime) -> Unit = { _ -> }
-) : ListAdapter<RealtimeItem, RecyclerView.ViewHolder>(DiffCallback()) {
+) : ListAdapter<RealtimeListAdapter.RealtimeItem, RecyclerView.ViewHolder>(DiffCallback()) {
 
     val handler = Handler(Looper.getMainLooper())
     val pollTask = object : Runnable {

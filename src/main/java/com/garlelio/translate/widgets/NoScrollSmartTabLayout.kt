@@ -63,7 +63,7 @@ class NoScrollSmartTabLayout @JvmOverloads constructor(context: Context, attrs: 
             gravity = Gravity.CENTER
             setPadding(padding, padding / 2, padding, padding / 2)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.tab_text_size))
-            setTextColor(ContextCompat.getColorStateList(context, R.color.tab_text))
+            setTextColor(context.getColorStateList(R.color.tab_text))
             setOnClickListener { viewPager?.currentItem = position }
         }
     }
