@@ -169,7 +169,7 @@ public final class PurchaseResultCallback implements n01 {
                     // other value leaves it unchecked.
                     boolean z = it4.getAgreement() == 1;
                     binding3.agreementCheckBox.setChecked(z);
-                    GoodsListAdapter goodsAdapter = this$0.mProductAdapter;
+                    VoiceProductAdapter goodsAdapter = this$0.mProductAdapter;
                     if (goodsAdapter == null) {
                         dj0.l("mGoodsListAdapter");
                         throw null;
@@ -193,13 +193,13 @@ public final class PurchaseResultCallback implements n01 {
                         goodsAdapter.listener.onProductSelected(productBjItem2Bean);
                     }
                     goodsAdapter.notifyDataSetChanged();
-                    PaymentChannelAdapter paymentAdapter = this$0.mPaymentAdapter;
+                    PaymentMethodAdapter paymentAdapter = this$0.mPaymentAdapter;
                     if (paymentAdapter == null) {
                         dj0.l("mPaymentAdapter");
                         throw null;
                     }
                     paymentAdapter.setItems(it4.getPaymentChannels());
-                    PaymentChannelAdapter paymentAdapter2 = this$0.mPaymentAdapter;
+                    PaymentMethodAdapter paymentAdapter2 = this$0.mPaymentAdapter;
                     if (paymentAdapter2 == null) {
                         dj0.l("mPaymentAdapter");
                         throw null;

@@ -46,7 +46,7 @@ import unnamed.CommentAdapter
 import unnamed.ConfigManager
 import unnamed.CoroutineUtils
 import unnamed.GoodsAdapter
-import unnamed.GridItemDecoration
+import unnamed.GridSpacingItemDecoration
 import unnamed.PaymentDialog
 import unnamed.PaymentMethodAdapter
 import unnamed.PlusMenuAdapter
@@ -163,7 +163,7 @@ class BuyVipActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.GoodsC
         findViewById<RecyclerView>(R.id.plus_list).apply {
             adapter = plusAdapter
             layoutManager = GridLayoutManager(this@BuyVipActivity, 4)
-            addItemDecoration(GridItemDecoration(4, resources.getDimensionPixelSize(R.dimen.dp_10), false))
+            addItemDecoration(GridSpacingItemDecoration(4, resources.getDimensionPixelSize(R.dimen.dp_10), false))
         }
         goodsAdapter = GoodsAdapter(this, this)
         paymentAdapter = PaymentMethodAdapter(this)
