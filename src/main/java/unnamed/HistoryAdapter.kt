@@ -54,7 +54,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
             // Listeners are set once per holder here rather than on each bind, so recycled rows
             // keep the same listener objects.
             itemView.setOnClickListener(IndexedClickListener(this@HistoryAdapter, 2, this, itemView))
-            itemView.setOnLongClickListener(HistoryLongClickListener(itemView, this, this@HistoryAdapter))
+            itemView.setOnLongClickListener(ClickListener(itemView, this, this@HistoryAdapter))
         }
 
 
