@@ -37,9 +37,13 @@ class DataManagerTest {
 
     @Test
     fun textHistoryKeepsTenNewestAndEveryCollectedOne() {
+        // A new database is seeded with one sample translation, off the caller's thread.
+        val deadline = System.currentTimeMillis() + 5000
+        while (io { database.textTransDao().getRecentTrans() }.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val now = System.currentTimeMillis()
         val ids = io {
             (1..12).map { n ->
-                database.textTransDao().insert(DBTextTrans().apply { original = "t$n"; result = "r$n"; createTime = n.toLong() })
+                database.textTransDao().insert(DBTextTrans().apply { original = "t$n"; result = "r$n"; createTime = now + n })
             }
         }
         io { database.textTransDao().updateCollect(1, ids[0]) }
