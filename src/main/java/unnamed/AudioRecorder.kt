@@ -77,4 +77,9 @@ class AudioRecorder {
      * error.
      */
     interface OnRecorderListener
+
+    /** Receives the live-voice recorder's PCM chunks (RecorderHandler): the byte count read and the buffer. */
+    interface DataCallback {
+        fun onDataReceived(bytesRead: Int, buffer: ByteArray)
+    }
 }

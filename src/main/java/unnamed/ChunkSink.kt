@@ -3,7 +3,7 @@
  */
 package unnamed
 
-internal interface ChunkSink {
+interface ChunkSink {
 
     fun write(streamId: Int, data: ByteArray)
 

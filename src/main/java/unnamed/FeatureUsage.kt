@@ -22,6 +22,7 @@ class FeatureUsage private constructor() {
         const val WYW_TRANS = "wyw_trans"
         const val VOICE_TRANS = "voice_trans"
         const val DIALECT_TRANS = "dialect_trans"
+        const val CONVERSATION_TRANS = "conversation_trans"
         const val EVENT_VOICE_TRANS = "audio_file_trans"
         private const val KEY_PREFIX = "int_feature_usage_"
 

@@ -56,7 +56,7 @@ class SoundPlayer private constructor() {
         )
     }
 
-    fun play(url: String, soundView: SoundImageView?) {
+    fun play(url: String?, soundView: SoundImageView?) {
         // If the same URL is already loaded and ready, playback just resumes, with no reload and
         // no volume check.
         if (TextUtils.equals(currentUrl, url) && player?.getPlaybackState() == Player.STATE_READY) {

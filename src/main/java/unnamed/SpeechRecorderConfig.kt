@@ -6,7 +6,7 @@ package unnamed
 import android.content.Context
 
 class SpeechRecorderConfig(context: Context) {
-    var handler: RecorderHandler? = null
-    var session: ChunkSink? = null
+    var recorder: RecorderHandler? = null
+    var recognitionClient: ChunkSink? = null
     val sampleRate: Float = 16000.0f
 }

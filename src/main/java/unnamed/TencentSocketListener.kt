@@ -14,6 +14,9 @@ import com.garlelio.translate.recognition.model.OcrKdRespone
 import okhttp3.Response as ServerResponse
 import okhttp3.WebSocket as WebSocketSender
 import okhttp3.internal.ws.RealWebSocket
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okio.ByteString.Companion.toByteString
 
 class TencentSocketListener (private val owner: TencentVoiceRecognizer) : SocketListener() {
 
@@ -74,5 +77,35 @@ class TencentSocketListener (private val owner: TencentVoiceRecognizer) : Socket
         if (!owner.isUserClosed) {
             owner.callback.onError("ws网络连接失败")
         }
+    }
+}
+
+/**
+ * The live-voice recognition client of the "tx" channel: opens the recognition web socket (events
+ * handled by TencentSocketListener, which reports to callback), streams the recorder's PCM chunks as
+ * binary frames while connected, and on stop sends the end message and closes the socket; a stop
+ * marks the close as the user's, so it is not reported as a network failure.
+ */
+class TencentVoiceRecognizer(@JvmField val callback: OcrCallback2) : ChunkSink {
+    @Volatile
+    var isConnected = false
+    var isUserClosed = false
+    var webSocket: RealWebSocket? = null
+
+    fun start(url: String) {
+        webSocket = OkHttpClient().newWebSocket(Request.Builder().url(url).build(), TencentSocketListener(this)) as RealWebSocket
+    }
+
+    override fun write(streamId: Int, data: ByteArray) {
+        val socket = webSocket
+        if (socket != null && isConnected) socket.send(data.toByteString(0, streamId))
+    }
+
+    override fun stop() {
+        isUserClosed = true
+        if (isConnected) webSocket?.send("{\"type\": \"end\"}")
+        isConnected = false
+        webSocket?.close(1000, "user close")
+        webSocket = null
     }
 }

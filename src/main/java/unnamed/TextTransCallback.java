@@ -29,7 +29,7 @@ public final class TextTransCallback implements ResultCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void onChanged(Object obj) {
         int mode = this.mode;
         TextTransActivity activity = this.activity;
         switch (mode) {

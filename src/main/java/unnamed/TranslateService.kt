@@ -170,8 +170,8 @@ interface TranslateService {
         @Part("from_lan") fromLanguage: RequestBody,
         @Part("to_lan") toLanguage: RequestBody,
         @Part file: MultipartBody.Part,
-        @Part("image_width") imageWidth: RequestBody,
-        @Part("image_height") imageHeight: RequestBody
+        @Part("image_width") imageWidth: RequestBody?,
+        @Part("image_height") imageHeight: RequestBody?
     ): TransImageOcrBean
 
     @FormUrlEncoded

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ActionRunnable
 import unnamed.ActivityClickListener
 import unnamed.ConversationAdapter
-import unnamed.ConversationRouter
+import unnamed.FeatureUsage
 import unnamed.ConversationTransIdComparator
 import unnamed.DataManager
 import unnamed.FileTranslator
@@ -203,7 +203,7 @@ class ConversationTransActivity : BaseActivity(),
         audioRecorder?.recognizeFile(duration, wavFile!!, fromLang, toLang)
     }
 
-    override fun showAudioPermissionTip() {
+    override fun requestRecordPermission() {
         val tip = getString(R.string.permisson_audio)
         requestRecordAudioPermission("开始语音对话", tip)
     }
@@ -280,9 +280,9 @@ class ConversationTransActivity : BaseActivity(),
         TtsManager.stop()
     }
 
-    override fun onConversationClicked() {
+    override fun onRecordClick() {
         UmengAnalytics.trackEvent("click_conversation_trans")
-        ConversationRouter.getInstance().open(ConversationRouter.target)
+        FeatureUsage.getInstance().record(FeatureUsage.CONVERSATION_TRANS)
     }
 
     override fun onLanguageChanged() {

@@ -21,12 +21,12 @@ import com.garlelio.translate.ui.base.BaseActivity
 import com.garlelio.translate.widgets.voice.RecordButton
 import kotlinx.android.synthetic.main.activity_conversation_trans.*
 import unnamed.AppDispatchers
-import unnamed.ClickListener
+import unnamed.ViewClickDispatcher as ClickListener
 import unnamed.Face2FaceAdapter as ConversationAdapter
 import unnamed.CoroutineUtils
 import unnamed.DefaultDispatcher
 import unnamed.FileTranslator
-import unnamed.LangPageLauncher
+import unnamed.FeatureUsage
 import unnamed.LanguageRepository
 import unnamed.LanguageSelector
 import unnamed.Md5Util
@@ -77,7 +77,7 @@ class Face2FaceTransActivity : BaseActivity(), RecordButton.OnRecordFinishedList
         }
     }
 
-    override fun onAudioPermissionNeeded() {
+    override fun requestRecordPermission() {
         requestRecordAudioPermission("开始语音对话", getString(R.string.permisson_audio))
     }
 
@@ -142,9 +142,9 @@ class Face2FaceTransActivity : BaseActivity(), RecordButton.OnRecordFinishedList
         translator?.recognizeFile(duration, filePath!!, lang1, lang2)
     }
 
-    override fun onLangSettingClick() {
+    override fun onRecordClick() {
         UmengAnalytics.trackEvent("click_conversation_trans")
-        LangPageLauncher.instance.open(LangPageLauncher.PAGE_LANG_SETTING)
+        FeatureUsage.instance.record(FeatureUsage.CONVERSATION_TRANS)
     }
 
     override fun onDestroy() {

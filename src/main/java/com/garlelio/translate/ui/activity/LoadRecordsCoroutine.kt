@@ -13,11 +13,11 @@ import unnamed.DataManager
 internal class LoadRecordsCoroutine(private val activity: RealVoiceActivity) {
 
     fun load(): List<OcrKdRespone> {
-        val source = DataManager.getInstance().database.realVoiceDao()
+        val source = DataManager.getInstance().database.realVoiceTransDao()
         val entities = if (activity.prevClickerId == -1L) {
-            source.latest(activity.pageSize)
+            source.getByType(activity.pageSize)
         } else {
-            source.before(activity.pageSize, activity.prevClickerId)
+            source.getPage(activity.pageSize, activity.prevClickerId)
         }
 
         val results = ArrayList<OcrKdRespone>()

@@ -19,6 +19,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,6 +30,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.LogUtils
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
+import com.garlelio.translate.data.beans.AsrBjReport2ResultBean
+import com.garlelio.translate.data.beans.StartBjVoice2AsrBean
 import com.garlelio.translate.data.models.ReportVoiceAsrCoroutine
 import com.garlelio.translate.data.models.StartVoiceAsrCoroutine
 import com.garlelio.translate.data.models.stopVoiceAsr
@@ -39,12 +44,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActionClickListener
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.internal.ws.RealWebSocket
+import com.garlelio.translate.ui.activity.RealVoiceClickListener as ActionClickListener
 import unnamed.EmptyBase
 import unnamed.LanguageSelector
 import unnamed.PrefsUtil
 import unnamed.ResultAdapter
-import unnamed.ResultCallback
+import unnamed.ByteArrayCallbackAdapter
+import unnamed.OcrCallback2
+import unnamed.RealtimeSocketListener
+import unnamed.RecorderHandler
+import unnamed.SwitchingCallback
+import unnamed.TencentVoiceRecognizer
+import unnamed.YoudaoSocketListener
+import com.garlelio.translate.ui.activity.RealVoiceResultObserver as ResultCallback
 import unnamed.TypeWrapper as ResultHolder
 import unnamed.SpeechRecorderConfig
 import unnamed.ToastUtil
@@ -254,7 +269,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
             repo.viewModelScope.launch { ReportVoiceAsrCoroutine(repo, result, id, sessionId).run() }
             // Observed with code 1, where the start request in onAudioPermissionGranted uses code
             // 0.
-            result.observe(ResultCallback(this@RealVoiceActivity, 1))
+            result.observe(this@RealVoiceActivity, ResultCallback(this@RealVoiceActivity, 1))
         }
     }
 
@@ -469,7 +484,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
             )
             val result = ResultHolder<com.garlelio.translate.data.beans.StartBjVoice2AsrBean>()
             repo.viewModelScope.launch { StartVoiceAsrCoroutine(repo, result, fromLang, toLang)() }
-            result.observe(ResultCallback(this, 0))
+            result.observe(this, ResultCallback(this, 0))
         }
     }
 
@@ -499,6 +514,137 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
                 activity.mResultListAdapter.notifyItemInserted(activity.mResultListAdapter.itemCount - 1)
             }
             activity.scrollToBottom(true)
+        }
+    }
+}
+
+/**
+ * Observes RealVoiceActivity's server calls, the kind chosen at construction. 0, the start of a
+ * session: on success it takes the session id and the deadline from the free seconds, opens the
+ * recognition socket of the given channel ("tx": TencentVoiceRecognizer on txAsrUrl, otherwise
+ * RealtimeSocketListener on asrUrl), starts the recorder feeding it, switches the screen to its
+ * running state and posts the report and deadline runnables; a failure shows its message. 1, a
+ * periodic report: the deadline follows the seconds left, and a report that asks for payment ends
+ * the session and goes to checkTimeAndPay.
+ */
+class RealVoiceResultObserver(private val activity: RealVoiceActivity, private val kind: Int) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> onStarted(value as StartBjVoice2AsrBean)
+            1 -> {
+                val bean = value as AsrBjReport2ResultBean
+                if (!bean.isSuccess || !activity.inMotion) return
+                activity.endingTime = System.currentTimeMillis() + bean.freeSeconds * 1000L
+                if (bean.needPay == 1) {
+                    activity.stopTranslate("剩余时长不足")
+                    activity.checkTimeAndPay(activity.getString(R.string.no_realvoice_lefttime))
+                }
+            }
+        }
+    }
+
+    private fun onStarted(bean: StartBjVoice2AsrBean) {
+        activity.toObtain = false
+        if (!bean.isSuccess || bean.asrData == null) {
+            ToastUtil.show(bean.msg ?: "开启实时语音失败")
+            return
+        }
+        val data = bean.asrData
+        val now = System.currentTimeMillis()
+        activity.requestId = data.id ?: ""
+        activity.sentenceId = null
+        activity.endingTime = now + data.freeSeconds * 1000L
+        activity.honorTimer = now
+        activity.inMotion = true
+
+        val recognizer = SpeechRecorderConfig(activity)
+        val listener = RealVoiceRecognitionListener(activity)
+        recognizer.recognitionClient = if (data.channel == "tx") {
+            TencentVoiceRecognizer(listener).also { it.start(data.txAsrUrl) }
+        } else {
+            RealtimeSocketListener(listener).also {
+                it.webSocket = OkHttpClient().newWebSocket(Request.Builder().url(data.asrUrl).build(),
+                    YoudaoSocketListener(it)) as RealWebSocket
+            }
+        }
+        recognizer.recorder = RecorderHandler(recognizer.sampleRate.toInt(), ByteArrayCallbackAdapter(recognizer))
+            .also { it.start() }
+        activity.voiceRecognizer = recognizer
+
+        activity.dialect?.let {
+            it.fromLabel.isEnabled = false
+            it.toLabel.isEnabled = false
+            it.swapButton.isEnabled = false
+        }
+        activity.findViewById<TextView>(R.id.spreak_tips).visibility = View.VISIBLE
+        activity.findViewById<TextView>(R.id.btn_click_tips).visibility = View.GONE
+        activity.findViewById<LottieAnimationView>(R.id.animation_view1).visibility = View.VISIBLE
+        activity.findViewById<LottieAnimationView>(R.id.animation_view2).visibility = View.VISIBLE
+        activity.findViewById<ImageView>(R.id.btn_start_realvoice).setImageResource(R.mipmap.btn_stop_realvoice)
+        activity.mainHandler.postDelayed(activity.handleTimerRefresh, 10000)
+        activity.mainHandler.post(activity.handleCountdownOffload)
+    }
+}
+
+/**
+ * Hears the live-voice recognition socket for RealVoiceActivity (its callbacks come on the socket's
+ * thread, so each is handed to the UI thread). The start frame's id becomes the sentence id sent
+ * with each report. A partial sentence replaces the live row; a final one is marked finished, shown,
+ * and sent for translation in the screen's language pair, its result going to SwitchingCallback 22
+ * (which fills in the translation, refreshes the row and saves the record). An error ends the
+ * session with the error as the reason and shows it.
+ */
+class RealVoiceRecognitionListener(private val activity: RealVoiceActivity) : OcrCallback2 {
+
+    override fun onStart() {
+        LogUtils.d("RealVoice recognition started")
+    }
+
+    override fun onProgress(type: String) {
+        activity.runOnUiThread { activity.sentenceId = type }
+    }
+
+    override fun onSuccess(response: OcrKdRespone) {
+        activity.runOnUiThread { if (activity.inMotion) RealVoiceActivity.onRecognized(activity, response) }
+    }
+
+    override fun onResult(response: OcrKdRespone) {
+        activity.runOnUiThread {
+            if (!activity.inMotion) return@runOnUiThread
+            response.isEnd = true
+            RealVoiceActivity.onRecognized(activity, response)
+            val model = activity.asrResult ?: ViewModelProvider(activity).get(TransModel::class.java)
+            activity.asrResult = model
+            val selector = activity.dialect!!
+            model.translateText(mapOf("type" to "1", "from_lan" to selector.fromLang, "to_lan" to selector.toLang,
+                "original_text" to (response.ocrText ?: "")))
+                .observe(activity, SwitchingCallback(response, 22, activity))
+        }
+    }
+
+    override fun onError(error: String) {
+        activity.runOnUiThread {
+            activity.stopTranslate(error)
+            ToastUtil.show(error)
+        }
+    }
+}
+
+/**
+ * Click handler of RealVoiceActivity's toolbar, the action chosen at construction: 0 (back) ends a
+ * running session and closes the screen; 1 (the more icon) exports the saved records as a text
+ * file and shares it (ExportRecordsLambda).
+ */
+class RealVoiceClickListener(private val activity: RealVoiceActivity, private val action: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                activity.stopTranslate("主动点击关闭")
+                activity.finish()
+            }
+            1 -> activity.lifecycleScope.launch { ExportRecordsLambda(activity)() }
         }
     }
 }

@@ -259,7 +259,7 @@ class RecordAudioTransActivity : BaseActivity(), RecordButton.OnRecordFinishedLi
         recognizer?.start(filePath!!, languageSelector!!.fromLang, languageSelector!!.toLang)
     }
 
-    override fun showAudioPermissionRationale() {
+    override fun requestRecordPermission() {
         val txt = getString(R.string.permisson_audio)
         requestRecordAudioPermission("开始录音", txt)
     }

@@ -49,7 +49,7 @@ import unnamed.DismissDispatcher
 import unnamed.FeatureUsage
 import unnamed.LanguageClickableSpan
 import unnamed.LanguageSelector
-import unnamed.LoginHelper
+import unnamed.DateFormatUtils as LoginHelper
 import unnamed.PrefsUtil
 import unnamed.RotatableTextDialog
 import unnamed.SearchTextWatcher
@@ -371,7 +371,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
                 )
                 // Becomes true only for a paid session that is a member or still has
                 // freeTranslateNum above zero. A paid non-member with zero left opens
-                // BuyVipActivity, and an unpaid session goes through LoginHelper.requireMember;
+                // BuyVipActivity, and an unpaid session goes through LoginHelper.handleLogout;
                 // both leave this false.
                 var canNext = false
 
@@ -388,7 +388,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
 
                     }
                     else -> {
-                        LoginHelper.requireMember(this, false)
+                        LoginHelper.handleLogout(this, false)
                     }
 
                 }

@@ -28,9 +28,9 @@ class HistoryActivity : BaseActivity() {
          */
         var shouldRefresh = false
     }
-    private val viewModel: HistoryViewModel by viewModels()
+    val viewModel: HistoryViewModel by viewModels()
     private lateinit var recordAdapter: RealtimeListAdapter
-    private var layoutManager: LinearLayoutManager? = null
+    lateinit var layoutManager: LinearLayoutManager
 
     private lateinit var binding: HistoryBinding
 

@@ -20,7 +20,7 @@ class TranslationPointActivity :  BaseActivity(){
 
     override fun getStatusBarColor(): Int =  2131099944
     private lateinit var binding: TranslationPointBinding
-    private val viewModel : TranslationPointViewModel by viewModels()
+    val viewModel : TranslationPointViewModel by viewModels()
     private val adapter = TransPointAdapter()
     companion object{
         const val defaultFlag = 0
