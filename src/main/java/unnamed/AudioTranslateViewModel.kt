@@ -93,7 +93,8 @@ class AudioTranslateViewModel(
     var isPaused: Boolean = false
     private var player: ExoPlayer? = null
     var sourceText: String? = null
-    var translationRepository: RotatableTextDialog? = null
+    @JvmField var progressDialog: RotatableTextDialog? = null
+    @JvmField var isUploading = false
     internal var uploadManager: OssUploader? = null
     var realtimeRecord: DBRealtime? = null
     var languageModelA: LangBjuage2Bean? = null

@@ -21,7 +21,7 @@ import com.garlelio.translate.ui.activity.ConversationTransActivity
 import com.garlelio.translate.widgets.BoldTextView
 import com.garlelio.translate.widgets.SoundImageView
 
-class ConversationAdapter(private val activity: ConversationTransActivity) :
+class ConversationAdapter(val activity: ConversationTransActivity) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<DBConversationTrans>()
 

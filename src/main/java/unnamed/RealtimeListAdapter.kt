@@ -29,7 +29,7 @@ import java.util.Date
 class RealtimeListAdapter(
     private val showFooter: Boolean = false,
     private val onItemClick: (DBRealtime) -> Unit = {},
-    private val onMoreClick: (DBRealtime, android.view.View) -> Unit = { _, _ -> },
+    val onMoreClick: (DBRealtime, android.view.View) -> Unit = { _, _ -> },
     private val onCheckTranscript: (DBRealtime) -> Unit = { _ -> }
 ) : ListAdapter<RealtimeListAdapter.RealtimeItem, RecyclerView.ViewHolder>(DiffCallback()) {
 

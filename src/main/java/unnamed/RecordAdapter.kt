@@ -22,12 +22,12 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Date
 
-class RecordAdapter(private val mListener: OnRecordActionListener) :
+class RecordAdapter(val mListener: OnRecordActionListener) :
     RecyclerView.Adapter<RecordAdapter.RecordViewHolder>() {
     /**
      * Backs both getItemCount and click lookups, so row positions always index into this list.
      */
-    private val records = ArrayList<DBImageBjTransRecord>()
+    val records = ArrayList<DBImageBjTransRecord>()
 
     override fun getItemCount(): Int {
         return records.size

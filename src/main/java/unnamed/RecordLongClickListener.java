@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.garlelio.translate.database.entity.DBVideoTrans;
 import com.garlelio.translate.ui.activity.ConversationTransActivity;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordLongClickListener implements View.OnLongClickListener {
     public final int mode;
@@ -43,11 +46,11 @@ public final class RecordLongClickListener implements View.OnLongClickListener {
             case 0:
                 ConversationAdapter conversationAdapter = (ConversationAdapter) adapter;
                 ConversationAdapter.MessageViewHolder messageViewHolder = (ConversationAdapter.MessageViewHolder) obj;
-                NullChecks.checkNotNullParameter(conversationAdapter, "this$0");
-                NullChecks.checkNotNullParameter(messageViewHolder, "this$1");
-                ArrayList<DBConversationTrans> arrayList = conversationAdapter.items;
+                Intrinsics.checkNotNullParameter(conversationAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(messageViewHolder, "this$1");
+                ArrayList<DBConversationTrans> arrayList = conversationAdapter.getItems();
                 Object item = arrayList.get(messageViewHolder.getLayoutPosition());
-                NullChecks.checkNotNullExpressionValue(item, "list[layoutPosition]");
+                Intrinsics.checkNotNullExpressionValue(item, "list[layoutPosition]");
                 // Rows whose id is -1 get no delete prompt, yet the press is still reported as
                 // handled.
                 if (((DBConversationTrans) item).getId() != -1) {
@@ -55,11 +58,11 @@ public final class RecordLongClickListener implements View.OnLongClickListener {
                     // the dialog, to the DeleteRecordAction given to showConfirm.
                     int layoutPosition = messageViewHolder.getLayoutPosition();
                     Object selected = arrayList.get(messageViewHolder.getLayoutPosition());
-                    NullChecks.checkNotNullExpressionValue(selected, "list[layoutPosition]");
+                    Intrinsics.checkNotNullExpressionValue(selected, "list[layoutPosition]");
                     DBConversationTrans dBConversationTrans = (DBConversationTrans) selected;
-                    ConversationTransActivity conversationTransActivity = conversationAdapter.activity;
+                    ConversationTransActivity conversationTransActivity = conversationAdapter.getActivity();
                     conversationTransActivity.getClass();
-                    MessageDialog dialog = new MessageDialog(conversationTransActivity, false, 2, null);
+                    MessageDialog dialog = new MessageDialog(conversationTransActivity, false);
                     // Four fixed strings are passed to showConfirm; the trailing 0 is forwarded to
                     // DeleteRecordAction unchanged.
                     dialog.showConfirm("\u63d0\u793a", "\u662f\u5426\u786e\u5b9a\u5220\u9664\u8bb0\u5f55\uff1f", "\u53d6\u6d88", "\u786e\u5b9a", new DeleteRecordAction(conversationTransActivity, layoutPosition, dialog, dBConversationTrans, 0));
@@ -69,8 +72,8 @@ public final class RecordLongClickListener implements View.OnLongClickListener {
                 ImageAdapter imageAdapter = (ImageAdapter) adapter;
                 ImageAdapter.ImageViewHolder imageViewHolder = (ImageAdapter.ImageViewHolder) obj;
                 int i = ((ImageAdapter.ImageViewHolder) null).viewType;
-                NullChecks.checkNotNullParameter(imageAdapter, "this$0");
-                NullChecks.checkNotNullParameter(imageViewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(imageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(imageViewHolder, "this$1");
                 // The image row and its position are forwarded to the adapter's listener, which
                 // decides what a long press does.
                 DBImageConver dBImageConver = (DBImageConver) imageAdapter.items.get(imageViewHolder.getLayoutPosition());
@@ -81,25 +84,55 @@ public final class RecordLongClickListener implements View.OnLongClickListener {
                 TransAdapter transAdapter = (TransAdapter) adapter;
                 TransAdapter.TransHolder transHolder = (TransAdapter.TransHolder) obj;
                 int i2 = ((TransAdapter.TransHolder) null).viewType;
-                NullChecks.checkNotNullParameter(transAdapter, "this$0");
-                NullChecks.checkNotNullParameter(transHolder, "this$1");
+                Intrinsics.checkNotNullParameter(transAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(transHolder, "this$1");
                 // Same forwarding as the image case, with DBVideoTrans rows taken from
                 // TransAdapter.
-                DBVideoTrans dBVideoTrans = (DBVideoTrans) transAdapter.items.get(transHolder.getLayoutPosition());
+                DBVideoTrans dBVideoTrans = (DBVideoTrans) transAdapter.getItems().get(transHolder.getLayoutPosition());
                 int layoutPosition3 = transHolder.getLayoutPosition();
-                transAdapter.listener.onItemLongClick(dBVideoTrans, layoutPosition3);
+                transAdapter.getListener().onItemAction(dBVideoTrans, layoutPosition3);
                 return true;
             default:
                 RealtimeListAdapter realtimeListAdapter = (RealtimeListAdapter) adapter;
                 DBRealtime record = (DBRealtime) obj;
-                int i3 = ((RealtimeListAdapter.RecordViewHolder) null).VIEW_TYPE_RECORD;
-                NullChecks.checkNotNullParameter(realtimeListAdapter, "this$0");
-                NullChecks.checkNotNullParameter(record, "$record");
-                NullChecks.checkNotNullExpressionValue(view, "it");
+                Intrinsics.checkNotNullParameter(realtimeListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(record, "$record");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The pressed view goes to onMoreClick along with the record, so the callee
                 // receives both the data and the view that was pressed.
-                realtimeListAdapter.onMoreClick.invoke(record, view);
+                realtimeListAdapter.getOnMoreClick().invoke(record, view);
                 return true;
         }
+    }
+}
+
+/**
+ * The confirm button of the delete prompt for a long-pressed conversation row (kind 0, the only
+ * one): closes the dialog, deletes the record from the conversation table on a worker thread and
+ * takes its row out of the screen's list at the position captured at press time.
+ */
+final class DeleteRecordAction implements View.OnClickListener {
+    final ConversationTransActivity activity;
+    final int position;
+    final Dialog dialog;
+    final DBConversationTrans record;
+    final int kind;
+
+    DeleteRecordAction(ConversationTransActivity activity, int position, Dialog dialog, DBConversationTrans record, int kind) {
+        this.activity = activity;
+        this.position = position;
+        this.dialog = dialog;
+        this.record = record;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+        long id = record.getId();
+        new Thread(() -> DataManager.Companion.getInstance().getRepository().conversationTransDao().deleteById(id)).start();
+        ConversationAdapter adapter = activity.getAdapter();
+        adapter.getItems().remove(position);
+        adapter.notifyItemRemoved(position);
     }
 }

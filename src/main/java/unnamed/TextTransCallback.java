@@ -14,10 +14,12 @@ import com.garlelio.translate.R;
 import com.garlelio.translate.data.beans.DetectLangBean;
 import com.garlelio.translate.data.beans.TransBjText2Bean;
 import com.garlelio.translate.database.entity.DBTextTrans;
-import com.garlelio.translate.ui.activity.TextSaveTransCoroutine;
+import com.garlelio.translate.ui.activity.TextSaveTransCoroutineKt;
 import com.garlelio.translate.ui.activity.TextTransActivity;
 import com.garlelio.translate.widgets.BoldTextView;
 import com.garlelio.translate.widgets.SoundImageView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextTransCallback implements ResultCallback {
     public final int mode;
@@ -36,7 +38,7 @@ public final class TextTransCallback implements ResultCallback {
             case 0:
                 DetectLangBean detectLangBean = (DetectLangBean) obj;
                 int requestCode = TextTransActivity.REQUEST_CODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A detection result is applied only while detectLangHidden is true; otherwise it
                 // is dropped without touching the activity.
                 if (activity.detectLangHidden) {
@@ -52,13 +54,13 @@ public final class TextTransCallback implements ResultCallback {
             default:
                 TransBjText2Bean transBjText2Bean = (TransBjText2Bean) obj;
                 int requestCode2 = TextTransActivity.REQUEST_CODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Dialog loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
                 if (transBjText2Bean.isSuccess()) {
-                    UserSession.INSTANCE.getClass();
+                    UserSession.Companion.getClass();
                     // A free use is consumed only for a successful translation; the failure branch
                     // leaves the count alone.
                     UserSession.Companion.getInstance().consumeFreeNum();
@@ -66,7 +68,7 @@ public final class TextTransCallback implements ResultCallback {
                     activity.currentTrans = translation;
                     if (translation != null) {
                         LanguageSelector languageSelector = activity.toolbarHelper;
-                        NullChecks.checkNotNull(languageSelector);
+                        Intrinsics.checkNotNull(languageSelector);
                         // The target and source languages are read from the toolbar's
                         // LanguageSelector at the moment the result arrives, so the stored record
                         // carries whatever pair is selected then.
@@ -75,22 +77,22 @@ public final class TextTransCallback implements ResultCallback {
                     DBTextTrans currentTrans = activity.currentTrans;
                     if (currentTrans != null) {
                         LanguageSelector languageSelector2 = activity.toolbarHelper;
-                        NullChecks.checkNotNull(languageSelector2);
+                        Intrinsics.checkNotNull(languageSelector2);
                         currentTrans.setLangFrom(languageSelector2.fromLang);
                     }
-                    TranslationCache.INSTANCE.getClass();
+                    TranslationCache.Companion.getClass();
                     TranslationCache translationCache = TranslationCache.Companion.getInstance();
                     DBTextTrans savedTrans = activity.currentTrans;
-                    NullChecks.checkNotNull(savedTrans);
-                    translationCache.textTransList.add(savedTrans);
+                    Intrinsics.checkNotNull(savedTrans);
+                    translationCache.getTextTransList().add(savedTrans);
                     SoundImageView soundImageView = (SoundImageView) activity.findCachedView(R.id.playsound_to);
-                    NullChecks.checkNotNullExpressionValue(soundImageView, "this.playsound_to");
+                    Intrinsics.checkNotNullExpressionValue(soundImageView, "this.playsound_to");
                     soundImageView.resetState();
                     SoundImageView soundImageView2 = (SoundImageView) activity.findCachedView(R.id.playsound_from);
-                    NullChecks.checkNotNullExpressionValue(soundImageView2, "this.playsound_from");
+                    Intrinsics.checkNotNullExpressionValue(soundImageView2, "this.playsound_from");
                     soundImageView2.resetState();
                     activity.showResultView();
-                    TtsSettings.INSTANCE.getClass();
+                    TtsSettings.Companion.getClass();
                     // Auto-play fires only when TtsSettings enables it and the target sound button
                     // is VISIBLE (visibility 0); it simulates a tap so that button's own click
                     // handler does the playback.
@@ -100,7 +102,7 @@ public final class TextTransCallback implements ResultCallback {
                     if (!activity.isWywMode()) {
                         // Persisting the translation runs as TextSaveTransCoroutine on the IO
                         // dispatcher, and is skipped entirely when isWywMode() returns true.
-                        CoroutineUtils.launch(IoDispatcher.INSTANCE, AppDispatchers.scope, new TextSaveTransCoroutine(activity, null), 2);
+                        CoroutineUtils.launch(IoDispatcher.INSTANCE, AppDispatchers.scope, (scope, continuation) -> TextSaveTransCoroutineKt.textSaveTransCoroutine(activity, continuation), 2);
                     }
                 } else {
                     // Clearing currentTrans on failure keeps an earlier result from being treated

@@ -44,6 +44,8 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TransClickListener implements View.OnClickListener {
     /**
      * Selects the branch in onClick: 0 through 7 each have a case, and any other value falls
@@ -97,9 +99,9 @@ public final class TransClickListener implements View.OnClickListener {
                 Dialog messageDialog = (MessageDialog) this.extra;
                 Context context = (Context) this.owner;
                 ConfigManager configManager = (ConfigManager) this.payload;
-                NullChecks.checkParameter(messageDialog, "$dialog");
-                NullChecks.checkParameter(context, "$context");
-                NullChecks.checkParameter(configManager, "this$0");
+                Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(configManager, "this$0");
                 // The dialog closes before the chat request, so it goes away even when the request
                 // fails.
                 messageDialog.dismiss();
@@ -137,19 +139,19 @@ public final class TransClickListener implements View.OnClickListener {
             }
             case 1: {
                 Dialog messageDialog = (MessageDialog) this.extra;
-                RecyclerView.ViewHolder viewHolder = (ImageRecordAdapter.ImageViewHolder) this.owner;
-                ImageRecordAdapter adapter = (ImageRecordAdapter) this.payload;
-                NullChecks.checkParameter(messageDialog, "$dialog");
-                NullChecks.checkParameter(viewHolder, "this$0");
-                NullChecks.checkParameter(adapter, "this$1");
+                RecyclerView.ViewHolder viewHolder = (RecordAdapter.RecordViewHolder) this.owner;
+                RecordAdapter adapter = (RecordAdapter) this.payload;
+                Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$1");
                 messageDialog.dismiss();
                 // The layout position is used as the list index and for the removal notice, so
                 // both refer to the same row.
                 int position = viewHolder.getLayoutPosition();
                 DataManager dataManager = DataManager.Companion.getInstance();
-                ArrayList records = adapter.records;
+                ArrayList records = adapter.getRecords();
                 DBImageBjTransRecord dBImageBjTransRecord = (DBImageBjTransRecord) records.get(position);
-                NullChecks.checkParameter(dBImageBjTransRecord, "imageTrans");
+                Intrinsics.checkNotNullParameter(dBImageBjTransRecord, "imageTrans");
                 // The storage delete runs on the IO dispatcher in the app-wide scope, so closing
                 // the screen does not cancel it; the row is removed at once without waiting for
                 // it.
@@ -163,19 +165,19 @@ public final class TransClickListener implements View.OnClickListener {
                 records.remove(position);
                 adapter.notifyItemRemoved(position);
                 // The listener is called after the removal, so it sees the shorter list.
-                adapter.listener.onItemRemoved();
+                adapter.getMListener().onRefresh();
                 return;
             }
             case 2: {
-                TaskAdapter taskAdapter = (TaskAdapter) this.extra;
-                RecyclerView.ViewHolder viewHolder = (TaskAdapter.TaskViewHolder) this.owner;
+                HistoryAdapter taskAdapter = (HistoryAdapter) this.extra;
+                RecyclerView.ViewHolder viewHolder = (HistoryAdapter.HistoryViewHolder) this.owner;
                 View view2 = (View) this.payload;
-                NullChecks.checkParameter(taskAdapter, "this$0");
-                NullChecks.checkParameter(viewHolder, "this$1");
-                NullChecks.checkParameter(view2, "$view");
+                Intrinsics.checkNotNullParameter(taskAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$1");
+                Intrinsics.checkNotNullParameter(view2, "$view");
                 // A voice task opens AudioTransResultActivity with only its id; any other type
                 // opens RecordDetailActivity with name and id.
-                DBTransTask task = (DBTransTask) taskAdapter.tasks.get(viewHolder.getLayoutPosition());
+                DBTransTask task = (DBTransTask) taskAdapter.getTasks().get(viewHolder.getLayoutPosition());
                 if (task.getType() == TransType.INSTANCE.getTYPE_VOICE()) {
                     Intent intent = new Intent(view2.getContext(), AudioTransResultActivity.class);
                     intent.putExtra("id", task.getId());
@@ -190,17 +192,17 @@ public final class TransClickListener implements View.OnClickListener {
             }
             case 3: {
                 Dialog messageDialog = (MessageDialog) this.extra;
-                RecyclerView.ViewHolder viewHolder = (TaskAdapter.TaskViewHolder) this.owner;
-                TaskAdapter taskAdapter = (TaskAdapter) this.payload;
-                NullChecks.checkParameter(messageDialog, "$dialog");
-                NullChecks.checkParameter(viewHolder, "this$0");
-                NullChecks.checkParameter(taskAdapter, "this$1");
+                RecyclerView.ViewHolder viewHolder = (HistoryAdapter.HistoryViewHolder) this.owner;
+                HistoryAdapter taskAdapter = (HistoryAdapter) this.payload;
+                Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(taskAdapter, "this$1");
                 messageDialog.dismiss();
                 int position = viewHolder.getLayoutPosition();
                 DataManager dataManager = DataManager.Companion.getInstance();
-                ArrayList tasks = taskAdapter.tasks;
+                ArrayList tasks = taskAdapter.getTasks();
                 DBTransTask task = (DBTransTask) tasks.get(position);
-                NullChecks.checkParameter(task, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 // Works like the image case above, but no listener is told of the removal.
                 CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO, (scope, continuation) -> {
                     DeleteTaskKt.deleteTask(dataManager, task);
@@ -214,9 +216,9 @@ public final class TransClickListener implements View.OnClickListener {
                 TranscriptDetailActivity activity = (TranscriptDetailActivity) this.extra;
                 TextMode tab = (TextMode) this.owner;
                 List tabs = (List) this.payload;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(tab, "$tab");
-                NullChecks.checkParameter(tabs, "$tabs");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(tab, "$tab");
+                Intrinsics.checkNotNullParameter(tabs, "$tabs");
                 // The view model's text mode is set first, then the pager moves with animation to
                 // the tab's index in tabs.
                 activity.getDetailViewModel().setTextMode(tab);
@@ -224,7 +226,7 @@ public final class TransClickListener implements View.OnClickListener {
                 // A null binding means the activity's views were never set up; this throws rather
                 // than moving the pager.
                 if (transcriptDetailBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int index = tabs.indexOf(tab);
@@ -235,9 +237,9 @@ public final class TransClickListener implements View.OnClickListener {
                 TranscriptDetailActivity activity = (TranscriptDetailActivity) this.owner;
                 Dialog messageDialog = (MessageDialog) this.extra;
                 DBRealtime dBRealtime = (DBRealtime) this.payload;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(messageDialog, "$dialog");
-                NullChecks.checkParameter(dBRealtime, "$record");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dBRealtime, "$record");
                 // Launched in the activity's lifecycle scope, so it is cancelled with the
                 // activity; the dialog is dismissed right after launch without waiting.
                 CoroutineUtils.launch(CoroutineUtils.lifecycleScope(activity), null,
@@ -249,9 +251,9 @@ public final class TransClickListener implements View.OnClickListener {
                 HistoryActivity activity = (HistoryActivity) this.owner;
                 DBRealtime dBRealtime = (DBRealtime) this.payload;
                 Dialog messageDialog = (MessageDialog) this.extra;
-                NullChecks.checkParameter(activity, "this$0");
-                NullChecks.checkParameter(dBRealtime, "$record");
-                NullChecks.checkParameter(messageDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dBRealtime, "$record");
+                Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
                 // The static flag on RealtimeActivity is set before the delete is launched,
                 // whatever its outcome.
                 RealtimeActivity.isFirstResume = true;
@@ -267,9 +269,9 @@ public final class TransClickListener implements View.OnClickListener {
                 RealtimeActivity realtimeActivity = (RealtimeActivity) this.owner;
                 Dialog messageDialog = (MessageDialog) this.extra;
                 DBRealtime dBRealtime = (DBRealtime) this.payload;
-                NullChecks.checkParameter(realtimeActivity, "this$0");
-                NullChecks.checkParameter(messageDialog, "$dialog");
-                NullChecks.checkParameter(dBRealtime, "$record");
+                Intrinsics.checkNotNullParameter(realtimeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dBRealtime, "$record");
                 CoroutineUtils.launch(CoroutineUtils.lifecycleScope(realtimeActivity), null,
                         new MoreItemClickAction(realtimeActivity, dBRealtime, null), 3);
                 messageDialog.dismiss();
@@ -279,9 +281,9 @@ public final class TransClickListener implements View.OnClickListener {
                 AudioTranslateViewModel viewModel = (AudioTranslateViewModel) this.owner;
                 Activity activity = (Activity) this.payload;
                 Dialog messageDialog = (MessageDialog) this.extra;
-                NullChecks.checkParameter(viewModel, "this$0");
-                NullChecks.checkParameter(activity, "$activity");
-                NullChecks.checkParameter(messageDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
                 // The isUploading flag stops a second upload on repeated clicks; it is set before
                 // the coroutine launches, so a double tap starts only one.
                 if (!viewModel.isUploading) {
@@ -291,7 +293,7 @@ public final class TransClickListener implements View.OnClickListener {
                     if (viewModel.progressDialog == null) {
                         (viewModel.progressDialog = new RotatableTextDialog(activity, "\u6b63\u5728\u4e0a\u4f20...")).setCanceledOnTouchOutside(false);
                         Dialog progressDialog = viewModel.progressDialog;
-                        NullChecks.checkNotNull(progressDialog);
+                        Intrinsics.checkNotNull(progressDialog);
                         progressDialog.setCancelable(false);
                     }
                     RotatableTextDialog progressDialog = viewModel.progressDialog;

@@ -17,6 +17,9 @@ import com.garlelio.translate.data.beans.TransBjText2Bean;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TranslateAudioCallback implements Observer<Object> {
     public final FileTranslator translator;
     public final String filePath;
@@ -36,25 +39,25 @@ public final class TranslateAudioCallback implements Observer<Object> {
     public final void onChanged(Object obj) {
         TransBjText2Bean transBj2Bean = (TransBjText2Bean) obj;
         FileTranslator fileTranslator = this.translator;
-        dj0.f(fileTranslator, "this$0");
+        Intrinsics.checkNotNullParameter(fileTranslator, "this$0");
         String filePath = this.filePath;
-        dj0.f(filePath, "$filePath");
+        Intrinsics.checkNotNullParameter(filePath, "$filePath");
         String from = this.fromLang;
-        dj0.f(from, "$from");
+        Intrinsics.checkNotNullParameter(from, "$from");
         String to = this.toLang;
-        dj0.f(to, "$to");
+        Intrinsics.checkNotNullParameter(to, "$to");
         // The whole reply is ignored while running is true, so no text is appended and no callback
         // fires.
-        if (!fileTranslator.running) {
-            FileTranslator.Callback callback = fileTranslator.callback;
+        if (!fileTranslator.getRunning()) {
+            FileTranslator.Callback callback = fileTranslator.getCallback();
             if (transBj2Bean.isSuccess()) {
                 LogUtils.d(StringFormatter.concat("translateAudio ", filePath, " success"));
-                fileTranslator.sourceText = StringFormatter.append(fileTranslator.sourceText, transBj2Bean.getTranslation().getOriginalText());
-                fileTranslator.resultText = StringFormatter.append(fileTranslator.resultText, transBj2Bean.getTranslation().getResult());
-                ArrayList<String> texts = fileTranslator.texts;
+                fileTranslator.setSourceText(StringFormatter.append(fileTranslator.getSourceText(), transBj2Bean.getTranslation().getOriginalText()));
+                fileTranslator.setResultText(StringFormatter.append(fileTranslator.getResultText(), transBj2Bean.getTranslation().getResult()));
+                ArrayList<String> texts = fileTranslator.getTexts();
                 if (texts.size() > 0) {
                     // translate the next queued segment
-                    String text = (String) ml.k(texts);
+                    String text = (String) CollectionsKt.removeFirst(texts);
                     // Returning here means onResult is reached only once, on the reply for the
                     // last segment, with position, from and to passed on unchanged.
                     fileTranslator.requestTranslation(this.position, text, from, to);
@@ -63,13 +66,13 @@ public final class TranslateAudioCallback implements Observer<Object> {
                 LogUtils.d("translateAudio all end");
                 // If either accumulated text is empty, for example when every segment came back
                 // blank, the chain ends with an error instead of an empty result.
-                if (TextUtils.isEmpty(fileTranslator.sourceText) || TextUtils.isEmpty(fileTranslator.resultText)) {
+                if (TextUtils.isEmpty(fileTranslator.getSourceText()) || TextUtils.isEmpty(fileTranslator.getResultText())) {
                     callback.onError("未识别到文字");
                     return;
                 }
                 TransBjAudio2Result transBjAudio2Result = new TransBjAudio2Result();
-                transBjAudio2Result.setOriginalText(fileTranslator.sourceText);
-                transBjAudio2Result.setResult(fileTranslator.resultText);
+                transBjAudio2Result.setOriginalText(fileTranslator.getSourceText());
+                transBjAudio2Result.setResult(fileTranslator.getResultText());
                 // The speak flags come from the last reply only, while the texts are the
                 // concatenation of all replies.
                 transBjAudio2Result.setToSpeak(transBj2Bean.getTranslation().isToSpeak());
