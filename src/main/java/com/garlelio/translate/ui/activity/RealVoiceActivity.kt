@@ -632,18 +632,15 @@ class RealVoiceRecognitionListener(private val activity: RealVoiceActivity) : Oc
 }
 
 /**
- * Click handler of RealVoiceActivity's toolbar, the action chosen at construction: 0 (back) ends a
- * running session and closes the screen; 1 (the more icon) exports the saved records as a text
+ * Click handler of RealVoiceActivity's toolbar, the action chosen at construction: 0 (back) closes
+ * the screen (onPause ends a running session); 1 (the more icon) exports the saved records as a text
  * file and shares it (ExportRecordsLambda).
  */
 class RealVoiceClickListener(private val activity: RealVoiceActivity, private val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> {
-                activity.stopTranslate("主动点击关闭")
-                activity.finish()
-            }
+            0 -> activity.finish()
             1 -> activity.lifecycleScope.launch { ExportRecordsLambda(activity)() }
         }
     }
