@@ -5,13 +5,16 @@
  */
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.garlelio.translate.R;
 import com.google.android.material.button.MaterialButton;
 
 public abstract class ActivityLayoutBinding extends ViewDataBinding {
@@ -37,5 +40,13 @@ public abstract class ActivityLayoutBinding extends ViewDataBinding {
     this.scrollView = scrollView;
     this.container = container;
     this.textView = textView;
+  }
+
+  public static ActivityLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_summary, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new FragmentSummaryBinding(null, root);
   }
 }

@@ -6,6 +6,6 @@ package unnamed
 import androidx.lifecycle.ViewModel as BaseConfig
 
 class DefaultViewModel2 : BaseConfig() {
-    private val typeWrapper = TypeWrapper()
+    private val typeWrapper = TypeWrapper<Any?>()
 
 }

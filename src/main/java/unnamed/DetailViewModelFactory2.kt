@@ -6,7 +6,8 @@ package unnamed
 
 import android.app.Application
 
-import androidx.lifecycle.n
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailViewModel
 
@@ -18,9 +19,9 @@ class DetailViewModelFactory2(
     private val record: DBRealtime,
     private val repository: RealtimeRepository2,
     private val autoStart: Boolean = true
-) : n.b {
+) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModelBase> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom accepts TranscriptDetailViewModel or any of its supertypes; any other
         // requested class throws IllegalArgumentException naming that class.
         if (modelClass.isAssignableFrom(TranscriptDetailViewModel::class.java)) {

@@ -53,7 +53,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
         init {
             // Listeners are set once per holder here rather than on each bind, so recycled rows
             // keep the same listener objects.
-            itemView.setOnClickListener(IndexedClickListener(this@HistoryAdapter, 2, this, itemView))
+            itemView.setOnClickListener(TransClickListener(this@HistoryAdapter, 2, this, itemView))
             itemView.setOnLongClickListener(ClickListener(itemView, this, this@HistoryAdapter))
         }
 

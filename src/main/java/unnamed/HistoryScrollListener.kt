@@ -20,12 +20,12 @@ class HistoryScrollListener(val activity: HistoryActivity) : RecyclerView.OnScro
             // visible. The loadingMoreState check, where null counts as idle, and hasMore stop it
             // while a load runs or when no pages remain.
             if (lastPos >= totalItemCount-2) {
-                activity.getViewModel().apply {
+                activity.viewModel.apply {
                     if (loadingMoreState.value != true && hasMore) {
                         CoroutineUtils.launch(
                             // ← 把 ViewModel 绑定进去
-                            this.scopeOf(),
-                            block = LoadNextPageTask(this@apply)
+                            CoroutineUtils.scopeOf(this),
+                            block = { LoadNextPageTask(this@apply).run() }
                         )
                     }
                 }

@@ -15,7 +15,7 @@ import com.garlelio.translate.database.entity.DBRealtime
 class RealtimeMoreDialog(
     context: Context,
     val dbRealtime: DBRealtime,
-    val onMoreItemClick: (Action) -> Unit
+    val onMoreItemClick: (MoreAction) -> Unit
 ) : BaseDialog(context) {
 
     //<editor-fold desc="生命周期">

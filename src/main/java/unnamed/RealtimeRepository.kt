@@ -7,9 +7,9 @@ package unnamed
 
 import android.content.Intent
 import com.garlelio.translate.MyApplication
-import com.garlelio.translate.realtime.EndAsrSessionCall
-import com.garlelio.translate.realtime.FetchWsConfigCall
-import com.garlelio.translate.realtime.ReportAsrProgressCall
+import com.garlelio.translate.realtime.endAsrSession
+import com.garlelio.translate.realtime.fetchWsConfig
+import com.garlelio.translate.realtime.reportAsrProgress
 import com.garlelio.translate.ui.activity.MainActivity
 import kotlinx.coroutines.withContext
 
@@ -34,13 +34,13 @@ class RealtimeRepository : TranslationRepository {
     }
 
     override suspend fun fetchTextTrans(en: LinkedHashMap<String, String>) =
-        withContext(AppDispatchers.background, EndAsrSessionCall(en, this, null))
+        withContext(AppDispatchers.background) { endAsrSession(en) }
 
-    override suspend fun fetchAudioTrans(error: LinkedHashMap<String, Any>) =
-        withContext(AppDispatchers.background, FetchWsConfigCall(error, this, null))
+    override suspend fun fetchAudioTrans(error: LinkedHashMap<String, String>) =
+        withContext(AppDispatchers.background) { fetchWsConfig(error) }
 
     override suspend fun fetchTranslation(sessionId: String, mode: String, interval: Int) =
-        withContext(AppDispatchers.background, ReportAsrProgressCall(sessionId, mode, interval, this, null))
+        withContext(AppDispatchers.background) { reportAsrProgress(sessionId, mode, interval) }
 
 
 }

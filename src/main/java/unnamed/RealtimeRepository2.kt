@@ -14,7 +14,7 @@ interface RealtimeRepository2 {
     /**
      * 检查实时表达是否存在
      */
-    suspend fun checkExists(obj: String?, type: String?): Boolean
+    suspend fun checkExists(obj: String, type: String): Boolean
 
     /**
      * 保存实时表达

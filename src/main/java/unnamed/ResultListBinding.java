@@ -6,6 +6,7 @@
 package unnamed;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,6 +26,10 @@ public final class ResultListBinding extends ResultListLayoutBinding {
         // to RecyclerView and slot 2 to TextView, while slot 0 is the root LinearLayout.
         VIEW_ID_INDEXES.put(2131296996, 1);
         VIEW_ID_INDEXES.put(2131296732, 2);
+    }
+
+    public static ResultListBinding inflate(LayoutInflater inflater) {
+        return new ResultListBinding(null, inflater.inflate(com.garlelio.translate.R.layout.activity_realtime_history, null, false));
     }
 
     public ResultListBinding(BindingComponent bindingComponent, View root) {

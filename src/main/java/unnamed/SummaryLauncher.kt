@@ -4,7 +4,8 @@
  */
 package unnamed
 
-import com.garlelio.translate.ui.realtime.detail.ExecuteStreamErrorCoroutine
+import androidx.lifecycle.viewModelScope
+import com.garlelio.translate.ui.realtime.detail.executeStreamError
 import com.garlelio.translate.ui.realtime.detail.SummaryViewModel
 import kotlinx.coroutines.launch
 
@@ -12,13 +13,13 @@ class SummaryLauncher(
     private val viewModel: SummaryViewModel,
     completedText: StringBuilder,
     resourceUrl: String
-) {
+) : SummaryListener {
 
     /**
      * 启动协程，提示需要注入 SummaryApi 实现
      */
-    fun requestSummary() {
+    override fun requestSummary() {
         // Each call starts a new coroutine, and the view model is passed to the block as well.
-        viewModel.scope.launch(block = ExecuteStreamErrorCoroutine(viewModel, "请注入 SummaryApi 实现", null))
+        viewModel.viewModelScope.launch { viewModel.executeStreamError("请注入 SummaryApi 实现") }
     }
 }

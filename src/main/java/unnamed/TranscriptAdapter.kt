@@ -52,19 +52,19 @@ class TranscriptAdapter(
         // show transText.
         val (trans, source) = if (mode == RealtimeMode.TYPE_TRANS_TWO) {
             if (paragraph.from == if (!isReversed) fromCode else toCode) {
-                Pair(paragraph.transText, "")
+                Pair(paragraph.getTransText(), "")
             } else {
-                Pair(paragraph.finalText, paragraph.noFinalText)
+                Pair(paragraph.getFinalText(), paragraph.getNoFinalText())
             }
         } else {
             if (!isReversed) {
                 if (paragraph.from == toCode) {
-                    Pair(paragraph.finalText, paragraph.noFinalText)
+                    Pair(paragraph.getFinalText(), paragraph.getNoFinalText())
                 } else {
-                    Pair(paragraph.transText, "")
+                    Pair(paragraph.getTransText(), "")
                 }
             } else {
-                Pair(paragraph.finalText, paragraph.noFinalText)
+                Pair(paragraph.getFinalText(), paragraph.getNoFinalText())
             }
         }
         // A null speaker leaves the label with no suffix.

@@ -12,10 +12,11 @@ import android.widget.ArrayAdapter;
 import com.garlelio.translate.R;
 import com.garlelio.translate.database.entity.DBRealtime;
 import com.garlelio.translate.ui.realtime.detail.MoreItemClickHandler;
-import com.garlelio.translate.ui.realtime.detail.RenameHandler;
+import com.garlelio.translate.ui.realtime.detail.RenameRecordHandler;
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity;
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailViewModel;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class TranscriptDetailClickListener implements View.OnClickListener {
@@ -38,17 +39,17 @@ public final class TranscriptDetailClickListener implements View.OnClickListener
                 // The record is read from realtimeRecordState at click time and cast to
                 // DBRealtime. The dialog also receives a MoreItemClickHandler built on the same
                 // activity.
-                new RealtimeMoreDialog(transcriptDetailActivity, (DBRealtime) transcriptDetailActivity.getDetailViewModel().realtimeRecordState.getValue(), new MoreItemClickHandler(transcriptDetailActivity)).show();
+                new RealtimeMoreDialog(transcriptDetailActivity, (DBRealtime) transcriptDetailActivity.getDetailViewModel().getRealtimeRecordState().getValue(), new MoreItemClickHandler(transcriptDetailActivity)).show();
                 return;
             case 1:
                 // Nothing is copied while isLoadingState is true. That state must hold a non-null
                 // Boolean, or unboxing throws.
-                if (!((Boolean) transcriptDetailActivity.getDetailViewModel().isLoadingState.getValue())) {
-                    TextMode textMode = (TextMode) transcriptDetailActivity.getDetailViewModel().selectedTabState.getValue();
+                if (!((Boolean) transcriptDetailActivity.getDetailViewModel().isLoadingState().getValue())) {
+                    TextMode textMode = (TextMode) transcriptDetailActivity.getDetailViewModel().getSelectedTabState().getValue();
                     switch (textMode) {
                         case SUMMARY: {
-                            SummaryData summaryData = (SummaryData) transcriptDetailActivity.getDetailViewModel().summaryState.getValue();
-                            String str = summaryData != null ? summaryData.summary : null;
+                            SummaryData summaryData = (SummaryData) transcriptDetailActivity.getDetailViewModel().getSummaryState().getValue();
+                            String str = summaryData != null ? summaryData.getSummary() : null;
                             // When the summary is absent or empty, a toast asks the user to
                             // generate a summary first and nothing is copied.
                             if (str == null || str.length() == 0) {
@@ -69,14 +70,17 @@ public final class TranscriptDetailClickListener implements View.OnClickListener
                 }
                 return;
             case 2:
-                new RenameDialog(transcriptDetailActivity, (DBRealtime) transcriptDetailActivity.getDetailViewModel().realtimeRecordState.getValue(), new RenameHandler(transcriptDetailActivity)).show();
+                DBRealtime record = (DBRealtime) transcriptDetailActivity.getDetailViewModel().getRealtimeRecordState().getValue();
+                SaveSessionDialog renameDialog = new SaveSessionDialog(transcriptDetailActivity, record.getName() != null ? record.getName() : "", "重名录音会话");
+                renameDialog.setCallback(new RenameRecordHandler(transcriptDetailActivity));
+                renameDialog.getDialog().show();
                 return;
             case 3:
                 TranscriptDetailViewModel detailViewModel = transcriptDetailActivity.getDetailViewModel();
                 // Nothing happens until isPlayerReady holds true.
-                if ((Boolean) detailViewModel.isPlayerReady.getValue()) {
+                if ((Boolean) detailViewModel.isPlayerReady().getValue()) {
                     // Toggles between pausing and starting playback.
-                    androidx.media3.exoplayer.ExoPlayer player = detailViewModel.player;
+                    androidx.media3.exoplayer.ExoPlayer player = detailViewModel.getPlayer();
                     if (player.isPlaying()) {
                         player.pause();
                     } else {
@@ -88,14 +92,14 @@ public final class TranscriptDetailClickListener implements View.OnClickListener
                 return;
             case 4:
                 TranscriptDetailViewModel detailViewModel2 = transcriptDetailActivity.getDetailViewModel();
-                Number number = (Number) detailViewModel2.playbackPosition.getValue();
+                Number number = (Number) detailViewModel2.getPlaybackPositionState().getValue();
                 // Passes 10000 less than the current playbackPosition with no clamping here, so
                 // 4000 becomes -6000; any bounds are left to seekTo.
                 detailViewModel2.seekTo(number.doubleValue() - 10000);
                 return;
             case 5:
                 TranscriptDetailViewModel detailViewModel3 = transcriptDetailActivity.getDetailViewModel();
-                Number number2 = (Number) detailViewModel3.playbackPosition.getValue();
+                Number number2 = (Number) detailViewModel3.getPlaybackPositionState().getValue();
                 // Mirrors the previous case, so 25000 becomes 35000.
                 detailViewModel3.seekTo(number2.doubleValue() + 10000);
                 return;
@@ -103,7 +107,7 @@ public final class TranscriptDetailClickListener implements View.OnClickListener
                 // The list order is the display order. The same list object goes to both the
                 // adapter and SpeedItemClickListener, so a clicked position lines up with its
                 // label.
-                List asList = CollectionUtils.asList(new String[]{"0.5x", "0.75x", "1.0x", "1.5x", "2.0x", "3.0x"});
+                List asList = Arrays.asList(new String[]{"0.5x", "0.75x", "1.0x", "1.5x", "2.0x", "3.0x"});
                 androidx.appcompat.widget.ListPopupWindow popup = new androidx.appcompat.widget.ListPopupWindow(transcriptDetailActivity);
                 popup.setAnchorView(view);
                 // The width receives dp_150 converted to pixels for the current screen density.

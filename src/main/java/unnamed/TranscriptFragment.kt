@@ -1,9 +1,8 @@
 /*
  * Shows one kind of transcript content in a RecyclerView, chosen by the "type" argument: 0
  * paragraphs, 1 effects, 2 polished. It shares the host TranscriptDetailActivity's
- * detailViewModel. As the activity's recorderContent emits, the matching JSON array is copied into
- * that view model's transcript node for the current bookId, and every view model is then
- * refreshed. Scroll gestures toggle the shared autoScrollEnabled flag through a delayed job.
+ * detailViewModel, whose paragraphs, speaker names and highlight reach the list through
+ * ObserveDataCoroutine while the view is started. Scroll gestures toggle the shared autoScrollEnabled flag through a delayed job.
  * Create instances with newInstance so the type argument is set.
  */
 package unnamed
@@ -18,9 +17,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.ui.realtime.detail.FormatTimeFunction
+import com.garlelio.translate.ui.realtime.detail.ObserveDataCoroutine
 import com.garlelio.translate.ui.realtime.detail.ParagraphAdapter
 import com.garlelio.translate.ui.realtime.detail.SeekToFunction
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
+import com.garlelio.translate.ui.realtime.detail.TranscriptDetailViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -125,27 +126,15 @@ class TranscriptFragment : Fragment() {
         // The collector is tied to viewLifecycleOwner, so it stops when the view is destroyed and
         // starts again with the next view.
         viewLifecycleOwner.lifecycleScope.launch {
-            val activity = requireActivity() as TranscriptDetailActivity
-            activity.viewModel.recorderContent.collect { entry ->
-                val last = entry?.content?.toJSONObject() ?: return@collect
-                // An entry is skipped when it has no content or when the transcript JSON has no
-                // node under this bookId.
-                val jsonNode =
-                    detailViewModel.transcriptJsonObject.optJSONObject(activity.bookId.toString())
-                        ?: return@collect
-
-                when (type) {
-                    // getJSONArray throws a JSONException if the entry lacks the key. Types other
-                    // than 0, 1 and 2 leave the node unchanged, but it is still passed on below.
-                    0 -> jsonNode.put("paragraphs", last.getJSONArray("paragraphs"))
-
-                    1 -> jsonNode.put("effects", last.getJSONArray("effects"))
-
-                    2 -> jsonNode.put("polished", last.getJSONArray("polished"))
-                }
-
-                detailViewModel.updateAllViewModels(jsonNode)
-            }
+            ObserveDataCoroutine()
         }
     }
+}
+
+/**
+ * Adapts the detail view model's resolveSpeaker into the (String?) -> String that ParagraphAdapter
+ * uses for each row's speaker label.
+ */
+class SpeakerFormatter(private val viewModel: TranscriptDetailViewModel) : (String?) -> String {
+    override fun invoke(p1: String?): String = viewModel.resolveSpeaker(p1)
 }

@@ -13,8 +13,8 @@ class TranscriptSeekListener2(private val activity: TranscriptDetailActivity) : 
         // Only user drags update the label, so progress set from code leaves it alone.
         if (fromUser) {
             val binding = activity.binding
-            val time = activity.detailViewModel.formatTime(progress)
-            binding.duration.text = time
+            val time = activity.detailViewModel.formatTime(progress.toDouble())
+            binding.positionText.text = time
         }
     }
 
@@ -27,6 +27,6 @@ class TranscriptSeekListener2(private val activity: TranscriptDetailActivity) : 
         activity.hasSummary = false
         // A null seek bar seeks to 0.
         val progress = seekBar?.progress ?: 0
-        activity.detailViewModel.seekTo(progress)
+        activity.detailViewModel.seekTo(progress.toDouble())
     }
 }

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.garlelio.translate.ui.realtime.detail.ObserveStateCoroutine
 import com.garlelio.translate.ui.realtime.detail.SummaryViewModel
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
 import kotlinx.coroutines.flow.collectLatest
@@ -43,11 +44,11 @@ class TranscriptSummaryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        summary.button.setOnClickListener(SharedClickListener(this, 18))
+        summary.button.setOnClickListener(ViewClickDispatcher(this, 18))
         viewLifecycleOwner.lifecycleScope.launch {
             // The scope is tied to the view lifecycle, so collection stops at onDestroyView;
             // collectLatest cancels an unfinished onState when a newer state arrives.
-            summaryViewModel.observeState().collectLatest(summaryViewModel::onState)
+            ObserveStateCoroutine(this@TranscriptSummaryFragment).observeState()
         }
     }
     companion object {

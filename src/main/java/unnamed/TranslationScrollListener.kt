@@ -21,10 +21,10 @@ class TranslationScrollListener(val activity: TranslationPointActivity) : Recycl
 
 
         if (isAtBottom) {
-            val viewModel = activity.viewModel.value;
+            val viewModel = activity.viewModel;
             // isLoading and isLastPage stop repeated scroll callbacks from requesting more; page
             // is incremented before fetchRecords runs.
-            if(!viewModel.isLastPage && !viewModel.isLoading) {
+            if(!viewModel.lastPage && !viewModel.loading) {
                 viewModel.page++
                 viewModel.fetchRecords()
             }

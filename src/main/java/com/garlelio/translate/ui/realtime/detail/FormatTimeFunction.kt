@@ -3,12 +3,12 @@
  */
 package com.garlelio.translate.ui.realtime.detail
 
-import unnamed.TranscriptListFragment
+import unnamed.TranscriptFragment
 
-private class FormatTimeFunction(private val fragment: TranscriptListFragment) :
+class FormatTimeFunction(private val fragment: TranscriptFragment) :
     (Long) -> String {
 
     override fun invoke(p1: Long): String {
-        return fragment.detailViewModel.formatTime(p1)
+        return fragment.detailViewModel.formatTime(p1.toDouble())
     }
 }

@@ -60,7 +60,7 @@ class InitPlayerTask(
     private class PlayerEventListener(private val vm: TranscriptDetailViewModel) : Player.Listener {
         override fun onPlaybackStateChanged(state: Int) {
             if (state == Player.STATE_ENDED) {
-                vm.player.t()
+                vm.player.pause()
                 vm.seekTo(0.0)
             }
             if (state == Player.STATE_READY) {

@@ -9,15 +9,15 @@ import com.blankj.utilcode.util.LogUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.TranscriptParser
+import com.garlelio.translate.ui.realtime.detail.util.TranscriptJsonParser
 
-private suspend fun TranscriptDetailViewModel.loadData() {
+internal suspend fun TranscriptDetailViewModel.loadData() {
     try {
 
         var record = realtimeRecord.value
         recordName.value = record.name ?: ""
         // Short durations are floored, e.g. 0.4 becomes 1.0.
-        duration.value = if (record.duration < 1.0) 1.0 else record.duration
+        _duration.value = if (record.duration < 1.0) 1.0 else record.duration.toDouble()
         var needSave = false
 
         if (record.dataUrl.isNullOrEmpty() && record.status == 1) {
@@ -25,7 +25,7 @@ private suspend fun TranscriptDetailViewModel.loadData() {
                 // The timestamp gives each fetch a new file name under repository.key.
                 val key = "${repository.key}/${System.currentTimeMillis()}.json"
                 if (!repository.checkExists(record.dataServerUrl!!, key)) {
-                    toastEvents.emit("加载失败，请稍后重试")
+                    _toastEvents.emit("加载失败，请稍后重试")
                     return@loadData
                 }
                 // needSave means this copy holds a new dataUrl that must be persisted.
@@ -36,17 +36,17 @@ private suspend fun TranscriptDetailViewModel.loadData() {
 
         val dataUrl = record.dataUrl
         if (dataUrl.isNullOrEmpty()) {
-            toastEvents.emit("转写数据不存在")
+            _toastEvents.emit("转写数据不存在")
             return@loadData
         }
         val jsonFile = File(dataUrl)
         if (!jsonFile.exists()) {
-            toastEvents.emit("转写文件不存在")
+            _toastEvents.emit("转写文件不存在")
             return@loadData
         }
 
         val paragraphList = withContext(Dispatchers.IO) {
-            TranscriptParser.parseParagraphs(jsonFile)
+            TranscriptJsonParser.parseParagraphs(jsonFile)
         }
         paragraphs.value = paragraphList
 
@@ -63,6 +63,6 @@ private suspend fun TranscriptDetailViewModel.loadData() {
         }
     } catch (e: Exception) {
         LogUtils.d("load error", e)
-        toastEvents.emit (e.message ?: "加载失败")
+        _toastEvents.emit (e.message ?: "加载失败")
     }
 }

@@ -8,20 +8,20 @@ package com.garlelio.translate.ui.realtime.detail
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import unnamed.MessageDialog
-import unnamed.MoreItem
+import unnamed.MoreAction
 import unnamed.SaveSessionDialog
 import unnamed.SpeakerEditDialog
 import unnamed.TransClickListener
 
 class MoreItemClickHandler(
     private val activity: TranscriptDetailActivity
-) : (MoreItem) -> Unit {
-    override fun invoke(it: MoreItem) {
+) : (MoreAction) -> Unit {
+    override fun invoke(it: MoreAction) {
         // The record is read once per click, so each dialog works on the value that is current at
         // that moment.
         val dbRealtime = activity.detailViewModel.realtimeRecordState.value
         when (it) {
-            MoreItem.editSpeaker -> {
+            MoreAction.editSpeaker -> {
                 // Parses otherJson as a string-to-string map; the dialog edits it and
                 // SpeakerMapSaveHandler saves the result.
                 val bean = GsonUtils.fromJson<Map<String, String>>(dbRealtime.otherJson, object : TypeToken<Map<String, String>>() {}.type)
@@ -30,13 +30,13 @@ class MoreItemClickHandler(
                     SpeakerMapSaveHandler(activity)
                 ).show()
             }
-            MoreItem.editName -> {
+            MoreAction.editName -> {
                 // A null name opens the dialog with an empty field.
                 val renameDialog = SaveSessionDialog(activity, dbRealtime.name ?: "", "重名录音会话")
                 renameDialog.callback = RenameRecordHandler(activity)
                 renameDialog.dialog.show()
             }
-            MoreItem.delete -> {
+            MoreAction.delete -> {
                 val dialog = MessageDialog(activity)
                 dialog.showConfirm(
                     "删除当前录音",

@@ -13,13 +13,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
 import unnamed.TextMode
-import unnamed.TranscriptListFragment
+import unnamed.TranscriptFragment
 import kotlin.math.abs
 
 /**
  * 观察ViewModel数据
  */
-private suspend fun TranscriptListFragment.ObserveDataCoroutine() {
+internal suspend fun TranscriptFragment.ObserveDataCoroutine() {
     // All children are cancelled when the view stops and relaunched when it starts again, so each
     // restart re-collects the current state.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -34,24 +34,24 @@ private suspend fun TranscriptListFragment.ObserveDataCoroutine() {
     }
 }
 
-private suspend fun TranscriptListFragment.ListCollectorCoroutine() {
+private suspend fun TranscriptFragment.ListCollectorCoroutine() {
     detailViewModel.paragraphsState.collect { data ->
         adapter.submitList(data)
         // Exactly one of the empty layout and the list is visible at a time.
-        binding.emptyLayout.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
-        binding.recyclerView.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
+        binding!!.emptyLayout.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
+        binding!!.recyclerView.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
     }
 }
 
-private suspend fun TranscriptListFragment.MapCollectorCoroutine() {
+private suspend fun TranscriptFragment.MapCollectorCoroutine() {
     detailViewModel.speakerNamesState.collect {
         // A name change can touch any row, so every row is rebound.
         adapter.notifyDataSetChanged()
     }
 }
 
-private suspend fun TranscriptListFragment.HighlightScrollCoroutine() {
-    detailViewModel.playerErrorsFlow.collect { player ->
+private suspend fun TranscriptFragment.HighlightScrollCoroutine() {
+    detailViewModel.scrollEventsFlow.collect { player ->
         val shouldApply = when (type) {
             0 -> detailViewModel.selectedTabState.value == TextMode.ORIGIN
             2 -> detailViewModel.selectedTabState.value == TextMode.COMPARE
@@ -83,7 +83,7 @@ private suspend fun TranscriptListFragment.HighlightScrollCoroutine() {
                     // Off-screen rows are first jumped to, placed a third of the list height from
                     // the top.
                     if (!inView) {
-                        val offset = binding.recyclerView.height / 3
+                        val offset = binding!!.recyclerView.height / 3
                         layoutManager.scrollToPositionWithOffset(newPosition, offset)
                     }
                     val view = layoutManager.findViewByPosition(newPosition)
@@ -114,10 +114,10 @@ private suspend fun TranscriptListFragment.HighlightScrollCoroutine() {
                         val segment = if (type == 0) 1 else 2
                         // Example: top 600, height 400, fraction 0.25, list height 1000, type 0
                         // gives 600 + 100 - 500 = 200 px.
-                        val target = (view.top + (totalHeight / segment) * fraction - binding.recyclerView.height * 0.5f).toInt()
+                        val target = (view.top + (totalHeight / segment) * fraction - binding!!.recyclerView.height * 0.5f).toInt()
                         // Offsets of 8 px or less are skipped.
                         if (abs(target) > 8) {
-                            binding.recyclerView.smoothScrollBy(0, target)
+                            binding!!.recyclerView.smoothScrollBy(0, target)
                         }
                     }
                 }
@@ -126,7 +126,7 @@ private suspend fun TranscriptListFragment.HighlightScrollCoroutine() {
     }
 }
 
-private suspend fun TranscriptListFragment.HighlightIndexCoroutine() {
+private suspend fun TranscriptFragment.HighlightIndexCoroutine() {
     detailViewModel.highlightParagraphState.collect { player ->
         val shouldApply = when (type) {
             0 -> detailViewModel.selectedTabState.value == TextMode.ORIGIN

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.garlelio.translate.ui.realtime.detail.SummaryViewModel.GenerateState
 import kotlinx.coroutines.launch
-import unnamed.SummaryResponseCallback
+import unnamed.SummaryLauncher
 import unnamed.ToastUtil
 import unnamed.TranscriptSummaryFragment
 
@@ -30,19 +30,19 @@ class ObserveStateCoroutine(private val fragment: TranscriptSummaryFragment) {
                 // NONE shows only the empty layout, CREATING or CREATED shows only the scroll
                 // view, and any other state hides both.
                 fragment.summaryViewModel.generateStateFlow.collect { state ->
-                    fragment.binding.emptyLayout.visibility = if (state == GenerateState.NONE) View.VISIBLE else View.GONE
-                    fragment.binding.contentScroll.visibility = if (state == GenerateState.CREATING || state == GenerateState.CREATED) View.VISIBLE else View.GONE
+                    fragment.binding!!.container.visibility = if (state == GenerateState.NONE) View.VISIBLE else View.GONE
+                    fragment.binding!!.scrollView.visibility = if (state == GenerateState.CREATING || state == GenerateState.CREATED) View.VISIBLE else View.GONE
                 }
             }
             launch {
                 fragment.summaryViewModel.contentFlow.collect { text ->
-                    fragment.binding.textView.text = text
+                    fragment.binding!!.textView.text = text
                     // Scrolling is skipped in state NONE, while the content scroll is hidden.
                     if (fragment.summaryViewModel.generateStateFlow.value != GenerateState.NONE) {
                         // post defers the scroll until the new text has been laid out, so
                         // fullScroll reaches the real bottom.
-                        fragment.binding.contentScroll.post {
-                            fragment.binding.contentScroll.fullScroll(View.FOCUS_DOWN)
+                        fragment.binding!!.scrollView.post {
+                            fragment.binding!!.scrollView.fullScroll(View.FOCUS_DOWN)
                         }
                     }
                 }
@@ -64,11 +64,11 @@ class ObserveStateCoroutine(private val fragment: TranscriptSummaryFragment) {
                         val viewModel = fragment.summaryViewModel
                         // Setting CREATING first makes the scroll view visible before the
                         // placeholder and the streamed text arrive.
-                        viewModel.mutableGenerateState.value = GenerateState.CREATING
-                        viewModel.mutableContent.value = "AI生成中..."
+                        viewModel.generateState.value = GenerateState.CREATING
+                        viewModel.content.value = "AI生成中..."
                         val builder = StringBuilder()
                         // The callback appends the streamed summary text to the builder
-                        viewModel.aiService.requestSummary(request, SummaryResponseCallback(viewModel, builder, content))
+                        viewModel.summaryApi.onSummaryComplete(request, SummaryLauncher(viewModel, builder, content))
                     }
 
                     AlertDialog.Builder(fragment.requireContext())

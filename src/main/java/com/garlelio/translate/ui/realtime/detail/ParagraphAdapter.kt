@@ -57,13 +57,13 @@ class ParagraphAdapter(
          */
         fun render(paragraph: TranscriptionParagraph, displayMode: Int, isSelected: Boolean, highlightIndex: Int) {
             if (displayMode == 1) {
-                binding.contentView.text = paragraph.transTextCheckEmpty
+                binding.contentView.text = paragraph.getTransTextCheckEmpty()
                 return
             }
             val tokens = paragraph.tokens.orEmpty()
             binding.contentView.text = if (isSelected && highlightIndex >= 0) {
                 // 译文只在双语模式下追加到 token 文本之后
-                val transText = if (displayMode == 2) paragraph.transText else null
+                val transText = if (displayMode == 2) paragraph.getTransText() else null
                 val firstLine: String = tokens.joinToString("") { it.text.orEmpty() }
                 val secondLine: String = when {
                     transText.isNullOrEmpty() -> ""
@@ -96,9 +96,9 @@ class ParagraphAdapter(
             } else {
                 when (displayMode) {
                     2 ->
-                        paragraph.originText +
-                            (if (paragraph.transText.isNullOrEmpty()) "" else "\n${paragraph.transText}")
-                    else -> paragraph.originText
+                        paragraph.getOriginText() +
+                            (if (paragraph.getTransText().isNullOrEmpty()) "" else "\n${paragraph.getTransText()}")
+                    else -> paragraph.getOriginText()
                 }
             }
         }

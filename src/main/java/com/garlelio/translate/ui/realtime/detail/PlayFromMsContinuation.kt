@@ -3,9 +3,9 @@
  */
 package com.garlelio.translate.ui.realtime.detail
 
-private fun TranscriptDetailViewModel.playFromMs(startMs: Double) {
+internal fun TranscriptDetailViewModel.playFromMs(startMs: Double) {
     seekTo(startMs)
-    if (!player.s()) {
+    if (!player.isPlaying) {
         player.play()
     }
 }

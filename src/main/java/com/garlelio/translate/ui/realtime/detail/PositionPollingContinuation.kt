@@ -12,9 +12,9 @@ import kotlinx.coroutines.delay
 private suspend fun TranscriptDetailViewModel.pollPlaybackPosition(scope: CoroutineScope) {
     // A scope without a Job yields null, which also keeps looping.
     while (scope.coroutineContext[Job]?.isActive != false) {
-        if (player.playbackState != Player.STATE_IDLE && player.s()) {
+        if (player.playbackState != Player.STATE_IDLE && player.isPlaying) {
             val pos = player.currentPosition.toDouble()
-            playbackPosition.value = pos
+            _playbackPosition.value = pos
             updateHighlight(pos)
         }
         delay(60)

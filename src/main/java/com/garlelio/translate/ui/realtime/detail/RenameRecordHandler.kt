@@ -16,6 +16,6 @@ class RenameRecordHandler(
 ) : (String) -> Unit {
     override fun invoke(name: String) {
         val detailViewModel = activity.detailViewModel
-        detailViewModel.viewModelScope.launch { com.garlelio.translate.ui.realtime.detail.UpdateRecordNameContinuation(name) }
+        detailViewModel.viewModelScope.launch { detailViewModel.updateRecordName(name) }
     }
 }

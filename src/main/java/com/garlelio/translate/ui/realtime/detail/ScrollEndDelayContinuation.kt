@@ -5,7 +5,7 @@ package com.garlelio.translate.ui.realtime.detail
 
 import kotlinx.coroutines.delay
 
-private suspend fun TranscriptDetailViewModel.resetAutoScrollAfterDelay() {
+internal suspend fun TranscriptDetailViewModel.resetAutoScrollAfterDelay() {
     delay(3_000)
     autoScrollEnabled = false
 }

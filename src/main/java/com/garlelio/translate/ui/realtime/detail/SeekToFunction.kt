@@ -5,16 +5,16 @@
 package com.garlelio.translate.ui.realtime.detail
 
 import androidx.lifecycle.viewModelScope
-import unnamed.TranscriptListFragment
+import unnamed.TranscriptFragment
 import kotlinx.coroutines.launch
 
-private class SeekToFunction(private val fragment: TranscriptListFragment) :
+class SeekToFunction(private val fragment: TranscriptFragment) :
     (Long) -> Unit {
 
     override fun invoke(p1: Long) {
         val viewModel = fragment.detailViewModel
         viewModel.viewModelScope.launch {
-            viewModel.playFromMs(p1)
+            viewModel.playFromMs(p1.toDouble())
         }
     }
 

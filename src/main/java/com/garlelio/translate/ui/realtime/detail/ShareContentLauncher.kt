@@ -11,6 +11,6 @@ class ShareContentLauncher(
     private val activity: TranscriptDetailActivity
 ) : () -> Unit {
     override fun invoke() {
-        activity.lifecycleScope.launch { com.garlelio.translate.ui.realtime.detail.ShareContentTask(activity) }
+        activity.lifecycleScope.launch { ShareContentTask(activity).run() }
     }
 }

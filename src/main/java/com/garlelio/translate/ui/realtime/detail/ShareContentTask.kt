@@ -30,8 +30,8 @@ class ShareContentTask(private val activity: TranscriptDetailActivity) {
 
         fun write(): File {
             val tmpPath = AppCacheDir.get().absolutePath + "/" +
-                (activity.getDetailViewModel().realtimeRecordState.value as? DBRealtime)?.name + ".txt"
-            val content  = activity.getDetailViewModel().buildTranscriptText()
+                (activity.detailViewModel.realtimeRecordState.value as? DBRealtime)?.name + ".txt"
+            val content  = activity.detailViewModel.buildTranscriptText()
             var file = File(tmpPath)
             // Any earlier file from a previous share of the same record is replaced rather than
             // reused.

@@ -19,6 +19,6 @@ class SpeakerMapSaveHandler(
     override fun invoke(spkMap: Map<String, String>) {
         val summaryViewModel = activity.detailViewModel
         val json = GsonUtils.toJson(spkMap)
-        summaryViewModel.viewModelScope.launch { com.garlelio.translate.ui.realtime.detail.UpdateSpeakerContinuation(json) }
+        summaryViewModel.viewModelScope.launch { summaryViewModel.updateSpeaker(json) }
     }
 }

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.garlelio.translate.R
 import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.ui.base.BaseActivity
-import com.garlelio.translate.ui.realtime.detail.data.TranscriptDetailRepository
+import com.garlelio.translate.ui.realtime.detail.data.SampleTranscriptDetailRepository
 import kotlinx.coroutines.launch
 import unnamed.ActivityTranscriptDetailBinding
 import unnamed.DetailViewModelFactory
@@ -34,6 +34,7 @@ class TranscriptDetailActivity : BaseActivity() {
     lateinit var injectedSummaryApi: NoOpSummaryApi
     var hasSummary:Boolean = false
     var isSeeking:Boolean = false
+    var isReady: Boolean = false
 
     companion object {
         // Handed over from start() to onCreate() and cleared there.
@@ -53,9 +54,9 @@ class TranscriptDetailActivity : BaseActivity() {
             // parcelled; a second start() before onCreate overwrites the first.
             pendingRecord = record
             // Each launch gets its own repository, built from two new save coroutines.
-            pendingRepository = TranscriptDetailRepository(
-                SaveRecordDeferredCoroutine(),
-                SaveRecordImmediateCoroutine()
+            pendingRepository = SampleTranscriptDetailRepository(
+                ::saveRecordDeferred,
+                ::saveRecordImmediate
             )
 
             val intent = Intent(context, TranscriptDetailActivity::class.java)
@@ -65,7 +66,7 @@ class TranscriptDetailActivity : BaseActivity() {
         }
     }
 
-    override fun getStatusBarColor(): Int = R.color.white
+    override val statusBarColor: Int get() = R.color.white
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +112,7 @@ class TranscriptDetailActivity : BaseActivity() {
 
         // The observer runs as the coroutine body and is cancelled with lifecycleScope when the
         // Activity is destroyed.
-        lifecycleScope.launch(block = ViewModelObserver(this))
+        lifecycleScope.launch { ViewModelObserver(this@TranscriptDetailActivity).observeViewModel() }
         binding.durationText.text = DurationFormatter.formatDuration(record.duration)
         // createTime is read as epoch milliseconds by Date.
         binding.createTimeText.text = TimeUtils.date2String(Date(record.createTime))

@@ -29,28 +29,28 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.AppUserAgent
 import unnamed.RealtimeRepository2
 import unnamed.SummaryData
 import unnamed.TextMode
+import unnamed.UserAgentUtils
 
 class TranscriptDetailViewModel(
     application: Application,
-    private val repository: RealtimeRepository2,
+    val repository: RealtimeRepository2,
     initialRecord: DBRealtime,
     withSummary: Boolean = true
 ) : AndroidViewModel(application) {
 
     // ── Record state ─────────────────────────────────────────────────────────
 
-    private val _realtimeRecord = MutableStateFlow(initialRecord)
-    val realtimeRecordState: StateFlow<DBRealtime> = _realtimeRecord.asStateFlow()
+    val realtimeRecord = MutableStateFlow(initialRecord)
+    val realtimeRecordState: StateFlow<DBRealtime> = realtimeRecord.asStateFlow()
 
-    private val _recordName = MutableStateFlow(initialRecord.name ?: "")
-    val recordNameState: StateFlow<String> = _recordName.asStateFlow()
+    val recordName = MutableStateFlow(initialRecord.name ?: "")
+    val recordNameState: StateFlow<String> = recordName.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(true)
-    val isLoadingState: StateFlow<Boolean> = _isLoading.asStateFlow()
+    val isLoading = MutableStateFlow(true)
+    val isLoadingState: StateFlow<Boolean> = isLoading.asStateFlow()
 
     // ── Tabs & content ───────────────────────────────────────────────────────
 
@@ -69,8 +69,8 @@ class TranscriptDetailViewModel(
     private val _selectedTab = MutableStateFlow(TextMode.ORIGIN)
     val selectedTabState: StateFlow<TextMode> = _selectedTab.asStateFlow()
 
-    private val _paragraphs = MutableStateFlow<List<TranscriptionParagraph>>(emptyList())
-    val paragraphsState: StateFlow<List<TranscriptionParagraph>> = _paragraphs.asStateFlow()
+    val paragraphs = MutableStateFlow<List<TranscriptionParagraph>>(emptyList())
+    val paragraphsState: StateFlow<List<TranscriptionParagraph>> = paragraphs.asStateFlow()
 
     private val _speakerNames = MutableStateFlow<Map<String, String>>(emptyMap())
     val speakerNamesState: StateFlow<Map<String, String>> = _speakerNames.asStateFlow()
@@ -86,7 +86,7 @@ class TranscriptDetailViewModel(
     private val _scrollEvents   = MutableSharedFlow<HighlightState>()
     val scrollEventsFlow = _scrollEvents.asSharedFlow()
     internal val _playerReady = MutableStateFlow(false)
-    val playerReadyState: StateFlow<Boolean> = _playerReady.asStateFlow()
+    val isPlayerReady: StateFlow<Boolean> = _playerReady.asStateFlow()
     internal val _isPlaying = MutableStateFlow(false)
     val isPlayingState: StateFlow<Boolean> = _isPlaying.asStateFlow()
 
@@ -97,7 +97,7 @@ class TranscriptDetailViewModel(
      * Raised to at least 1.0 so the clamp in seekTo has a positive bound until the player reports
      * its own duration.
      */
-    internal val _duration = MutableStateFlow(if (initialRecord.duration < 1.0) 1.0 else initialRecord.duration)
+    internal val _duration = MutableStateFlow(if (initialRecord.duration < 1.0) 1.0 else initialRecord.duration.toDouble())
     val durationState: StateFlow<Double> = _duration.asStateFlow()
 
     internal val _playbackSpeed = MutableStateFlow(1f)
@@ -123,7 +123,7 @@ class TranscriptDetailViewModel(
             DefaultDataSource.Factory(
                 application,
                 DefaultHttpDataSource.Factory()
-                    .setUserAgent(AppUserAgent.get(application))
+                    .setUserAgent(UserAgentUtils.getUserAgent(application))
                     .setAllowCrossProtocolRedirects(true)
             ),
             DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)
@@ -133,8 +133,8 @@ class TranscriptDetailViewModel(
 
     // ── Private state ────────────────────────────────────────────────────────
 
-    private var updateJob: Job? = null
-    private var autoScrollEnabled = false
+    var scrollIdleJob: Job? = null
+    var autoScrollEnabled = false
 
     // ── Init ─────────────────────────────────────────────────────────────────
 
@@ -142,15 +142,11 @@ class TranscriptDetailViewModel(
         // Paragraphs, then speaker names, then the summary load in order, and isLoading turns
         // false only after all three.
         viewModelScope.launch {
-            val record = _realtimeRecord.value
-            _paragraphs.value = repository.loadParagraphs(record)
-            parseSpeakerNames(record.speakerNames)
-            loadSummary(record.summaryPath)
-            _isLoading.value = false
+            loadData()
         }
         // With no audio URL the player is never set up, so playerReady stays false and seekTo does
         // nothing.
-        val audioUrl = _realtimeRecord.value.audioUrl
+        val audioUrl = realtimeRecord.value.audioUrl
         if (!audioUrl.isNullOrEmpty()) {
             viewModelScope.launch {
                 InitPlayerTask(audioUrl, this@TranscriptDetailViewModel).run()
@@ -159,7 +155,7 @@ class TranscriptDetailViewModel(
     }
 
     public override fun onCleared() {
-        updateJob?.cancel()
+        scrollIdleJob?.cancel()
         // The polling job reads the player, so it is stopped before the player is released.
         playbackJob?.cancel()
         player.release()
@@ -168,11 +164,11 @@ class TranscriptDetailViewModel(
     // ── Helpers ──────────────────────────────────────────────────────────────
 
     fun buildTranscriptText(): String {
-        val r = _realtimeRecord.value
+        val r = realtimeRecord.value
         // The flag passed to getCopyText is true for every record type except TYPE_TRANSCRIPT;
         // each paragraph becomes one line, and the lines are joined with newlines.
         val trans = r?.type != RealtimeMode.TYPE_TRANSCRIPT
-        return _paragraphs.value.joinToString("\n") { para ->
+        return paragraphs.value.joinToString("\n") { para ->
             para.getCopyText(resolveSpeaker(para.speaker), trans)
         }
     }
@@ -215,7 +211,7 @@ class TranscriptDetailViewModel(
         val tab = _selectedTab.value
         // Other tabs keep the previous highlight.
         if (tab != TextMode.ORIGIN && tab != TextMode.COMPARE) return
-        val paras = _paragraphs.value
+        val paras = paragraphs.value
         var newParaIdx = -1
         var newTokIdx  = -1
         for ((pi, para) in paras.withIndex()) {
@@ -245,7 +241,6 @@ class TranscriptDetailViewModel(
 
     data class HighlightState(val paragraphIndex: Int, val tokenIndex: Int)
 
-    companion object {
         /**
          * Declared in the companion yet able to set the private _speakerNames; null, empty or
          * malformed JSON leaves the previous map in place.
@@ -282,9 +277,9 @@ class TranscriptDetailViewModel(
          */
         fun TranscriptDetailViewModel.buildPreviewText(): String {
             var text = ""
-            for (para in _paragraphs.value) {
+            for (para in paragraphs.value) {
                 if (text.length > 100) break
-                text += para.originText
+                text += para.getOriginText()
             }
             return text.take(100)
         }
@@ -299,5 +294,4 @@ class TranscriptDetailViewModel(
             val sec2 = s % 60
             return String.format("%02d:%02d", m, sec2)
         }
-    }
 }

@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.ui.realtime.detail
 
-private suspend fun TranscriptDetailViewModel.updateRecordName(name: String) {
+internal suspend fun TranscriptDetailViewModel.updateRecordName(name: String) {
     val updated = realtimeRecord.value.copy(name = name)
     realtimeRecord.value = updated
     recordName.value = name

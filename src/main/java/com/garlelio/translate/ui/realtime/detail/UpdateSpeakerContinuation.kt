@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.ui.realtime.detail
 
-private suspend fun TranscriptDetailViewModel.updateSpeaker(otherJson: String) {
+internal suspend fun TranscriptDetailViewModel.updateSpeaker(otherJson: String) {
     val updated = realtimeRecord.value.copy(otherJson = otherJson)
     realtimeRecord.value = updated
     parseSpeakerNames(otherJson)

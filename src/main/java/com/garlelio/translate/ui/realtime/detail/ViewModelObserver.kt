@@ -16,9 +16,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.chip.Chip
 import com.garlelio.translate.R
-import com.garlelio.translate.ui.realtime.detail.model.DetailTab
 import kotlinx.coroutines.launch
 import unnamed.TabPagerAdapter
+import unnamed.TextMode
 import unnamed.ToastUtil
 import unnamed.TranscriptPageListener
 
@@ -56,7 +56,7 @@ class ViewModelObserver(private val activity: TranscriptDetailActivity) {
                             // each chip back to its tab.
                             chip.tag = tab
                             chip.setOnClickListener {
-                                activity.detailViewModel.onTabSelected(tab)
+                                activity.detailViewModel.selectTab(tab)
                             }
                             activity.binding.tabsContainer.addView(chip)
                         }
@@ -90,7 +90,7 @@ class ViewModelObserver(private val activity: TranscriptDetailActivity) {
 
                     for (i in 0 until activity.binding.tabsContainer.childCount) {
                         val chip = activity.binding.tabsContainer.getChildAt(i) as Chip
-                        val tab = chip.tag as DetailTab
+                        val tab = chip.tag as TextMode
                         // Compares by reference, which works because each chip's tag is the same
                         // instance taken from tabsState.
                         val isSelected = tab === selectedTab
@@ -106,7 +106,7 @@ class ViewModelObserver(private val activity: TranscriptDetailActivity) {
                 activity.detailViewModel.playbackPositionState.collect { position ->
                     if (!activity.hasSummary) {
                         // Negative positions show as 0, for example -1 becomes 0.
-                        activity.binding.progressBar.progress = if (position < 0) 0 else position.toInt()
+                        activity.binding.seekBar.progress = if (position < 0) 0 else position.toInt()
                         activity.binding.positionText.text = activity.detailViewModel.formatTime(position)
                     }
                 }
@@ -114,7 +114,7 @@ class ViewModelObserver(private val activity: TranscriptDetailActivity) {
 
            launch {
                 activity.detailViewModel.durationState.collect { duration ->
-                    activity.binding.progressBar.max = if (duration.toInt() < 1) 1 else duration.toInt()
+                    activity.binding.seekBar.max = if (duration.toInt() < 1) 1 else duration.toInt()
                     activity.binding.durationText.text = activity.detailViewModel.formatTime(duration)
                 }
             }
@@ -122,7 +122,7 @@ class ViewModelObserver(private val activity: TranscriptDetailActivity) {
            launch {
                 activity.detailViewModel.isPlayingState.collect { isPlaying ->
                     val iconRes = if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_arrow
-                    activity.binding.playButton.setImageResource(iconRes)
+                    activity.binding.playPauseBtn.setImageResource(iconRes)
                 }
             }
 

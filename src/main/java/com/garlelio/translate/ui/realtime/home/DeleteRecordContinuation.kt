@@ -25,7 +25,7 @@ class DeleteRecordContinuation(
                 // Filtering runs on a copy, then clear and addAll refill the same recordList
                 // instance.
                 val newList = ArrayList(viewModel.recordList)
-                removeAllMatching(newList) { it.getId() == realtime.getId() }
+                newList.removeAllMatching { it.id == realtime.id }
                 viewModel.recordList.clear()
                 viewModel.recordList.addAll(newList)
                 viewModel.recordsState.setValue(viewModel.recordList.toList())

@@ -7,19 +7,21 @@
 package com.garlelio.translate.ui.realtime.home
 
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlelio.translate.ui.base.BaseActivity
-import org.opencv.R
-import unnamed.HistoryBinding
+import com.garlelio.translate.R
+import com.garlelio.translate.data.beans.TransPointResult.TransPointItem
+import com.garlelio.translate.database.entity.DBRealtime
 import unnamed.HistoryScrollListener
-import unnamed.IndexedObserver
 import unnamed.PlaybackHelper
 import unnamed.RealtimeListAdapter
+import unnamed.ResultListBinding
 
 class HistoryActivity : BaseActivity() {
 
-    override fun getStatusBarColor(): Int = R.color.white
+    override val statusBarColor: Int get() = R.color.white
 
     companion object {
         /**
@@ -28,11 +30,11 @@ class HistoryActivity : BaseActivity() {
          */
         var shouldRefresh = false
     }
-    private val viewModel: HistoryViewModel by viewModels()
-    private lateinit var recordAdapter: RealtimeListAdapter
-    private var layoutManager: LinearLayoutManager? = null
+    val viewModel: HistoryViewModel by viewModels()
+    lateinit var recordAdapter: RealtimeListAdapter
+    lateinit var layoutManager: LinearLayoutManager
 
-    private lateinit var binding: HistoryBinding
+    private lateinit var binding: ResultListBinding
 
     private val itemHelper = PlaybackHelper()
 
@@ -40,9 +42,9 @@ class HistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = HistoryBinding.inflate(layoutInflater)
+        binding = ResultListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setPageTitle("历史记录")
+        setTitle("历史记录")
 
         // 初始化适配器
         recordAdapter = RealtimeListAdapter( true, OpenRecordDetailCallback(this), ShowRecordMenuCallback(this), StartTranscriptCheckCallback(this) )
@@ -79,5 +81,26 @@ class HistoryActivity : BaseActivity() {
         // Drops any pending pollTask so nothing queued by onResume runs while the activity is
         // paused.
         recordAdapter.handler. removeCallbacks(recordAdapter.pollTask)
+    }
+}
+
+/**
+ * Observes a list published by a record screen's view model and hands it to that screen's
+ * adapter; the index picks the screen: 10 the history list (HistoryActivity), 11 the minutes-usage
+ * list (TranslationPointActivity), which also sets its footer from the list and the last page.
+ */
+class IndexedObserver(private val owner: Any, private val index: Int) : Observer<List<Any>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: List<Any>) {
+        if (index == 10) {
+            val activity = owner as HistoryActivity
+            activity.recordAdapter.submitRecords(value as List<DBRealtime>, activity.viewModel.hasMore) {}
+        } else {
+            val activity = owner as TranslationPointActivity
+            activity.adapter.items = value as List<TransPointItem>
+            activity.adapter.showHeader = value.isEmpty()
+            activity.adapter.showFooter = !activity.viewModel.lastPage
+            activity.adapter.notifyDataSetChanged()
+        }
     }
 }

@@ -23,7 +23,7 @@ class HistoryViewModel: ViewModel() {
     val recordList = ArrayList<DBRealtime>()
     var hasMore: Boolean = true
 
-    private val recordsState = MutableLiveData<List<DBRealtime>>()
+    val recordsState = MutableLiveData<List<DBRealtime>>()
     val records: LiveData<List<DBRealtime>> = recordsState
     val loadingState = MutableLiveData(false)
     val loadingMoreState = MutableLiveData(false)
@@ -36,10 +36,10 @@ class HistoryViewModel: ViewModel() {
      */
     var lastId: Long = -1
 
-    private suspend fun loadRecords() {
+    suspend fun loadRecords() {
         val list = try{
             withContext(AppDispatchers.dispatcher) {
-                RecordsPagedLoader(this@HistoryViewModel, pageSize).invoke()
+                RecordsPagedLoader(this@HistoryViewModel, pageSize).load()
             }
         } catch (e: Exception) {
             // A failed load leaves the list cleared and hasMore true.

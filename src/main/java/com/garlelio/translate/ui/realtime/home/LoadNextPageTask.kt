@@ -8,7 +8,7 @@ class LoadNextPageTask(
 ) {
     suspend fun run() {
         viewModel.loadingMoreState.setValue(true)
-        viewModel.loadPage()
+        viewModel.loadRecords()
         viewModel.loadingMoreState.setValue(false)
     }
 }

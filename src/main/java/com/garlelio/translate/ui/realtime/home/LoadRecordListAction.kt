@@ -9,6 +9,6 @@ import unnamed.DataManager
 class LoadRecordListAction {
 
     suspend fun run(): List<DBRealtime>? {
-        return DataManager.getInstance().database.realtimeDao().getAll()
+        return DataManager.getInstance().database.realtimeDao().findAll()
     }
 }

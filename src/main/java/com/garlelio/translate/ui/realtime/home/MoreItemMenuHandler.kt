@@ -9,7 +9,7 @@ package com.garlelio.translate.ui.realtime.home
 import com.blankj.utilcode.util.GsonUtils
 import com.garlelio.translate.database.entity.DBRealtime
 import unnamed.MessageDialog
-import unnamed.MoreMenuItem
+import unnamed.MoreAction
 import unnamed.SaveSessionDialog
 import unnamed.SpeakerEditDialog
 import unnamed.StringMapTypeToken
@@ -21,20 +21,20 @@ import unnamed.TransClickListener
 class MoreItemMenuHandler(
     private val activity: RealtimeActivity,
     private val record: DBRealtime
-) : Function1<MoreMenuItem, Unit> {
+) : Function1<MoreAction, Unit> {
 
-    override fun invoke(action: MoreMenuItem) {
+    override fun invoke(action: MoreAction) {
         when (action) {
-            MoreMenuItem.editName -> {
+            MoreAction.editName -> {
                 // A record with no name opens the dialog with an empty string.
                 SaveSessionDialog(
                     activity, record.name ?: "", "重名录音会话"
                 ).also {
-                    it.callback = RenameRecordCallback(record, activity)
+                    it.callback = RenameRecordCallback2(record, activity)
                 }.dialog.show()
             }
 
-            MoreMenuItem.editSpeaker -> {
+            MoreAction.editSpeaker -> {
                 val json = record.otherJson
                 // Gson needs the TypeToken's type to build a Map<String, String> rather than a raw
                 // map.
@@ -46,7 +46,7 @@ class MoreItemMenuHandler(
                 SpeakerEditDialog(activity, otherMap, SaveOtherJsonCallback(record)).show()
             }
 
-            MoreMenuItem.delete -> {
+            MoreAction.delete -> {
                 MessageDialog(activity).also {
                     it.showConfirm(
                         "删除当前录音", "删除之后不可恢复，是否确定删除当前录音会话？",

@@ -8,31 +8,31 @@ package com.garlelio.translate.ui.realtime.home
 import com.blankj.utilcode.util.GsonUtils
 import com.garlelio.translate.database.entity.DBRealtime
 import unnamed.MessageDialog
-import unnamed.RecordMenuItem
+import unnamed.MoreAction
 import unnamed.SaveSessionDialog
 import unnamed.SpeakerEditDialog
 import unnamed.StringMapTypeToken
 import unnamed.TransClickListener
 
 class RecordMenuItemHandler(private val activity: HistoryActivity, private val realtime: DBRealtime):
-    (RecordMenuItem) -> Unit {
-    override fun invoke(it: RecordMenuItem) {
+    (MoreAction) -> Unit {
+    override fun invoke(it: MoreAction) {
         when (it) {
             // The record's otherJson is parsed into a string map to fill the dialog, and the
             // edited map comes back through SaveOtherJsonCallback.
-            RecordMenuItem.editSpeaker ->
+            MoreAction.editSpeaker ->
                 SpeakerEditDialog(activity,
                     GsonUtils.fromJson(
                         realtime.otherJson,
                         StringMapTypeToken().type),
                     SaveOtherJsonCallback(realtime)).show()
 
-            RecordMenuItem.editName ->
+            MoreAction.editName ->
                 SaveSessionDialog(activity, realtime.name ?: "", "重名录音会话").apply {
                     callback = RenameRecordCallback(realtime, activity)
                 }.dialog.show()
 
-            RecordMenuItem.delete -> {
+            MoreAction.delete -> {
                 val msgDialog = MessageDialog(activity)
                 // The listener gets the dialog itself as well as the record.
                 msgDialog.showConfirm(

@@ -7,7 +7,7 @@ package com.garlelio.translate.ui.realtime.home
 import com.garlelio.translate.database.updateRealtimeName
 import com.garlelio.translate.database.entity.DBRealtime
 import kotlinx.coroutines.launch
-import unnamed.AppDispatchers
+import unnamed.AppScope
 import unnamed.DataManager
 import unnamed.IoDispatcher
 
@@ -19,7 +19,7 @@ class RenameRecordCallback2(
         record.setName(name)
         val dm = DataManager.getInstance()
         val r = record
-        AppDispatchers.scope.launch(IoDispatcher) {
+        AppScope.launch(IoDispatcher) {
             dm.updateRealtimeName(r)
         }
         // The redraw runs right after the launch without waiting for it, so it shows the in-memory

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.garlelio.translate.database.updateRealtimeSpeaker
 import com.garlelio.translate.database.entity.DBRealtime
 import kotlinx.coroutines.launch
-import unnamed.AppDispatchers
+import unnamed.AppScope
 import unnamed.DataManager
 import unnamed.IoDispatcher
 
@@ -20,7 +20,7 @@ class SaveOtherJsonCallback2(
         record.setOtherJson(GsonUtils.toJson(result))
         val dm = DataManager.getInstance()
         val r = record
-        AppDispatchers.scope.launch(IoDispatcher) {
+        AppScope.launch(IoDispatcher) {
             dm.updateRealtimeSpeaker(r)
         }
     }

@@ -9,19 +9,18 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlelio.translate.ui.base.BaseActivity
-import unnamed.ClickListener
-import unnamed.IndexedObserver
 import unnamed.TransPointAdapter
 import unnamed.TranslationPointBinding
 import unnamed.TranslationScrollListener
 import unnamed.UserSession
+import unnamed.ViewClickDispatcher
 
 class TranslationPointActivity :  BaseActivity(){
 
-    override fun getStatusBarColor(): Int =  2131099944
+    override val statusBarColor: Int get() =  2131099944
     private lateinit var binding: TranslationPointBinding
-    private val viewModel : TranslationPointViewModel by viewModels()
-    private val adapter = TransPointAdapter()
+    val viewModel : TranslationPointViewModel by viewModels()
+    val adapter = TransPointAdapter()
     companion object{
         const val defaultFlag = 0
     }
@@ -29,14 +28,14 @@ class TranslationPointActivity :  BaseActivity(){
         super.onCreate(savedInstanceState)
         binding = TranslationPointBinding.inflate(layoutInflater);
         setContentView(binding.root)
-        setPageTitle("同传时长使用记录")
+        setTitle("同传时长使用记录")
 
         val layoutManager = LinearLayoutManager(this)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener( TranslationScrollListener(this) );
-        binding.timeButton.setOnClickListener( ClickListener(this, 19) )
-        viewModel.usageRecords.observe(this, IndexedObserver(this, 11) )
+        binding.timeButton.setOnClickListener( ViewClickDispatcher(this, 19) )
+        viewModel.points.observe(this, IndexedObserver(this, 11) )
 
         val user = UserSession.getInstance().userInfo
         // Only realtimeVip == 1 gets the purchase label (购买时长). A null user or any other value,
@@ -52,7 +51,7 @@ class TranslationPointActivity :  BaseActivity(){
     override fun onResume() {
         super.onResume()
         // The value is turned into text with toString, so the number is shown unformatted.
-        val min = UserSession.getInstance().voiceMinutes.toString()
+        val min = UserSession.getInstance().getVoiceMinutes().toString()
         binding.minutesText.text =  min
     }
 }

@@ -24,10 +24,10 @@ class TranslationPointViewModel : BaseConfig() {
     /**
      * Guards fetchRecords against overlapping requests; set before the coroutine starts.
      */
-    private var loading = false
+    var loading = false
     private val records: MutableList<TransPointItem>
-    private var page = 1
-    private var lastPage = false
+    var page = 1
+    var lastPage = false
     private val mutablePoints: ObservableData<List<TransPointItem>>
     val points: ObservableData<List<TransPointItem>>
 

@@ -13,6 +13,6 @@ class UpdateRealtimeRecordStatus(
     suspend operator fun invoke() {
         val dataSource = DataManager.instance
         dataSource.database.realtimeDao()
-            .updateStatus(dbRealtime.id, dbRealtime.status, dbRealtime.dataServerUrl, null)
+            .updateWithType(dbRealtime.id, dbRealtime.status, dbRealtime.dataServerUrl, null)
     }
 }

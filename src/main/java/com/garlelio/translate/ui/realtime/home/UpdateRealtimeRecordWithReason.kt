@@ -13,6 +13,6 @@ class UpdateRealtimeRecordWithReason(
     suspend operator fun invoke() {
         val dataSource = DataManager.instance
         dataSource.database.realtimeDao()
-            .updateStatus(dbRealtime.id, dbRealtime.status, dbRealtime.dataServerUrl, dbRealtime.reason)
+            .updateWithType(dbRealtime.id, dbRealtime.status, dbRealtime.dataServerUrl, dbRealtime.reason)
     }
 }

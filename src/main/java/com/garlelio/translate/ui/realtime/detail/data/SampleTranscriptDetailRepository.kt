@@ -28,16 +28,15 @@ class SampleTranscriptDetailRepository(
         onUpdateDataUrl(realtime)
     }
 
-    override fun getKey(): String {
-        return getRealtimePath().path
-    }
+    override val key: String
+        get() = getRealtimePath().path
 
     /**
      * Returns false for a non-2xx status, a missing body, or an IOException during the call or
      * copy. Otherwise it overwrites savePath and reports whether the file exists. An invalid url
      * throws from Request.Builder, outside the try.
      */
-    override suspend fun downloadTranscriptJson(
+    override suspend fun checkExists(
         url:String,
         savePath:String,
     ):Boolean {

@@ -5,10 +5,11 @@
 package com.garlelio.translate.ui.realtime.detail.util
 
 import com.garlelio.translate.data.beans.TranscriptionParagraph
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.FileTextReader
-import unnamed.TranscriptionParagraphParser
 import java.io.File
 
 object TranscriptJsonParser {
@@ -29,5 +30,17 @@ object TranscriptJsonParser {
         }
 
         return parsed
+    }
+}
+
+/**
+ * Reads a saved transcript: the JSON array of paragraphs that the transcript screen writes with
+ * Gson, taking only the fields marked with @Expose.
+ */
+object TranscriptionParagraphParser {
+    fun parseParagraphs(text: String): List<TranscriptionParagraph> {
+        val type = object : TypeToken<List<TranscriptionParagraph>>() {}.type
+        return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
+            .fromJson<List<TranscriptionParagraph>>(text, type) ?: emptyList()
     }
 }

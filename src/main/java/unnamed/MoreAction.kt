@@ -1,0 +1,9 @@
+/*
+ * The choices of RealtimeMoreDialog that go back to the screen that opened it: edit the
+ * speakers, rename the record, delete it.
+ */
+package unnamed
+
+enum class MoreAction {
+    editSpeaker, editName, delete
+}
