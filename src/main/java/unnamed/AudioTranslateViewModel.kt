@@ -91,7 +91,7 @@ class AudioTranslateViewModel(
      */
     var durationMs: Int? = null
     var isPaused: Boolean = false
-    private var player: ExoPlayer? = null
+    var player: ExoPlayer? = null
     var sourceText: String? = null
     var translationRepository: RotatableTextDialog? = null
     internal var uploadManager: OssUploader? = null

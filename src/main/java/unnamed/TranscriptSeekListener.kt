@@ -13,11 +13,11 @@ class TranscriptSeekListener(@JvmField val activity: AudioTranscriptActivity) : 
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         if (fromUser) {
-            val player = activity.vm.player ?: return
+            val player = activity.viewModel.player ?: return
             // The raw progress value is used directly as the time for both the player and
             // formatTime.
-            player.u(progress.toLong(), player.n())
-            activity.vm.currentTimeText.j(AudioTranslateViewModel.formatTime(progress.toLong()))
+            player.seekTo(progress.toLong())
+            activity.viewModel.currentTimeText.value = AudioTranslateViewModel.formatTime(progress)
         }
     }
 

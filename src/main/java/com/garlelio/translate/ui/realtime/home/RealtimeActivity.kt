@@ -72,7 +72,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
      * decides which languages and labels startTranscription and onStatusChanged use.
      */
     private var realtimeMode = 0
-    private lateinit var recordAdapter: RealtimeListAdapter
+    lateinit var recordAdapter: RealtimeListAdapter
     /**
      * True from startTranscription until onStatusChanged sees CONNECTED or ERROR. Other states
      * leave it set, and onClick ignores every tap in the meantime.
