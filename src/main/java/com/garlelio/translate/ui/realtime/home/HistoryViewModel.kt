@@ -32,7 +32,7 @@ class HistoryViewModel: ViewModel() {
     val hasMoreView: LiveData<Boolean> = hasMoreState
 
     /**
-     * Taken from the first item of the latest page; refresh sets it back to -1.
+     * Taken from the last item of the latest page; refresh sets it back to -1.
      */
     var lastId: Long = -1
 
@@ -48,7 +48,7 @@ class HistoryViewModel: ViewModel() {
 
         try{
             if ((list ?: listOf()).isNotEmpty()) {
-                lastId = (list ?: listOf()).first().id
+                lastId = (list ?: listOf()).last().id
             }
             recordList.addAll(list ?: listOf())
             // A full page means more may follow: with pageSize 10, a page of 10 sets hasMore true
