@@ -28,9 +28,9 @@ abstract class BasePermissionFragment : Fragment(), PermissionRequester.Permissi
     }
 
     /**
-     * Final and empty, so subclasses cannot react to a storage grant here.
+     * Empty here; a subclass reacts to a storage grant by overriding it.
      */
-    final override fun onStoragePermissionGranted() {
+    override fun onStoragePermissionGranted() {
     }
 
     override fun onDestroyView() {

@@ -18,9 +18,18 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.BjHome2DataBean
 import com.garlelio.translate.events.CitySuccessEvent
 import com.garlelio.translate.manager.RequestCityCallback
-import unnamed.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody as RequestBodyFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
+
+/** okhttp 3's RequestBody.create(text, type), as called below, on okhttp 4. */
+private fun RequestBody.Companion.create(content: String, contentType: MediaType?): RequestBody =
+    content.toRequestBody(contentType)
 
 class ConfigManager(context: Context) {
     @JvmField
@@ -31,7 +40,6 @@ class ConfigManager(context: Context) {
      * rather than throwing.
      */
     init {
-        ConfigHelper()
         val filePath = File(StorageUtils.getCacheDir(), "home_config.json")
         var configStr: String? = null
         if (filePath.exists()) {
@@ -102,7 +110,7 @@ class ConfigManager(context: Context) {
                             it4, "application/json; charset=utf-8".toMediaTypeOrNull()
                         )
                     }.let { it3 ->
-                        Request.RequestBuilder().run {
+                        Request.Builder().run {
                             url(
                                 ServerUrls.cityUrl
                             )

@@ -9,6 +9,8 @@ import android.view.View;
 import com.garlelio.translate.ui.fragment.PersonalFragment;
 import com.garlelio.translate.ui.realtime.transcript.TranscriptActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
     public final MessageDialog dialog;
@@ -24,42 +26,42 @@ public final class DialogDismissListener implements View.OnClickListener {
         // "$dialog"; every kind, including values outside 0 to 5, ends with a dismiss.
         switch (this.kind) {
             case 0:
-                DialogImpl.checkNotNullParameter(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 break;
             case 1: {
                 int ignored = MessageDialog.ZERO;
-                DialogImpl.checkNotNullParameter(this.dialog, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 this.dialog.dismiss();
                 break;
             }
             case 2: {
                 int ignored = MessageDialog.ZERO;
-                DialogImpl.checkNotNullParameter(this.dialog, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 this.dialog.dismiss();
                 break;
             }
             case 3: {
                 int ignored = MessageDialog.ZERO;
-                DialogImpl.checkNotNullParameter(this.dialog, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 this.dialog.dismiss();
                 break;
             }
             case 4: {
                 int ignored = MessageDialog.ZERO;
-                DialogImpl.checkNotNullParameter(this.dialog, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 this.dialog.dismiss();
                 break;
             }
             case 5: {
                 int ignored = PersonalFragment.initialValue;
-                DialogImpl.checkNotNullParameter(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 break;
             }
             default: {
                 int ignored = TranscriptActivity.DEFAULT_INDEX;
-                DialogImpl.checkNotNullParameter(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 break;
             }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import com.garlelio.translate.data.download.DownloadService
 import com.garlelio.translate.ui.activity.MainActivity
+import unnamed.UpgradeHelper as DownloadPrompt
 
 class DownloadServiceCallback(private val activity: MainActivity) :
     DownloadPrompt.Callback {

@@ -18,8 +18,8 @@ class HelpLinkSpan(
 
     override fun onClick(widget: View) {
         val intent = Intent(activity, WebActivity::class.java)
-        AppConfig.getInstance()
-        intent.putExtra("url", UrlProvider.buildUrl("m/helps/audio_wx"))
+        ConfigManager.getInstance()
+        intent.putExtra("url", NetworkClient.buildRequestUrl("m/helps/audio_wx"))
         activity.startActivity(intent)
     }
 

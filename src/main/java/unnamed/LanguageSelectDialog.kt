@@ -29,6 +29,7 @@ import com.myinnos.scrollrecycler.IndexRecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.data.beans.LangBjuage2Bean
 import unnamed.LanguageRepository as LangRepository
+import unnamed.LanguageIndexAdapter.ItemClickListener
 
 class LanguageSelectDialog(
     context: Context,

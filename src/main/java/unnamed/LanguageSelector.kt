@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
 import unnamed.LanguageRepository as LangRepository
+import unnamed.PrefsUtil as SpUtils
 
 class LanguageSelector(
     val context: Context,

@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Bundle
 import com.garlelio.translate.R
 import com.garlelio.translate.widgets.BoldTextView
+import unnamed.ViewClickDispatcher as ShowAction
 
 class MemberExpireDialog(context: Context) : Dialog(context, R.style.bottomDialog) {
 
@@ -31,5 +32,9 @@ class MemberExpireDialog(context: Context) : Dialog(context, R.style.bottomDialo
             // When there is no user info, the string template shows "null".
             text = "${UserSession.getInstance().userInfo?.memberExpireAt}"
         }
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

@@ -27,7 +27,7 @@ class RecordAdapter(private val mListener: OnRecordActionListener) :
     /**
      * Backs both getItemCount and click lookups, so row positions always index into this list.
      */
-    private val records = ArrayList<DBImageBjTransRecord>()
+    val records = ArrayList<DBImageBjTransRecord>()
 
     override fun getItemCount(): Int {
         return records.size

@@ -8,6 +8,9 @@
 package unnamed
 
 import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.Observer
+import com.google.gson.Gson as JsonHelper
+import unnamed.CoroutineUtils as CoroutineHelper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -16,7 +19,7 @@ import com.igexin.sdk.PushManager
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.MyUserBjInfo2Bean
 import com.garlelio.translate.data.models.AccountModel
-import com.garlelio.translate.data.models.RegisterPushClientCoroutine
+import com.garlelio.translate.data.models.SendPushTokenCoroutine as RegisterPushClientCoroutine
 import com.garlelio.translate.data.models.RequestUserInfoCoroutine
 import com.garlelio.translate.events.UserInfoEvent
 import com.garlelio.translate.ui.activity.BuyVipActivity
@@ -35,17 +38,18 @@ class UserSession(val context: Context) {
     private val repositoryModels = AccountModel().apply {
         // observeForever has no lifecycle owner, so results are handled whatever state the screens
         // are in; a failed result logs the user out.
-        userInfoResult.observeForever(Observer<ResultHolder<MyUserBjInfo2Bean>>{
-            if(it.isSucceeded()){
-                setUserInfo(it.values());
+        userInfoResult.observeForever(Observer<MyUserBjInfo2Bean>{
+            if(it.dataState == DataState.STATE_SUCCESS){
+                setUserInfo(it);
             }
-            else if(it.isFailure()){
+            else if(it.dataState == DataState.STATE_FAILED){
                 logout();
             }
         });
     }
 
-    private var userInfo: MyUserBjInfo2Bean? = null
+    var userInfo: MyUserBjInfo2Bean? = null
+        private set
     /**
      * Each counter starts from the last value written under its key.
      */

@@ -16,7 +16,7 @@ class WebActivityClient(val activity: WebActivity) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         if (activity.pageTitle == null) {
-            activity.updateTitle(view?.title)
+            activity.setTitle(view?.title)
         }
     }
 
@@ -36,7 +36,7 @@ class WebActivityClient(val activity: WebActivity) : WebViewClient() {
                 SchemeManager.instance = SchemeManager()
             }
             val manager = SchemeManager.instance
-            manager!!.openScheme(view.context, url, true)
+            SchemeManager.openScheme(view.context, url, true)
             return true
         }
         // tel links also reach this line, so the dialer is started and the default handling still

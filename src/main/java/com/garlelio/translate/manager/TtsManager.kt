@@ -13,13 +13,15 @@ import android.animation.ValueAnimator
 import android.content.Context
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
+import com.garlelio.translate.data.beans.DownLoadFileBean
+import com.garlelio.translate.data.beans.TtsBean
 import com.garlelio.translate.data.models.TransDownloadFileCoroutine
 import com.garlelio.translate.data.models.TransModel
 import com.garlelio.translate.utils.ToolUtils
 import com.garlelio.translate.widgets.SoundImageView
 import java.io.File
 import unnamed.CoroutineUtils
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.PrefsUtil
 import unnamed.SoundPlayer
 import unnamed.SwitchingCallback
@@ -91,8 +93,8 @@ class TtsManager(context: Context) {
                 }, 3)
             } else {
                 val localPath = file.absolutePath
-                val fileLiveData = TypeWrapper<String>()
-                val idLiveData = TypeWrapper<String>()
+                val fileLiveData = TypeWrapper<DownLoadFileBean>()
+                val idLiveData = TypeWrapper<TtsBean>()
                 val input = TransDownloadFileCoroutine(
                     repository, idLiveData, lang, result, null
                 )
@@ -127,8 +129,8 @@ class TtsManager(context: Context) {
 
         @JvmStatic
         fun stop() {
-            SoundPlayer.getInstance().stop()
-            SoundPlayer.getInstance().currentView = null
+            SoundPlayer.stop()
+            SoundPlayer.getInstance().currentImage = null
         }
 
         private var instance: TtsManager? = null

@@ -26,8 +26,8 @@ import java.io.FileOutputStream
 import unnamed.DataResult
 import unnamed.NetworkClient
 import unnamed.TtsSettings
-import unnamed.u42
-import unnamed.xx
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 public object ToolUtils {
     /**
@@ -80,7 +80,7 @@ public object ToolUtils {
 
 
     suspend fun getTtsStream(text: String, fromLan: String, type: Int, realAsrId: String?, fileName: String?): TtsResp {
-        val soundPlayer = TtsSettings.getInstance().getSoundPlayer()
+        val soundPlayer = TtsSettings.getInstance().soundPlayer
         val params = mutableMapOf<String, String>().apply {
             put("q", text)
             put("from_lan", fromLan)
@@ -95,7 +95,7 @@ public object ToolUtils {
         }
         // Each return@P below supplies the value that getTtsStream returns, and each thrown
         // exception propagates to the caller.
-        return u42.P(xx.b) {
+        return withContext(Dispatchers.IO) P@{
             val response = NetworkClient.getApiService().ttsStream(params)
             val body = response.body()
             if (body != null) {

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import unnamed.PrefsUtil
 import unnamed.UserSession
-import unnamed.mx
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class PersonalHeaderView : ConstraintLayout {
     @JvmOverloads
@@ -80,9 +80,9 @@ class PersonalHeaderView : ConstraintLayout {
             // to exist in the layout, or this call throws.
             Glide.with(context)
                 .load(UserSession.getInstance().userInfo?.avatarSmallUrl)
-                .e()
-                .i()
-                .d(mx.a)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(findCachedView<CircleImageView>(R.id.d_iv_avatar)!!)
 
 

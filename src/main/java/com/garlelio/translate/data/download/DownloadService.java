@@ -13,9 +13,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.Call;
+import okhttp3.ResponseBody;
 import unnamed.DownloadListener;
-import unnamed.de_2;
-import unnamed.oa1;
 
 //apk下载功能的service
 public class DownloadService extends Service {
@@ -34,34 +34,37 @@ public class DownloadService extends Service {
     }
 
     public final class DownloadBinder extends Binder {
+        public DownloadService getService() {
+            return DownloadService.this;
+        }
     }
 
     public final class DownloadTask implements Runnable {
 
-        public final de_2 call;
+        public final Call call;
 
         // the listener argument is not kept; progress goes to the service's listener
-        public DownloadTask(de_2 call, DownloadListener listener) {
+        public DownloadTask(Call call, DownloadListener listener) {
             this.call = call;
         }
 
         @Override
         public final void run() {
             try {
-                oa1 resultResponse = call.execute().i;
+                ResponseBody resultResponse = call.execute().body();
                 downloadApk(DownloadService.this, resultResponse);
             } catch (IOException e) {
                 LogUtils.d("download error", e);
                 if (listener != null) {
                     e.getMessage();
-                    listener.onFailure();
+                    listener.onError();
                 }
             }
         }
     }
 
     //IO流下载并写入到本地文件
-    public static void downloadApk(DownloadService service, oa1 body) {
+    public static void downloadApk(DownloadService service, ResponseBody body) {
         InputStream is = null;
         int total = 0;
         FileOutputStream fos = null;
@@ -100,13 +103,13 @@ public class DownloadService extends Service {
                 apkFile = new File(downloadDir, newApkPath);
                 tempFile.renameTo(apkFile);
                 LogUtils.d("download onSuccess");
-                service.listener.onSuccess(apkFile);
+                service.listener.onFinished(apkFile);
             }
         } catch (Exception e) {
             LogUtils.d("download error", e);
             if (service.listener != null) {
                 e.getMessage();
-                service.listener.onFailure();
+                service.listener.onError();
             }
         } finally {
             if (is != null) {

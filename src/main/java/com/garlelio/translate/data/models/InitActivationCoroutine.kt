@@ -34,7 +34,7 @@ class InitActivationCoroutine(private val viewModel: StartViewModel) : suspend (
         // TextUtils.isEmpty is true for null as well as "", so in both cases the request carries
         // no oaid key.
         if (!TextUtils.isEmpty(OaidStore.OAID)) {
-            rMap["oaid"] = OaidStore.OAID
+            rMap["oaid"] = OaidStore.OAID!!
         }
         // Taken before the try so the finally block can always reach it.
         val activeData = viewModel.activeData

@@ -17,7 +17,11 @@ import unnamed.UserSession
 class SendPushTokenCoroutine(
     private val clientid: String,
     private val accountModel: AccountModel
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the third argument is the unused continuation slot. */
+    constructor(clientid: String, accountModel: AccountModel, continuation: kotlin.coroutines.Continuation<*>?) : this(clientid, accountModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = execute()
 
     suspend fun execute() {
         val map = HashMap<String, Any>()

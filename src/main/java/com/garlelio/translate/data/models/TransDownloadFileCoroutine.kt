@@ -17,7 +17,11 @@ import unnamed.TtsSettings
 import unnamed.TypeWrapper
 import unnamed.UserSession
 
-class TransDownloadFileCoroutine(private val lang: String, private val text: String, private val ttsFileData: TypeWrapper<TtsBean>) {
+class TransDownloadFileCoroutine(private val lang: String, private val text: String, private val ttsFileData: TypeWrapper<TtsBean>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the model that owns the scope, the wrapper first, and the unused continuation slot. */
+    constructor(model: TransModel, ttsFileData: TypeWrapper<TtsBean>, lang: String, text: String, continuation: kotlin.coroutines.Continuation<*>?) : this(lang, text, ttsFileData)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
     suspend fun run() {
         // Starts from an empty bean so the catch and finally blocks always have an object to fill

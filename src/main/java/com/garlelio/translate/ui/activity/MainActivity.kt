@@ -55,7 +55,7 @@ import unnamed.TaskRunnable
 import unnamed.UpdateResultRunnable
 import unnamed.UpgradeHelper
 import unnamed.UserSession
-import unnamed.y81
+import okhttp3.Request
 
 class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
     lateinit var mViewModel: AppUpgradeViewModel
@@ -64,8 +64,9 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
      * Set only while DownloadService is bound. startDownload dereferences it with !!, so that
      * method must run after onServiceConnected.
      */
-    private var downloadBinder: DownloadService.DownloadBinder? = null
-    private var upgradeHelper: UpgradeHelper? = null
+    var downloadBinder: DownloadService.DownloadBinder? = null
+    @JvmField
+    var upgradeHelper: UpgradeHelper? = null
     /**
      * Records that onPause has run, so the refresh in onResume is skipped on the first resume
      * after creation.
@@ -76,8 +77,8 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
     /**
      * Source URL handed to the download service; its MD5 also names the cached APK file.
      */
-    private var downloadUrl = ""
-    private var enabled = true
+    var downloadUrl = ""
+    var isAutoUpgradeCheck = true
 
     override val statusBarColor: Int get() {
         return R.color.white
@@ -92,7 +93,7 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
     /**
      * Binding completes asynchronously, and the download starts only once the binder arrives here.
      */
-    private val downloadConnection: ServiceConnection = object : ServiceConnection {
+    val downloadConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             downloadBinder = service as DownloadService.DownloadBinder
             startDownload()
@@ -161,12 +162,12 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
         val client = HttpClient(builder)
         // The request built here is passed to newCall. The call itself runs inside DownloadTask,
         // not on this thread.
-        val requestBuilder = y81.a()
-        requestBuilder.f(service.downloadUrl)
-        requestBuilder.d("GET", null)
-        val call = client.newCall(requestBuilder.b())
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(service.downloadUrl)
+        requestBuilder.method("GET", null)
+        val call = client.newCall(requestBuilder.build())
         val taskListener = service.listener
-        val task = com.garlelio.translate.data.download.DownloadTask(call, taskListener)
+        val task = service.DownloadTask(call, taskListener)
         // A plain thread runs the task, so progress and finish callbacks arrive off the UI thread;
         // this is why the listener wraps each one in runOnUiThread.
         Thread(task).start()
@@ -266,7 +267,7 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                         )
                         DataManager.getInstance()
                             .database
-                            .voiceDao().clearAll()
+                            .realVoiceTransDao().clearAll()
                     })
             }
             return
@@ -297,7 +298,7 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                         )
                         DataManager.getInstance()
                             .database
-                            .voiceDao().clearAll()
+                            .realVoiceTransDao().clearAll()
                     })
             }
             return
@@ -320,7 +321,7 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                 )
                 DataManager.getInstance()
                     .database
-                    .voiceDao().clearAll()
+                    .realVoiceTransDao().clearAll()
             }
             LogUtils.d("saveAudioDate=")
             if (uri != null) {
@@ -331,13 +332,13 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                     .database
                     .videoTransDao().listByName(uri.toString())
                 if (videoTranses != null && videoTranses.isNotEmpty()) {
-                    val type = videoTranses[0].type
+                    val type = videoTranses[0]!!.type
                     if (type == 11 || type == 6) {
                         val intent = Intent(
                             this@MainActivity,
                             VideoTransActivity::class.java
                         )
-                        intent.putExtra("type", videoTranses[0].type)
+                        intent.putExtra("type", videoTranses[0]!!.type)
                         startActivity(intent)
                         return@launch
                     }
@@ -368,8 +369,8 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                             trans = DBVideoTrans().apply {
                                 createTime = System.currentTimeMillis()
                                 filePath = savePath
-                                setUri(uri.toString())
-                                setName(name)
+                                this.uri = uri.toString()
+                                this.name = name
                                 duration = time
                                 suffix = FileUtil.suffixOf(name)
                                 size = file.length()
@@ -387,15 +388,15 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                             trans = DBVideoTrans().apply {
                                 createTime = System.currentTimeMillis()
                                 filePath = savePath
-                                setName(name)
-                                setUri(uri.toString())
+                                this.name = name
+                                this.uri = uri.toString()
                                 duration = time
                                 suffix = FileUtil.suffixOf(name)
                                 size = file.length()
                                 audioPath = savePath
                                 // Audio records always get type 6, so they always pass the check
                                 // below.
-                                setType(6)
+                                this.type = 6
                             }
                         }
                     }

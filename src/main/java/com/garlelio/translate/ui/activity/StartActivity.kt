@@ -119,7 +119,7 @@ class StartActivity : BaseActivity(), View.OnClickListener, LanguagePickerDialog
             findViewById<BoldTextView>(R.id.btn_go).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_guide).visibility = View.VISIBLE
 
-            val bannerHelper = BannerHelper(findViewById<Banner>(R.id.viewpager))
+            val bannerHelper = BannerHelper(findViewById<Banner<*, *>>(R.id.viewpager))
             val items = arrayListOf(
                 FlashBannerItem(R.mipmap.guide_1, "专业的翻译工具"),
                 FlashBannerItem(R.mipmap.guide_2, "多种翻译场景-沟通无障碍"),

@@ -18,13 +18,12 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.FileChooserChromeClient
 import unnamed.UserSession
 import unnamed.WebActivityClient
-import unnamed.b20
-import unnamed.ik1
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe as rk1
 
 class WebActivity : BaseActivity() {
     var url: String? = null
-    private var title: String? = null
+    var pageTitle: String? = null
     var agentWeb: AgentWeb? = null
 
     private val viewCache = linkedMapOf<Int, View>()
@@ -49,14 +48,14 @@ class WebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        b20.b().j(this)
+        EventBus.getDefault().register(this)
 
         url = intent.extras?.getString("url")
-        title = intent.extras?.getString("title")
+        pageTitle = intent.extras?.getString("title")
         setContentView(R.layout.activity_web)
 
-        title?.let {
-            setTitleText(it)
+        pageTitle?.let {
+            setTitle(it)
         }
 
         agentWeb = AgentWeb.with(this)
@@ -76,7 +75,7 @@ class WebActivity : BaseActivity() {
         }
         super.onDestroy()
 
-        b20.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -95,7 +94,7 @@ class WebActivity : BaseActivity() {
         var updateUrl = url
         val sid = UserSession.instance.getAppSid()
         if (!updateUrl.isNullOrEmpty() && !sid.isNullOrEmpty()) {
-            updateUrl = ik1.i(updateUrl!!, "(sid" + kotlin.text.b("=[^&]*)"), "sid=$sid")
+            updateUrl = updateUrl!!.replace(Regex("(sid" + "=[^&]*)"), "sid=$sid")
         }
         url = updateUrl ?: ""
         LogUtils.d("update web url:$url")

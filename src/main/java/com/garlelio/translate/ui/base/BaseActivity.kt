@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester.Permissio
                 // Any dialog left from an earlier request is dismissed first, so only one
                 // permission dialog is on screen at a time.
                 helper.dialog?.dismiss()
-                val dialog = PermissionDialog2(activity, PermissionDialog2.TYPE_STORAGE, dialogContent)
+                val dialog = PermissionDialog2(activity, PermissionDialog2.TYPE_STORAGE, dialogContent ?: "")
                 helper.dialog = dialog
                 dialog.show()
                 helper.requestPermissions(
@@ -125,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity(), PermissionRequester.Permissio
             val activity = helper.activity
             if (ResourceCompat.checkSelfPermission(activity, "android.permission.RECORD_AUDIO") != 0) {
                 helper.dialog?.dismiss()
-                val dialog = PermissionDialog2(activity, PermissionDialog2.TYPE_AUDIO, dialogContent)
+                val dialog = PermissionDialog2(activity, PermissionDialog2.TYPE_RECORD, dialogContent ?: "")
                 helper.dialog = dialog
                 dialog.show()
                 helper.requestPermissions(

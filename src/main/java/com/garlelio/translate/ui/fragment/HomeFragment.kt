@@ -59,7 +59,7 @@ import unnamed.HomeMenuAdapter
 import unnamed.IpLocationManager
 import unnamed.PermissionRequester
 import unnamed.PrefsUtil
-import unnamed.StatusBarUtils
+import unnamed.DateFormatUtils as StatusBarUtils
 import unnamed.TipPopupWindow
 import unnamed.ToolMenuAdapter
 import unnamed.UmengAnalytics
@@ -151,7 +151,7 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
 
         // Bound to viewLifecycleOwner, so the observer is dropped when the view is destroyed, even
         // if the fragment itself is kept.
-        mHomeModel.getHomeData().observe(viewLifecycleOwner, HomeDataObserver(this,9))
+        mHomeModel.homeData.observe(viewLifecycleOwner, HomeDataObserver(this,9))
 
         // Runs in viewModelScope, so the request is cancelled only when the ViewModel is cleared,
         // not when the view goes away.
