@@ -37,7 +37,7 @@ class LanguageSelectDialog(
     from: String,
     to: String,
     private var selectedSide: Int,
-    private val listener: OnLanguagesChangedListener
+    @JvmField val listener: OnLanguagesChangedListener
 ) : Dialog(
     context, R.style.FullScreen
 ), View.OnClickListener, ItemClickListener {
@@ -60,8 +60,8 @@ class LanguageSelectDialog(
      * Current codes, seeded from the constructor and changed by item clicks and swaps. A
      * selectedSide of 1 edits fromCode; any other value edits toCode.
      */
-    private var fromCode = from
-    private var toCode = to
+    @JvmField var fromCode = from
+    @JvmField var toCode = to
 
     private val adapter = LanguageIndexAdapter(this)
 
