@@ -192,8 +192,8 @@ class AsrWebSocketClient(
                 if (obj.has("text")) {
                     list.add(AsrToken(
                         text = obj.optString("text") + obj.optString("punc", ""),
-                        start = if (obj.has("startTime")) obj.optLong("startTime") else null,
-                        end = if (obj.has("endTime")) obj.optLong("endTime") else null,
+                        startMs = if (obj.has("startTime")) obj.optLong("startTime") else null,
+                        endMs = if (obj.has("endTime")) obj.optLong("endTime") else null,
                         isFinal = isFinal,
                         speaker = obj.optString("speakerId", null)
                     ))

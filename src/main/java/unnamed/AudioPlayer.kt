@@ -34,6 +34,7 @@ class AudioPlayer(val context: Context) {
     var sampleRate = 16000
     var channelCount = 1
     var bytesPerSample = 2
+    var speed = 1.0f
     val counter = AtomicLong(0L)
     val mainHandler = Handler(Looper.getMainLooper())
     var volumeListener: ((hasDeviceAttached: Boolean) -> Unit)? = null
@@ -100,6 +101,15 @@ class AudioPlayer(val context: Context) {
                 audioQueue.offer(data)
 
             }
+        }
+    }
+
+    /** Writes queued chunks to the track on the playback thread until running is cleared. */
+    fun runPlayback() {
+        while (running.get()) {
+            val data = audioQueue.poll(100, java.util.concurrent.TimeUnit.MILLISECONDS) ?: continue
+            audioTrack?.write(data, 0, data.size)
+            playbackPosition += data.size
         }
     }
 

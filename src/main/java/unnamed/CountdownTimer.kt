@@ -65,4 +65,27 @@ class CountdownTimer constructor(view: View) {
             saveDeadline(MyApplication.instance, deadline)
         }
     }
+
+    fun prefsName(context: Context) = context.packageName + "_countdown"
+
+    fun saveDeadline(context: Context, value: Long) {
+        context.getSharedPreferences(prefsName(context), Context.MODE_PRIVATE).edit().putLong("key_countdown", value).apply()
+    }
+}
+
+/**
+ * Shows the time left to the timer's deadline in its day, hour, minute and second views, then runs
+ * again a second later on the timer's handler.
+ */
+class CountdownTicker(private val timer: CountdownTimer, private val mode: Int) : Runnable {
+    override fun run() {
+        timer.updateCountdown()
+        val left = (timer.deadline - System.currentTimeMillis()).coerceAtLeast(0L) / 1000
+        timer.daysView.text = String.format("%02d", left / 86400)
+        timer.hoursView.text = String.format("%02d", left / 3600 % 24)
+        timer.minutesView.text = String.format("%02d", left / 60 % 60)
+        timer.secondsView.text = String.format("%02d", left % 60)
+        timer.handler.removeCallbacks(this)
+        timer.handler.postDelayed(this, 1000)
+    }
 }

@@ -5,9 +5,9 @@ package unnamed
 
 import android.media.projection.MediaProjection
 
-internal class ProjectionStopCallback constructor(private val owner: ProjectionHolder) :
+internal class ProjectionStopCallback constructor(private val owner: ProjectionRecorder) :
     MediaProjection.Callback() {
     override fun onStop() {
-        owner.projection = null
+        owner.mediaProjection = null
     }
 }

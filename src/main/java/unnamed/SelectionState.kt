@@ -5,7 +5,7 @@
 package unnamed
 
 internal class SelectionState {
-    val items: ArrayList<SelectionItem> = arrayListOf(SelectionItem())
+    val items: ArrayList<TrieNode> = arrayListOf(TrieNode())
 
     var flag: Boolean = false
 }

@@ -9,7 +9,7 @@ package unnamed
 
 import android.content.Context
 import com.blankj.utilcode.util.LogUtils
-import com.garlelio.translate.realtime.SensitiveWordLoadCall
+import com.garlelio.translate.realtime.load as loadWords
 import java.util.LinkedList
 
 class SensitiveWordFilter private constructor() {
@@ -22,7 +22,7 @@ class SensitiveWordFilter private constructor() {
     var loaded = false
 
     var built = false
-    val trie = SelectionState()
+    internal val trie = SelectionState()
 
 
     /**
@@ -31,7 +31,7 @@ class SensitiveWordFilter private constructor() {
      * @param patternSet 敏感词集合
      */
     fun buildTrie(patternSet: List<String>) {
-        val nodes = trie.nodes
+        val nodes = trie.items
         for (pattern in patternSet) {
             var pattern = pattern
             // Text from the first '|' onward is dropped, so "abc|x" is inserted as "abc".
@@ -100,7 +100,7 @@ class SensitiveWordFilter private constructor() {
             // The flag is set before the launch, so a second call made while loading is still
             // underway does nothing.
             loaded = true
-            CoroutineUtils.launch(IoDispatcher, null, SensitiveWordLoadCall(this, context, null), 3)
+            CoroutineUtils.launch(IoDispatcher, null, { loadWords(context) }, 3)
         }
     }
 }

@@ -30,11 +30,9 @@ import java.util.ArrayList
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import unnamed.AppCacheDir
-import unnamed.AudioTrackCompat
 import unnamed.ConnectionState
-import unnamed.PcmPlayer
 import unnamed.RealtimeStartConfig
-import unnamed.SpeedUtils
+import unnamed.DateFormatUtils as SpeedUtils
 import unnamed.TranscriptListener
 import unnamed.RealtimeRepository as TranscriptionApi
 import com.garlelio.translate.data.beans.TranscriptionParagraph as TranscriptParagraph
@@ -225,10 +223,10 @@ class AudioTranscriptionService : Service() {
                 translationController.enabled = true
                 // Set up 16 kHz mono PCM playback at the configured speed
                 val audioPlayer = translationController.audioPlayer
-                val speed = SpeedUtils.toPlaybackSpeed(TtsSettings.getInstance().getSpeed().toFloat())
+                val speed = SpeedUtils.toPlaybackSpeed(TtsSettings.getInstance().speed.toFloat())
                 // Any track left from an earlier session is released before the player's format
                 // and speed are overwritten.
-                audioPlayer.releaseTrack()
+                audioPlayer.stop()
                 LogUtils.d("speed===$speed")
                 audioPlayer.sampleRate = 16000
                 audioPlayer.channelCount = 1
@@ -250,7 +248,7 @@ class AudioTranscriptionService : Service() {
                 // API 26+ builds through AudioTrackCompat.prepare. Older versions use the
                 // constructor with session id 0, which asks the system to generate a session.
                 val track = if (Build.VERSION.SDK_INT >= 26) {
-                    AudioTrackCompat.prepare(
+                    (
                         AudioTrack.Builder()
                             .setAudioAttributes(attributes)
                             .setAudioFormat(format)
@@ -260,31 +258,31 @@ class AudioTranscriptionService : Service() {
                 } else {
                     AudioTrack(attributes, format, bufferSize, AudioTrack.MODE_STREAM, 0)
                 }
-                audioPlayer.track = track
+                audioPlayer.audioTrack = track
                 if (track != null) {
                     val playbackParams = track.playbackParams
                     // Applies the configured speed to the track itself, not only to the player's
                     // speed field.
                     track.playbackParams = playbackParams!!.setSpeed(speed)
                 }
-                audioPlayer.track?.play()
+                audioPlayer.audioTrack?.play()
                 val context = audioPlayer.context
                 val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
                 val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
                 // Headset state is checked once now, and later changes arrive through the device
                 // callback. The registered flag keeps repeated starts from adding the callback
                 // twice.
-                val headset = devices.firstOrNull { PcmPlayer.isHeadsetDevice(it) }
-                audioPlayer.setHeadsetConnected(headset != null)
-                if (!audioPlayer.deviceCallbackRegistered) {
+                val headset = devices.firstOrNull { audioPlayer.isOutputDevice(it) }
+                audioPlayer.updateVolume(headset != null)
+                if (!audioPlayer.callbackRegistered) {
                     val manager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                    manager.registerAudioDeviceCallback(audioPlayer.deviceCallback, audioPlayer.handler)
-                    audioPlayer.deviceCallbackRegistered = true
+                    manager.registerAudioDeviceCallback(audioPlayer.deviceCallback, audioPlayer.mainHandler)
+                    audioPlayer.callbackRegistered = true
                 }
                 // The playing flag is set before the playback task is queued, so runPlayback sees
                 // it as true from its first check.
-                audioPlayer.playing.set(true)
-                audioPlayer.executor.execute { audioPlayer.runPlayback() }
+                audioPlayer.running.set(true)
+                audioPlayer.writeExecutor.execute { audioPlayer.runPlayback() }
             }
             // State moves to CONNECTING before the connection job starts. Any earlier heartbeat
             // job is cancelled first, so only one connection coroutine runs at a time.

@@ -15,6 +15,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import unnamed.AppDispatchers
+import unnamed.KeywordSource
+import unnamed.SensitiveWordFilter as SensitiveWordManager
 
 internal suspend fun SensitiveWordManager.checkFile(context: Context, version: Int, filePath: String) {
     withContext(AppDispatchers.dispatcher) {

@@ -6,7 +6,7 @@ package com.garlelio.translate.realtime
 
 import unnamed.ApiClient
 import unnamed.DataResult
-import unnamed.StubTranscriptionApi
+import unnamed.RealtimeRepository as StubTranscriptionApi
 
 internal suspend fun StubTranscriptionApi.endAsrSession(
     params: Map<String, String>,

@@ -5,7 +5,7 @@ package com.garlelio.translate.realtime
 
 import com.garlelio.translate.data.beans.RealtimeConfigBean
 import unnamed.ApiClient
-import unnamed.StubTranscriptionApi
+import unnamed.RealtimeRepository as StubTranscriptionApi
 
 internal suspend fun StubTranscriptionApi.fetchWsConfig(
     params: Map<String, String>,

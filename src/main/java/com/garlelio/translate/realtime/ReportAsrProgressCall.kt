@@ -6,7 +6,7 @@ package com.garlelio.translate.realtime
 
 import com.garlelio.translate.data.beans.AsrBjReport2ResultBean
 import unnamed.ApiClient
-import unnamed.StubTranscriptionApi
+import unnamed.RealtimeRepository as StubTranscriptionApi
 
 internal suspend fun StubTranscriptionApi.reportAsrProgress(
     asrId: String,

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.LogUtils
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.SensitiveWordManager
+import unnamed.SensitiveWordFilter as SensitiveWordManager
 
 internal suspend fun SensitiveWordManager.load(
     context: Context,

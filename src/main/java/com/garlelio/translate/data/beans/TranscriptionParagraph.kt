@@ -9,7 +9,7 @@
  */
 package com.garlelio.translate.data.beans
 
-import unnamed.SensitiveWordManager
+import unnamed.SensitiveWordFilter as SensitiveWordManager
 import unnamed.isWhitespaceOrSpace
 import com.google.gson.annotations.SerializedName as pe1
 import com.google.gson.annotations.Expose as x30
@@ -48,7 +48,7 @@ data class TranscriptionParagraph(
     private fun applySensitiveFilter(list: MutableList<AsrToken>?) {
         if (list.isNullOrEmpty()) return
         val mgr = SensitiveWordManager.instance
-        if (!mgr.isLoaded || list.isEmpty()) return
+        if (!mgr.loaded || list.isEmpty()) return
 
         // Maps each position in the joined sequence back to its token and its code-point index
         // inside that token.
@@ -84,12 +84,12 @@ data class TranscriptionParagraph(
         for (i in 0 until n) {
             val c = arr[i]
             while (state != 0 && !nodes[state].children.containsKey(c)) {
-                state = nodes[state].failLink
+                state = nodes[state].fail
             }
             state = nodes[state].children[c] ?: 0
             var j = state
             while (j > 0) {
-                val wl = nodes[j].wordLength
+                val wl = nodes[j].length
                 if (wl >= 0) {
                     // A node with wordLength >= 0 ends a word of that many code points. For
                     // example, wl 3 at i 7 gives the range [5, 8).
@@ -97,7 +97,7 @@ data class TranscriptionParagraph(
                     val end = i + 1
                     matches.add(start to end)
                 }
-                j = nodes[j].dictLink
+                j = nodes[j].output
                 if (j < 0) break
             }
         }
@@ -241,7 +241,7 @@ data class TranscriptionParagraph(
     fun addData(token: AsrToken, clearNotFinal: Boolean) {
         // The translation branch re-masks the whole trans list on each add and only sets
         // transDirty. Source token caches stay valid.
-        if (token.isTranslation) {
+        if (token.isTranslation()) {
             if (this.trans == null) {
                 this.trans = mutableListOf()
             }

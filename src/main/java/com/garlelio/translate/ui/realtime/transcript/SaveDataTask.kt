@@ -74,7 +74,7 @@ class SaveDataTask(private val activity: TranscriptActivity,
                 // Appending stops once the text passes 100 characters, then it is cut to 100. For
                 // example, three 60-character paragraphs give 60, then 120, which stays 120 and
                 // ends as 100.
-                originalText = list.fold("") { acc, p -> if (acc.length > 100) acc else acc + p.originText }.take(100)
+                originalText = list.fold("") { acc, p -> if (acc.length > 100) acc else acc + p.getOriginText() }.take(100)
                 if (controller.config!!.diarization) {
                     val secList = list.mapNotNull { it.speaker }.filter { it.isNotEmpty() }
                     // The TreeSet drops duplicate speakers and sorts them, so speakers B, A, B

@@ -4,14 +4,13 @@
  */
 package com.garlelio.translate.ui.realtime.transcript
 
-import unnamed.p90
-import unnamed.qm0
+import unnamed.Producer
 
-class TranscriptResumeAction(private val activity: TranscriptActivity) : qm0<Unit>(0), p90<Unit> {
+class TranscriptResumeAction(private val activity: TranscriptActivity) : Producer<Unit> {
     private fun resume() {
         activity.setMuted(true)
         val controller = activity.transcriptionService.controller
-        if (!controller.translationController.session.isPaid()) {
+        if (!controller.translationController.audioPlayer.hasOutputDevice()) {
             activity.showTtsRulesDialog()
         }
     }
