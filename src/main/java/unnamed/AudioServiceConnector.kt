@@ -101,3 +101,13 @@ class AudioServiceConnector(val application: Context) {
         }
     }
 }
+
+/**
+ * Posted by the live session screen when it closes: releases the connector, which unbinds and stops
+ * the transcription service.
+ */
+class DeferredTask(private val connector: AudioServiceConnector, private val kind: Int) : Runnable {
+    override fun run() {
+        connector.release()
+    }
+}

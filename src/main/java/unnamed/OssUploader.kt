@@ -33,8 +33,8 @@ internal class OssUploader(
     /**
      * Holds the async task returned by asyncPutObject for the upload most recently started.
      */
-    private var uploadTask: OSSAsyncTask<*>? = null
-    private var cancelled = false
+    internal var uploadTask: OSSAsyncTask<*>? = null
+    internal var cancelled = false
 
     fun upload(ossConfig: OssConfigBean, filePath: String) {
         if (cancelled) return

@@ -18,6 +18,7 @@ import unnamed.ConnectionState
 import unnamed.RealtimeStartConfig
 import unnamed.SonioxRealtimeSession
 import unnamed.TaskRunnable
+import unnamed.UserSession
 import unnamed.TextTaskRunnable
 
 // Key used to decrypt the ASR key delivered by the server
@@ -37,7 +38,7 @@ internal suspend fun AudioTranscriptionController.connectWebSocket(config: Realt
         }
 
         val asrConfig = asr!!
-        userId = LoginHelper.getUserId()
+        userId = UserSession.getInstance().userInfo?.id
         sessionId = asrConfig.id
         freeSeconds = asrConfig.freeSeconds
         val key = asrConfig.key
@@ -105,5 +106,18 @@ internal suspend fun AudioTranscriptionController.connectWebSocket(config: Realt
         isTranscribing = false
         setState(ConnectionState.ERROR)
         notifyError(e.message ?: "启动失败，请重试")
+    }
+}
+
+/**
+ * Opens the ASR key the server sends: Base64 text, AES/ECB/PKCS5 under the first 16 bytes of the
+ * SHA-256 of the secret.
+ */
+internal object CipherUtils {
+    fun decrypt(secret: String, data: ByteArray): ByteArray {
+        val key = java.security.MessageDigest.getInstance("SHA-256").digest(secret.toByteArray(StandardCharsets.UTF_8)).copyOf(16)
+        val cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.spec.SecretKeySpec(key, "AES"))
+        return cipher.doFinal(java.util.Base64.getDecoder().decode(data))
     }
 }

@@ -41,7 +41,7 @@ class WaveDividerView @JvmOverloads constructor(
     private val wavelength = 200 * resources.displayMetrics.density
 
     private var phase = 0f
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
 
     private val wavePath = Path()
 

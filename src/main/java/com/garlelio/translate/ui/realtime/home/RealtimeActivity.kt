@@ -22,6 +22,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.LogUtils
@@ -36,6 +37,7 @@ import com.garlelio.translate.ui.base.BaseActivity
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
 import com.garlelio.translate.ui.realtime.transcript.AudioTranscriptActivity
 import com.garlelio.translate.ui.realtime.transcript.TranscriptActivity
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityRealtimeBinding
 import unnamed.AudioServiceConnector
@@ -43,15 +45,12 @@ import unnamed.ConnectionState
 import unnamed.CoroutineUtils
 import unnamed.DateFormatUtils
 import unnamed.DismissAction
-import unnamed.ForegroundServiceHelper
 import unnamed.LanguagePickerDialog
 import unnamed.LanguageSettings
 import unnamed.LanguageRepository as LangRepository
-import unnamed.LowDurationDialogAction
 import unnamed.MessageDialog
 import unnamed.PlaybackHelper
 import unnamed.PrefsUtil
-import unnamed.RealtimeActivityRunnable
 import unnamed.RealtimeListAdapter
 import unnamed.RealtimeMoreDialog
 import unnamed.RealtimeOptionsDialog
@@ -60,8 +59,6 @@ import unnamed.ToastUtil
 import unnamed.TranscriptListener
 import unnamed.TtsSettings
 import unnamed.UserSession
-import unnamed.b20
-import unnamed.ql
 import org.greenrobot.eventbus.Subscribe as rk1
 
 class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListener {
@@ -86,11 +83,11 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
     private var toLang = ""
     private val helper = PlaybackHelper()
 
-    override fun getStatusBarColor(): Int = R.color.translate_home_start
+    override val statusBarColor: Int get() = R.color.translate_home_start
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b20.b().j(this)
+        EventBus.getDefault().register(this)
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_realtime)
         // Row taps open the detail screen only for records whose status is 1, and any other status
         // shows a wait toast. The second callback opens the per-record menu dialog, and the third
@@ -104,7 +101,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         }, { record, _ ->
             RealtimeMoreDialog(this, record, MoreItemMenuHandler(this, record)).show()
         }, { record ->
-            CoroutineUtils.launch(CoroutineUtils.getLifecycleScope(this), null, CheckTranscriptTask(this, record, null), 3)
+            CoroutineUtils.launch(CoroutineUtils.getLifecycleScope(this), null, { CheckTranscriptTask(this@RealtimeActivity, record).run() }, 3)
         })
         UserSession.getInstance().refreshData()
         // isFirstResume lives in the companion, so it is shared by all instances. It is reset on
@@ -152,7 +149,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
      */
     private fun refreshUserInfo() {
         mBinding.tvMinutes.setText(UserSession.getInstance().getVoiceMinutes().toString())
-        val userInfo = UserSession.getInstance().getUserInfo()
+        val userInfo = UserSession.getInstance().userInfo
         val vip = userInfo != null && userInfo.realtimeVip == 1
         // The recharge button is shown only when realtimeVip equals 1 and is gone otherwise,
         // including when there is no user info.
@@ -231,12 +228,12 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
      * list gives the fixed auto-detect text. Each hint must resolve in findRealtimeLang, because
      * the result is force-unwrapped.
      */
-    private fun updateLanguageLabel() {
+    internal fun updateLanguageLabel() {
         val hints = LanguageSettings.getLanguageHints()
         val beans =
             hints.map { LangRepository.findRealtimeLang(it)!! }
 
-        var label = ql.u(beans).joinToString(separator = ",") { it.name }
+        var label = beans.toList().joinToString(separator = ",") { it.name }
         if (label.isNotEmpty()) {
             label += "及其余60+语种"
         } else {
@@ -245,7 +242,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         mBinding.tvLanguageHints.setText(label)
     }
 
-    private fun setMode(mode: Int, anim: Boolean) {
+    internal fun setMode(mode: Int, anim: Boolean) {
         // Returning early when the mode has not changed skips the preference write, the animation
         // and the label resets.
         if (this.realtimeMode == mode) {
@@ -423,7 +420,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         mBinding.progressStart.setVisibility(if (isBusy) View.VISIBLE else View.GONE)
     }
 
-    private fun startCapture() {
+    internal fun startCapture() {
         // With inner recording on, the system screen-capture consent comes first. Its result
         // arrives in onActivityResult under request code 3001, and only then is the service
         // started with the returned data.
@@ -466,7 +463,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         // argument is always false.
         val config = RealtimeStartConfig(
             realtimeMode, fromLang, toLang, fromCapture,
-            languageHints, realLangIds, voipOptimization, realTail ?: "", false, TtsSettings.getInstance().speed
+            languageHints, realLangIds, voipOptimization, realTail ?: "", false, TtsSettings.getInstance().soundPlayer
         )
         val connector = AudioServiceConnector.getInstance()
         // Releases any earlier session before the new pending listeners are set. The listeners
@@ -485,7 +482,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
             // From Android O onward, the service is started through ForegroundServiceHelper
             // instead of plain startService. In both cases it is then bound with BIND_AUTO_CREATE.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ForegroundServiceHelper.start(audioApp, serviceIntent)
+                ContextCompat.startForegroundService(audioApp, serviceIntent)
             } else {
                 audioApp.startService(serviceIntent)
             }
@@ -494,7 +491,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         } else {
             val serviceIntent = Intent(audioApp, AudioTranscriptionService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ForegroundServiceHelper.start(audioApp, serviceIntent)
+                ContextCompat.startForegroundService(audioApp, serviceIntent)
             } else {
                 audioApp.startService(serviceIntent)
             }
@@ -579,7 +576,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
     override fun onDestroy() {
         super.onDestroy()
         // Undoes the b20 call made in onCreate with this same instance.
-        b20.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -590,12 +587,12 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
             isFirstResume = false
             CoroutineUtils.launch(
                 CoroutineUtils.getLifecycleScope(this),
-                null, ReloadListAction(this, null), 3
+                null, { ReloadListAction(this@RealtimeActivity).run() }, 3
             )
         }
         refreshUserInfo()
-        val handler = recordAdapter.getHandler()
-        val pollTask = recordAdapter.getPollTask()
+        val handler = recordAdapter.handler
+        val pollTask = recordAdapter.pollTask
         // The poll task is removed before it is posted, so only one copy is ever queued. onPause
         // removes it, so polling runs only while the activity is in the foreground.
         handler.removeCallbacks(pollTask)
@@ -604,7 +601,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
 
     override fun onPause() {
         super.onPause()
-        recordAdapter.getHandler().removeCallbacks(recordAdapter.getPollTask())
+        recordAdapter.handler.removeCallbacks(recordAdapter.pollTask)
     }
 
     companion object {
@@ -618,7 +615,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         class FromLangCallback(private val oldFromLang: String?, private val activity: RealtimeActivity) :
             LanguagePickerDialog.OnCodePickedListener {
 
-            override fun onCodePicked(code: String?) {
+            override fun onCodePicked(code: String) {
                 if (!TextUtils.equals(code, oldFromLang)) {
                     PrefsUtil.putString(
                         MyApplication.getInstance(),
@@ -642,7 +639,7 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         class ToLangCallback(private val oldToLang: String?, private val activity: RealtimeActivity) :
             LanguagePickerDialog.OnCodePickedListener {
 
-            override fun onCodePicked(code: String?) {
+            override fun onCodePicked(code: String) {
                 if (!TextUtils.equals(code, oldToLang)) {
                     PrefsUtil.putString(
                         MyApplication.getInstance(),
@@ -660,4 +657,33 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
     }
 
 
+}
+
+/**
+ * Posted once the tab row is laid out: shows the mode saved last time (one-way translation when none
+ * was saved) without animation.
+ */
+class RealtimeActivityRunnable(private val activity: RealtimeActivity, private val action: Int) : Runnable {
+    override fun run() {
+        activity.setMode(PrefsUtil.getInt(RealtimeMode.TYPE_TRANS_ONE, "int_realtime_mode", activity), false)
+    }
+}
+
+/**
+ * The low-minutes dialog's buttons: 0 closes it and goes on to start the session, 1 closes it and
+ * opens the purchase page.
+ */
+class LowDurationDialogAction(
+    private val activity: RealtimeActivity,
+    private val dialog: MessageDialog,
+    private val choice: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+        if (choice == 0) {
+            activity.startCapture()
+        } else {
+            UserSession.getInstance().openPurchase(activity, true)
+        }
+    }
 }

@@ -13,12 +13,15 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.CompoundButton
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -26,21 +29,19 @@ import androidx.lifecycle.ViewModelProvider
 import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.database.entity.RealtimeMode
 import com.garlelio.translate.ui.base.BaseActivity
-import org.opencv.R
+import com.garlelio.translate.R
 import unnamed.ActivityAudioTranscriptBinding
-import unnamed.AudioTranscriptViewModel
-import unnamed.AudioTranscriptViewModel.LanguageChip
+import unnamed.AudioTranslateViewModel as AudioTranscriptViewModel
+import unnamed.AudioTranslateViewModel.LanguageChip
 import unnamed.LanguagePickerDialog
 import unnamed.LanguageRepository
 import unnamed.TranscriptResultHandler
 import unnamed.HelpLinkSpan
 import unnamed.TranscriptSeekListener
 import unnamed.TranscriptClickListener
-import unnamed.NameTextWatcher
-import unnamed.SwitchCheckedListener
 
 class AudioTranscriptActivity : BaseActivity() {
-    override fun getStatusBarColor(): Int = R.color.white
+    override val statusBarColor: Int get() = R.color.white
 
     companion object{
         /**
@@ -82,7 +83,7 @@ class AudioTranscriptActivity : BaseActivity() {
         binding = ActivityAudioTranscriptBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
-        setToolbarTitle("录音文件转写")
+        setTitle("录音文件转写")
 
         viewModel = ViewModelProvider(this).get(AudioTranscriptViewModel::class.java)
         binding.lifecycleOwner = this
@@ -100,7 +101,7 @@ class AudioTranscriptActivity : BaseActivity() {
         // untouched. Anything else, including no record, targets zh with realtime mode on and
         // keeps the switch state from the translate extra.
         if (viewModel.realtimeRecord?.type == RealtimeMode.TYPE_TRANS_ONE) {
-            viewModel.targetLanguage = LanguageRepository.instance.findRealtimeLang(
+            viewModel.languageModelA = LanguageRepository.findRealtimeLang(
                 viewModel.realtimeRecord!!.translationCode?:"zh")
             viewModel.isTranslationEnabled.value = true
             viewModel.isRealtimeMode.value = true
@@ -108,11 +109,11 @@ class AudioTranscriptActivity : BaseActivity() {
             viewModel.isTranslationEnabled.value = true
             viewModel.isRealtimeMode.value = false
         } else {
-            viewModel.targetLanguage = LanguageRepository.instance.findRealtimeLang("zh")
+            viewModel.languageModelA = LanguageRepository.findRealtimeLang("zh")
             viewModel.isRealtimeMode.value = true
         }
         // Falls back to the fixed Chinese label when no target language was resolved.
-        viewModel.languageLabel.value = viewModel.targetLanguage?.name?:"中文"
+        viewModel.languageLabel.value = viewModel.languageModelA?.name?:"中文"
         viewModel.updateSaveEnabled()
         
         // Playback starts only when an audio URL was passed; a history record on its own does not
@@ -201,34 +202,55 @@ class AudioTranscriptActivity : BaseActivity() {
                     // Picking the current target again does nothing. The !! assumes every offered
                     // code resolves in LanguageRepository; a code that doesn't resolve throws
                     // here.
-                    if (!TextUtils.equals(code, viewModel.targetLanguage?.code)) {
-                        val selectedLanguage = LanguageRepository.instance.findRealtimeLang(code)!!
-                        viewModel.targetLanguage = selectedLanguage
+                    if (!TextUtils.equals(code, viewModel.languageModelA?.code)) {
+                        val selectedLanguage = LanguageRepository.findRealtimeLang(code)!!
+                        viewModel.languageModelA = selectedLanguage
                         viewModel.languageLabel.value = selectedLanguage.name
                     }
                 }
-            },"选择语言", viewModel.targetLanguage?.code)
+            },"选择语言", viewModel.languageModelA?.code)
             dialog.show()
             return
         }
         //添加识别语言
         val dialog = LanguagePickerDialog(this,10086, object : LanguagePickerDialog.OnCodePickedListener {
             override fun onCodePicked(code: String) {
-                val selectedLanguage = LanguageRepository.instance.findRealtimeLang(code)!!
+                val selectedLanguage = LanguageRepository.findRealtimeLang(code)!!
                 // languageHints and selectedLanguages are parallel lists, appended together, so
                 // index i of each names the same language. zip stops at the shorter list, so
                 // appending to only one list would drop chips. Duplicates are rejected by code.
                 // The chip list is rebuilt and reassigned so that observers receive a new value.
                 if (!viewModel.languageHints.contains(selectedLanguage.code)) {
                     viewModel.languageHints.add(selectedLanguage.code)
-                    viewModel.selectedLanguages.add(selectedLanguage.name)
+                    viewModel.selectedLanguages.add(selectedLanguage)
                     viewModel.languageChips.value = viewModel.selectedLanguages
                         .zip(viewModel.languageHints)
-                        .map { LanguageChip(code = it.second, label = it.first) }
+                        .map { LanguageChip(name = it.first.name, code = it.second) }
                 }
             }
         },"添加语言", null)
         dialog.show()
 
+    }
+}
+
+/**
+ * The translate switch: turns translation on or off for the next transcription.
+ */
+class SwitchCheckedListener(private val activity: AudioTranscriptActivity, private val kind: Int) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        activity.viewModel.isTranslationEnabled.value = isChecked
+    }
+}
+
+/**
+ * Keeps the view model's context text in step with the name field.
+ */
+class NameTextWatcher(private val activity: AudioTranscriptActivity) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(s: Editable?) {
+        activity.viewModel.contextText.set(s?.toString())
     }
 }

@@ -8,10 +8,10 @@ package com.garlelio.translate.ui.realtime.transcript
 import com.garlelio.translate.database.entity.DBRealtime
 import java.io.File
 import unnamed.AppCacheDir
-import unnamed.AudioTranscriptViewModel
+import unnamed.AudioTranslateViewModel as AudioTranscriptViewModel
 import unnamed.DataManager
-import unnamed.FileUtils2
-import unnamed.StringUtils
+import com.blankj.utilcode.util.FileUtils as FileUtils2
+import unnamed.FileUtil
 
 internal suspend fun AudioTranscriptViewModel.copyAudio(realtime: DBRealtime) : Long {
     var file : String? = null
@@ -20,7 +20,7 @@ internal suspend fun AudioTranscriptViewModel.copyAudio(realtime: DBRealtime) : 
         val audioFile = File(oldFile)
         if (audioFile.exists()) {
             val name = audioFile.name
-            val suffix = StringUtils.getSuffix(name,"")
+            val suffix = FileUtil.getSuffix(name)
             val currentTime = System.currentTimeMillis()
             val newFile: File = if (suffix.isNotEmpty()) {
                 // 使用当前时间戳作为文件名前缀
@@ -30,7 +30,7 @@ internal suspend fun AudioTranscriptViewModel.copyAudio(realtime: DBRealtime) : 
                 // 处理无后缀的情况
                 File(AppCacheDir.getDir(),currentTime.toString())
             }
-            FileUtils2.copyFile(audioFile, newFile)
+            FileUtils2.copy(audioFile, newFile)
             file = newFile.absolutePath
         }
     } catch (e: Exception) {

@@ -14,8 +14,8 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.AudioTranscriptViewModel
-import unnamed.AudioTranscriptViewModel.UiEvent
+import unnamed.AudioTranslateViewModel as AudioTranscriptViewModel
+import unnamed.AudioTranslateViewModel.UiEvent
 import unnamed.ToastUtil
 
 internal suspend fun AudioTranscriptViewModel.saveData(id: String) {
@@ -26,7 +26,7 @@ internal suspend fun AudioTranscriptViewModel.saveData(id: String) {
     val realtime = DBRealtime(
         name = fileName,
         type = if(isTranslationEnabled.value == true){
-            if (targetLanguage == null){
+            if (languageModelA == null){
                 RealtimeMode.TYPE_TRANS_TWO
             }else{
                 RealtimeMode.TYPE_TRANS_ONE
@@ -34,10 +34,10 @@ internal suspend fun AudioTranscriptViewModel.saveData(id: String) {
         }else{
             RealtimeMode.TYPE_TRANSCRIPT
         },
-        createdAt = System.currentTimeMillis(),
-        summary = id,
+        createTime = System.currentTimeMillis(),
+        taskId = id,
         audioUrl = recordedFilePath.value,
-        originalCode = if (isTranslationEnabled.value == true && targetLanguage == null){
+        originalCode = if (isTranslationEnabled.value == true && languageModelA == null){
             realtimeRecord?.originalCode
         }else{
             null
@@ -45,18 +45,18 @@ internal suspend fun AudioTranscriptViewModel.saveData(id: String) {
         translationCode = if (isTranslationEnabled.value == true) {
             // The chosen target code wins, and the history record's code is used only when no
             // target language is set.
-            targetLanguage?.code ?: realtimeRecord?.translationCode
+            languageModelA?.code ?: realtimeRecord?.translationCode
         }else{
             null
         },
-        mp3File = 1,
+        diarization = 1,
         status = 0,
-        durationMs = (durationMs?.toLong()?:0L)
+        duration = (durationMs?.toLong()?:0L)
     )
     withContext(Dispatchers.IO) {
         copyAudio(realtime)
     }
-    loadingDialog?.dismiss()
+    translationRepository?.dismiss()
     RealtimeActivity.isFirstResume = true
     ToastUtil.show("转写任务创建完成")
     uiEvents.value = UiEvent.Dismissed

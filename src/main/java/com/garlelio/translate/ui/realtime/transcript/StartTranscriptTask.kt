@@ -7,8 +7,7 @@
 package com.garlelio.translate.ui.realtime.transcript
 
 import com.garlelio.translate.data.beans.OssConfigBean
-import unnamed.AudioTranscriptViewModel
-import unnamed.Callback
+import unnamed.AudioTranslateViewModel as AudioTranscriptViewModel
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.OssUploader
@@ -17,6 +16,8 @@ import unnamed.ToastUtil
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.ui.activity.MainActivity
 import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class StartTranscriptTask(private val viewModel: AudioTranscriptViewModel) {
 
@@ -59,19 +60,37 @@ class StartTranscriptTask(private val viewModel: AudioTranscriptViewModel) {
                 cancelled = true
                 uploadTask?.cancel()
             }
-            val uploader = OssUploader(Callback(viewModel)).also { viewModel.uploadManager = it }
+            val uploader = OssUploader(TranscriptUploadCallback(viewModel)).also { viewModel.uploadManager = it }
             stsResponse.let {
                 // This runs outside the try, so a null user id throws out of run instead of
                 // becoming an error bean.
-                val userId = viewModel.userIdProvider.d()!!
+                val userId = viewModel.recordedFilePath.value!!
                 uploader.upload(it, userId)
             }
 
         } else {
             val errorMsg = stsResponse.error_reason ?: "转写失败，请重试"
             viewModel.isRecording = false
-            viewModel.dialog?.dismiss()
+            viewModel.translationRepository?.dismiss()
             ToastUtil.show(errorMsg)
+        }
+    }
+}
+
+/**
+ * Hears the end of the audio upload: a stored file's URL goes on to the transcription request, and a
+ * failed upload stops the task like a failed request does.
+ */
+internal class TranscriptUploadCallback(private val viewModel: AudioTranscriptViewModel) : OssUploader.UploadCallback {
+    override fun onUploadComplete(url: String?, success: Boolean) {
+        viewModel.viewModelScope.launch {
+            if (success && url != null) {
+                SubmitTranscriptTask(viewModel, url).run()
+            } else {
+                viewModel.isRecording = false
+                viewModel.translationRepository?.dismiss()
+                ToastUtil.show("上传失败，请重试")
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.AsyncTranscrpitBean
 import com.garlelio.translate.ui.activity.MainActivity
 import kotlinx.coroutines.launch
-import unnamed.AudioTranscriptViewModel
+import unnamed.AudioTranslateViewModel as AudioTranscriptViewModel
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.ToastUtil
@@ -28,7 +28,7 @@ class SubmitTranscriptTask(private val viewModel: AudioTranscriptViewModel,
             // with code -1.
             val params = AudioTranscriptViewModel.buildRequestParams(viewModel, audioUrl)
 
-            response =  NetworkClient.getApiService().startAsyncTranslation(params)
+            response =  NetworkClient.getApiService().startAsyncTranslation(params as Map<String, String>)
 
             if (response.error_code == 0) {
                 response.dataState = DataState.STATE_SUCCESS
@@ -59,8 +59,8 @@ class SubmitTranscriptTask(private val viewModel: AudioTranscriptViewModel,
             val id = response.id
             // Launched in viewModelScope rather than awaited, so run returns before the save
             // finishes and the save stops if the view model is cleared.
-            viewModel.viewModelScope.launch { SaveDataCoroutine(viewModel, id).run() }
-            UserSession.getInstance().freeRealAsrSeconds = response.userLastSeconds
+            viewModel.viewModelScope.launch { viewModel.saveData(id) }
+            UserSession.getInstance().freeRealAsrSeconds = response.userLastSeconds.toLong()
             UserSession.getInstance().refreshData()
 
         } else {
@@ -69,7 +69,7 @@ class SubmitTranscriptTask(private val viewModel: AudioTranscriptViewModel,
             val errorMsg = response.error_reason ?: "转写失败，请重试"
            viewModel. isRecording = false
 
-            viewModel.dialog?.dismiss()
+            viewModel.translationRepository?.dismiss()
             ToastUtil.show(errorMsg)
         }
     }

@@ -95,7 +95,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
 
         // Keeps the display from timing out while this window is visible during a long session.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        setToolbarTitle(intent.getStringExtra("name"))
+        setTitle(intent.getStringExtra("name"))
         type = intent.getIntExtra("type", RealtimeMode.TYPE_TRANS_ONE)
         rotationView = findViewById(R.id.toolbar_iv_right)
 
@@ -138,7 +138,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
                 binding.toTitleText.text = toLang
                 binding.fromHint.text = LogFormat.concat("此处将显示", fromLang, "对话")
                 binding.toHint.text = LogFormat.concat("此处将显示", toLang, "对话")
-                binding.waveView.startWave()
+                binding.waveView.startAnimation()
             }
             RealtimeMode.TYPE_TRANS_ONE -> {
                 val toLang = LanguageRepository.getLangName(10086, transcriptConfig.toCode) ?: "自动识别"
@@ -146,7 +146,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
                 binding.toTitleText.text = toLang
                 binding.fromHint.text = "此处将显示识别文本"
                 binding.toHint.text = LogFormat.concat("此处将显示", toLang, "翻译结果")
-                binding.waveView.startWave()
+                binding.waveView.startAnimation()
             }
         }
 
@@ -377,7 +377,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
                 binding.stateIndicator.visibility = View.VISIBLE
                 binding.connectingView.visibility = View.GONE
                 binding.statusIcon.setImageResource(R.drawable.ic_pause)
-                binding.waveView.startWave()
+                binding.waveView.startAnimation()
                 isRecording = true
             }
             else -> {}
@@ -426,7 +426,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
                         it.controller.stopReal("用户保存退出")
                         it.getSystemService(NotificationManager::class.java).notify(1002, it.buildNotification("转写已停止"))
                     }
-                    CoroutineUtils.launch(CoroutineUtils.lifecycleScope(this),null, SaveDataTask(this, it, null), 3)
+                    CoroutineUtils.launch(CoroutineUtils.lifecycleScope(this),null, { SaveDataTask(this@TranscriptActivity, it).run() }, 3)
                 }
                 saveDialog.dialog.show()
             }
@@ -437,7 +437,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
                     setMuted(false)
                 }else{
                     setMuted(true)
-                    if (!transcriptionService.controller.translationController.audioPlayer.hasOutputDevice) {
+                    if (!transcriptionService.controller.translationController.audioPlayer.hasOutputDevice()) {
                         showTtsRulesDialog()
                     }
                 }
@@ -450,11 +450,11 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
                     val service = transcriptionService
                     val speed = DateFormatUtils.toPlaybackSpeed(it.toFloat())
                     val translationController = service.controller.translationController
-                    if (translationController.isRunning) {
+                    if (translationController.enabled) {
                         val audioPlayer = translationController.audioPlayer
                         LogUtils.d("speed===$speed")
                         // 仅在播放中且速度变化时重新设置播放参数
-                        if (audioPlayer.isPlaying.get() && audioPlayer.speed != speed) {
+                        if (audioPlayer.running.get() && audioPlayer.speed != speed) {
                             val track = audioPlayer.audioTrack
                             if (track != null) {
                                 audioPlayer.speed = speed
@@ -487,7 +487,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
 
     internal fun showTtsRulesDialog(){
         // Falls back to a built-in notice when the home config carries no ttsRules text.
-        TextDialog(this, ConfigManager.instance.homeData?.ttsRules?:"注：自动朗读会额外消耗时长").show()
+        TextDialog(this, ConfigManager.getInstance().homeConfig?.ttsRules?:"注：自动朗读会额外消耗时长").show()
     }
 
     override fun onError(message: String) {
@@ -505,10 +505,10 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
     @SuppressLint("SetTextI18n")
     override fun onResume() {
         super.onResume()
-        binding.hintText.text=if(UserSession.instance.paid) "您的可用时长不足" else "您的试用时长不足"
+        binding.hintText.text=if(UserSession.instance.isPaid()) "您的可用时长不足" else "您的试用时长不足"
         // More than 10 voice minutes hides the remaining-time row; only updateRemainingMinutes
         // shows it again.
-        if (UserSession.instance.voiceMinutes>10){
+        if (UserSession.instance.getVoiceMinutes()>10){
             binding.remainingLayout.visibility=View.GONE
         }
 
@@ -531,7 +531,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
             ))
     }
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.white
     }
 
