@@ -207,6 +207,22 @@ class AudioTranslateViewModel(
     }
 
     /**
+     * Plays or pauses the loaded file; while it plays the ticker keeps the position in step.
+     */
+    fun togglePlayback() {
+        val player = this.player ?: return
+        if (player.isPlaying) {
+            player.pause()
+            mainHandler.removeCallbacks(progressTicker)
+            isPlaying.setValue(false)
+        } else {
+            player.play()
+            isPlaying.setValue(true)
+            mainHandler.postDelayed(progressTicker, 500L)
+        }
+    }
+
+    /**
      * Saving is allowed only for a fresh recording, that is, when no realtimeRecord is loaded and
      * a file path exists.
      */

@@ -38,7 +38,10 @@ import unnamed.LanguageRepository
 import unnamed.TranscriptResultHandler
 import unnamed.HelpLinkSpan
 import unnamed.TranscriptSeekListener
-import unnamed.TranscriptClickListener
+import unnamed.MessageDialog
+import unnamed.ToastUtil
+import unnamed.TransClickListener
+import unnamed.UserSession
 
 class AudioTranscriptActivity : BaseActivity() {
     override val statusBarColor: Int get() = R.color.white
@@ -252,5 +255,33 @@ class NameTextWatcher(private val activity: AudioTranscriptActivity) : TextWatch
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         activity.viewModel.contextText.set(s?.toString())
+    }
+}
+
+/**
+ * The screen's buttons, told apart by mode: 0 picks the target language, 1 adds a recognition
+ * language, 2 plays or pauses the file, 3 starts the transcription after login and a confirmation,
+ * 4 picks another file.
+ */
+class TranscriptClickListener(private val activity: AudioTranscriptActivity, private val mode: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        val viewModel = activity.viewModel
+        when (mode) {
+            0 -> activity.showLanguageDialog(true)
+            1 -> activity.showLanguageDialog(false)
+            2 -> viewModel.togglePlayback()
+            3 -> {
+                if (!UserSession.getInstance().checkLogin(activity)) return
+                if (viewModel.recordedFilePath.value == null) {
+                    ToastUtil.show("请先导入音频文件")
+                    return
+                }
+                val dialog = MessageDialog(activity)
+                dialog.showTwoChoice("开始转写", "确定上传音频并开始转写吗？", "取消", "确定",
+                    { dialog.dismiss() }, TransClickListener(viewModel, activity, dialog, 8))
+            }
+            else -> viewModel.uiEvents.value = AudioTranscriptViewModel.UiEvent.Loading
+        }
     }
 }
