@@ -1,8 +1,9 @@
 /*
  * The live session options: recording the phone's own audio, telling speakers apart, keeping to the
- * hinted languages, the hinted language codes and a context text. Each change is stored at once
- * under the keys the session start reads; the home screen refreshes its labels when it closes.
- * When opened for the source languages, the language field takes the focus.
+ * hinted languages, the hinted languages (picked from the live language list, or cleared) and a
+ * context text. Each change is stored at once under the keys the session start reads; the home
+ * screen refreshes its labels when it closes. When opened for the source languages, the language
+ * picker opens at once.
  */
 package unnamed
 
@@ -12,6 +13,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.garlelio.translate.R
 
@@ -23,9 +25,34 @@ class RealtimeOptionsDialog(context: Context, private val focusLanguages: Boolea
         bindSwitch(R.id.switch_inner_record, "kIsInnerRecord", false)
         bindSwitch(R.id.switch_speaker, "setting_enable_speaker_diarization", true)
         bindSwitch(R.id.switch_hints_strict, "setting_language_hints_strict", false)
-        bindText(R.id.et_language_hints, "setting_language_hints", "zh,en")
         bindText(R.id.et_context, "setting_context", "")
-        if (focusLanguages) findViewById<EditText>(R.id.et_language_hints).requestFocus()
+        showHints()
+        findViewById<TextView>(R.id.btn_add_hint).setOnClickListener { pickHint() }
+        findViewById<TextView>(R.id.btn_clear_hints).setOnClickListener {
+            PrefsUtil.putString(context, "setting_language_hints", "")
+            showHints()
+        }
+        if (focusLanguages) pickHint()
+    }
+
+    private fun showHints() {
+        findViewById<TextView>(R.id.tv_language_hints).text =
+            hints().joinToString(",") { LanguageRepository.findRealtimeLang(it)?.name ?: it }
+    }
+
+    private fun hints(): List<String> =
+        PrefsUtil.getString(context, "setting_language_hints", "zh,en").split(",").filter { it.isNotEmpty() }
+
+    private fun pickHint() {
+        LanguagePickerDialog(context, 10086, object : LanguagePickerDialog.OnCodePickedListener {
+            override fun onCodePicked(code: String) {
+                val hints = hints()
+                if (!hints.contains(code)) {
+                    PrefsUtil.putString(context, "setting_language_hints", (hints + code).joinToString(","))
+                    showHints()
+                }
+            }
+        }, "添加语言", null).show()
     }
 
     private fun bindSwitch(id: Int, key: String, def: Boolean) {
