@@ -21,7 +21,7 @@ class PayTipsDialog(context: Context, flag: Boolean = false) : Dialog(context, R
      * Built on the first onCreate and kept. The null check makes a later onCreate restart the same
      * set instead of building a second one.
      */
-    private var tipsAnimator: android.animation.AnimatorSet? = null
+    var tipsAnimator: android.animation.AnimatorSet? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -90,7 +90,7 @@ class PaymentDialog(private val activity: BuyVipActivity,
         // activity rather than this dialog. needCheckResult becomes true for every paymentId
         // except 1.
         viewModel.payData.observe(activity) {
-            activity.needCheckResult = it.paymentId != 1
+            activity.needCheckResult = it.paymentId != "1"
             val onlineParams: MutableMap<String, String> =
                 mutableMapOf()
             // order_ref carries outTradeNo in the params of every OnlineEvent posted below.
@@ -100,7 +100,7 @@ class PaymentDialog(private val activity: BuyVipActivity,
                 // For paymentId 1, HMSAgent.Pay.pay is called with the current avatar's
                 // serviceCountryCode, or null when getCurrAvatar returns null, and its result is
                 // handled in the lambda.
-                1 -> HMSAgent.Pay.pay(
+                "1" -> HMSAgent.Pay.pay(
                     SignInCenter.get().getCurrAvatar(null)?.serviceCountryCode, it
                 ) { retCode, orderRequest, pubKey ->
                     Napier.d { "events:exec hms result $retCode , $orderRequest , $pubKey" }
@@ -122,13 +122,13 @@ class PaymentDialog(private val activity: BuyVipActivity,
                 // paymentId 3 adds open_openid and paymentId 4 adds alipay_sign. Both post
                 // signParameter with the params as a sticky OnlineEvent and raise REQUEST_HUAWEI,
                 // while any other paymentId posts nothing.
-                3 -> {
+                "3" -> {
                     onlineParams["open_openid"] = it.wechatOpenid
                     EventBus.getDefault().postSticky(OnlineEvent(it.signParameter, onlineParams))
                     BuyVipActivity.REQUEST_HUAWEI = true
                 }
 
-                4 -> {
+                "4" -> {
                     onlineParams["alipay_sign"] = ""
                     EventBus.getDefault().postSticky(OnlineEvent(it.signParameter, onlineParams))
                     BuyVipActivity.REQUEST_HUAWEI = true

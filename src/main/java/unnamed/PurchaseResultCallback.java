@@ -26,6 +26,10 @@ import com.garlelio.translate.data.beans.RealAsrGoodsBean;
 import com.garlelio.translate.ui.activity.BuyVoiceTimeActivity;
 
 import java.util.ArrayList;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class PurchaseResultCallback implements Observer<Object> {
@@ -45,8 +49,8 @@ public final class PurchaseResultCallback implements Observer<Object> {
             case 0:
                 PayBjDataBean it = (PayBjDataBean) obj;
                 int pageSize = BuyVoiceTimeActivity.PAGE_SIZE_UNUSED;
-                dj0.f(this$0, "this$0");
-                dj0.e(it, "it");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // A failed order reply re-enables the pay button through resetPayButton and shows
                 // the server message. Nothing else is started.
                 if (!it.isSuccess()) {
@@ -58,7 +62,7 @@ public final class PurchaseResultCallback implements Observer<Object> {
                     // A reply without a payForm goes to mViewModel.startAliPay. One with a payForm
                     // is sent field by field through WeChatSender.sendPayRequest.
                     if (it.getPayForm() == null) {
-                        this$0.mViewModel.startAliPay(this$0, it);
+                        this$0.mViewModel.alipay(this$0, it);
                         return;
                     } else if (!WeChatSender.sendPayRequest(it.getPayForm().getAppid(), it.getPayForm().getPartnerid(), it.getPayForm().getPrepayid(), it.getPayForm().getPackageValue(), it.getPayForm().getNoncestr(), it.getPayForm().getTimestamp(), it.getPayForm().getSign(), "dialog")) {
                         // Only a false return from sendPayRequest is handled here: the button is
@@ -66,7 +70,7 @@ public final class PurchaseResultCallback implements Observer<Object> {
                         // code -10086. A true return does nothing further in this callback.
                         this$0.resetPayButton();
                         ToastUtil.show("调起微信失败");
-                        UmengAnalytics.INSTANCE.trackEventObject("wxpay_sdk_result", or0.b(new m21<>("code", Integer.valueOf(-10086))));
+                        UmengAnalytics.INSTANCE.trackEventObject("wxpay_sdk_result", MapsKt.mapOf(new Pair<>("code", Integer.valueOf(-10086))));
                         return;
                     } else {
                         return;
@@ -75,18 +79,18 @@ public final class PurchaseResultCallback implements Observer<Object> {
             case 1:
                 AliBjPay2Result it2 = (AliBjPay2Result) obj;
                 int pageSize2 = BuyVoiceTimeActivity.PAGE_SIZE_UNUSED;
-                dj0.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The raw result status is logged before branching, so every outcome, including
                 // cancellation, is recorded.
-                UmengAnalytics.INSTANCE.trackEventObject("alipay_sdk_result", or0.b(new m21<>("code", it2.getResultStatus())));
+                UmengAnalytics.INSTANCE.trackEventObject("alipay_sdk_result", MapsKt.mapOf(new Pair<>("code", it2.getResultStatus())));
                 String resultStatus = it2.getResultStatus();
                 // Status "9000" calls showQueryDialog, "6001" shows the cancellation toast, and
                 // any other status shows the generic failure toast.
-                if (dj0.a(resultStatus, "9000")) {
+                if (Intrinsics.areEqual(resultStatus, "9000")) {
                     this$0.showQueryDialog();
                     return;
                 }
-                if (dj0.a(resultStatus, "6001")) {
+                if (Intrinsics.areEqual(resultStatus, "6001")) {
                     ToastUtil.show("支付已取消");
                     return;
                 } else {
@@ -96,7 +100,7 @@ public final class PurchaseResultCallback implements Observer<Object> {
             case 2:
                 PayBjResult2Bean it3 = (PayBjResult2Bean) obj;
                 int pageSize3 = BuyVoiceTimeActivity.PAGE_SIZE_UNUSED;
-                dj0.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // On success, any open mLoadingDialog is dismissed and a new LoadingDialog is
                 // shown; dismissing it runs DismissAction with mode 0.
                 if (it3.isSuccess()) {
@@ -119,44 +123,44 @@ public final class PurchaseResultCallback implements Observer<Object> {
                     this$0.mHandler.postDelayed(this$0.mQueryTimeoutRunnable, 3000L);
                     return;
                 } else {
-                    new MessageDialog(this$0, false, 2, null).showOneButton("提示", it3.getMsg(), "确定");
+                    new MessageDialog(this$0, false).showOneButton("提示", it3.getMsg(), "确定");
                     return;
                 }
             default:
                 RealAsrGoodsBean it4 = (RealAsrGoodsBean) obj;
                 int pageSize4 = BuyVoiceTimeActivity.PAGE_SIZE_UNUSED;
-                dj0.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // An unsuccessful goods reply is ignored and leaves the screen as it was.
                 if (it4.isSuccess()) {
                     String note = it4.getNote();
-                    dj0.e(note, "it.note");
+                    Intrinsics.checkNotNullExpressionValue(note, "it.note");
                     // The note is passed through ik1.i with "\n" and "<br>", then parsed by
                     // Html.fromHtml. It is copied into a SpannableString so spans can be added to
                     // it.
-                    Spanned texts = Html.fromHtml(ik1.i(note, "\n", "<br>"));
+                    Spanned texts = Html.fromHtml(note.replace("\n", "<br>"));
                     SpannableString spannableString = new SpannableString(texts);
-                    dj0.e(texts, "texts");
+                    Intrinsics.checkNotNullExpressionValue(texts, "texts");
                     // start is checked against -1 before use. The span length of 10 equals the
                     // length of the searched title, brackets included, so changing the title means
                     // changing 10 as well.
-                    int start = jk1.r(texts, "《消费者权益保护法》", 0, false, 6);
+                    int start = texts.toString().indexOf("《消费者权益保护法》");
                     if (start > -1) {
-                        ClickListener onClick = new ClickListener(this$0, 2);
+                        ViewClickDispatcher onClick = new ViewClickDispatcher(this$0, 2);
                         // ContextCompat.getColor was inlined here, with a read of its private lock.
                         int color = ContextCompat.getColor(this$0, 2131099721);
                         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. ClickListener mode 2
                         // handles the tap, and the color comes from a color resource.
-                        spannableString.setSpan(new ColoredClickSpan(onClick, color), start, start + 10, 33);
+                        spannableString.setSpan(new LinkSpan(onClick, color), start, start + 10, 33);
                     }
                     ActivityBuyVoiceTimeBinding binding = this$0.mBinding;
                     if (binding == null) {
-                        dj0.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.noteText.setText(spannableString);
                     ActivityBuyVoiceTimeBinding binding2 = this$0.mBinding;
                     if (binding2 == null) {
-                        dj0.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Without LinkMovementMethod a TextView does not pass taps to clickable spans,
@@ -164,7 +168,7 @@ public final class PurchaseResultCallback implements Observer<Object> {
                     binding2.noteText.setMovementMethod(LinkMovementMethod.getInstance());
                     ActivityBuyVoiceTimeBinding binding3 = this$0.mBinding;
                     if (binding3 == null) {
-                        dj0.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The agreement box starts checked only when the server sends agreement 1; any
@@ -173,7 +177,7 @@ public final class PurchaseResultCallback implements Observer<Object> {
                     binding3.agreementCheckBox.setChecked(z);
                     VoiceProductAdapter goodsAdapter = this$0.mProductAdapter;
                     if (goodsAdapter == null) {
-                        dj0.l("mGoodsListAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mGoodsListAdapter");
                         throw null;
                     }
                     it4.getDisplayType();
@@ -191,19 +195,19 @@ public final class PurchaseResultCallback implements Observer<Object> {
                     if (goodsAdapter.selected == null && (!arrayList.isEmpty())) {
                         goodsAdapter.selected = (ProductBjItem2Bean) arrayList.get(0);
                         ProductBjItem2Bean productBjItem2Bean = goodsAdapter.selected;
-                        dj0.c(productBjItem2Bean);
+                        Intrinsics.checkNotNull(productBjItem2Bean);
                         goodsAdapter.listener.onProductSelected(productBjItem2Bean);
                     }
                     goodsAdapter.notifyDataSetChanged();
                     PaymentMethodAdapter paymentAdapter = this$0.mPaymentAdapter;
                     if (paymentAdapter == null) {
-                        dj0.l("mPaymentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPaymentAdapter");
                         throw null;
                     }
                     paymentAdapter.setItems(it4.getPaymentChannels());
                     PaymentMethodAdapter paymentAdapter2 = this$0.mPaymentAdapter;
                     if (paymentAdapter2 == null) {
-                        dj0.l("mPaymentAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPaymentAdapter");
                         throw null;
                     }
                     // With two or more payment channels, the list becomes a visible two-column
@@ -212,14 +216,14 @@ public final class PurchaseResultCallback implements Observer<Object> {
                     if (paymentAdapter2.getItemCount() > 1) {
                         ActivityBuyVoiceTimeBinding binding4 = this$0.mBinding;
                         if (binding4 == null) {
-                            dj0.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(this$0, 2);
                         binding4.paymentList.setLayoutManager(gridLayoutManager);
                         ActivityBuyVoiceTimeBinding binding5 = this$0.mBinding;
                         if (binding5 == null) {
-                            dj0.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding5.paymentList.addItemDecoration(new GridSpacingItemDecoration(2, this$0.getResources().getDimensionPixelSize(2131166114), false));
@@ -228,19 +232,19 @@ public final class PurchaseResultCallback implements Observer<Object> {
                             binding6.paymentList.setVisibility(0);
                             return;
                         } else {
-                            dj0.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     ActivityBuyVoiceTimeBinding binding7 = this$0.mBinding;
                     if (binding7 == null) {
-                        dj0.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding7.paymentList.setVisibility(8);
                     ActivityBuyVoiceTimeBinding binding8 = this$0.mBinding;
                     if (binding8 == null) {
-                        dj0.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this$0);

@@ -45,7 +45,8 @@ class UserSession(val context: Context) {
         });
     }
 
-    private var userInfo: MyUserBjInfo2Bean? = null
+    var userInfo: MyUserBjInfo2Bean? = null
+        private set
     /**
      * Each counter starts from the last value written under its key.
      */

@@ -20,6 +20,28 @@ public class PayBjDataBean extends DataResult {
     @SerializedName("pay_form")
     private PayForm payForm;
 
+    /** The order reference, the signed parameters and the WeChat open id of a store's pay path. */
+    @SerializedName("out_trade_no")
+    private String outTradeNo;
+
+    @SerializedName("sign_parameter")
+    private String signParameter;
+
+    @SerializedName("wechat_openid")
+    private String wechatOpenid;
+
+    public String getOutTradeNo() {
+        return outTradeNo;
+    }
+
+    public String getSignParameter() {
+        return signParameter;
+    }
+
+    public String getWechatOpenid() {
+        return wechatOpenid;
+    }
+
     public String getPaymentId() {
         return paymentId;
     }

@@ -41,6 +41,11 @@ class AccountModel : BaseConfig() {
     val registerResult = TypeWrapper<MyUserBjInfo2Bean>()
     val logoutResult = TypeWrapper<BaseResp>()
 
+    /** Sends a login code to [mobile]; the reply arrives on sendCodeResult. */
+    fun sendAuthCode(mobile: String) {
+        CoroutineLauncher.launch(CoroutineLauncher.scopeOf(this), block = SendAuthCodeCoroutine(mobile, this, null))
+    }
+
     /**
      * 登录
      */
@@ -57,7 +62,7 @@ class AccountModel : BaseConfig() {
             try {
                 // If the response is not a MyUserBjInfo2Bean, the cast throws ClassCastException,
                 // which the catch below posts as STATE_ERROR.
-                result = NetworkClient.getApiService().login(map) as MyUserBjInfo2Bean
+                result = NetworkClient.getApiService().login(map as Map<String, Any>) as MyUserBjInfo2Bean
                 if (result.error_code == 0) {
                     result.dataState = DataState.STATE_SUCCESS
                 } else if (result.error_code == -100) {

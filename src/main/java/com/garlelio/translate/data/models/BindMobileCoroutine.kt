@@ -21,7 +21,11 @@ internal class BindMobileCoroutine(
         private val model: AccountModel,
         private val mobile: String,
         private val code: String
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the last argument is the unused continuation slot. */
+    constructor(model: AccountModel, mobile: String, code: String, continuation: kotlin.coroutines.Continuation<*>?) : this(model, mobile, code)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
 
  suspend fun run() {
         val registerResult = model.registerResult

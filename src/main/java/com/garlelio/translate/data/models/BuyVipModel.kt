@@ -15,6 +15,7 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.AliBjPay2Result
 import com.garlelio.translate.data.beans.MyUserBjInfo2Bean
 import com.garlelio.translate.data.beans.PayBjDataBean
+import com.garlelio.translate.data.beans.PayBjResult2Bean
 import com.garlelio.translate.data.beans.PayGoods2Bean
 import com.garlelio.translate.ui.activity.MainActivity
 import com.garlelio.translate.ui.base.BaseActivity
@@ -22,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.DataState
 import androidx.lifecycle.ViewModel as HaHolder
-import unnamed.LiveValue
+import unnamed.TypeWrapper as LiveValue
 import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession
@@ -120,7 +121,7 @@ class BuyVipModel : HaHolder() {
 
 
             viewModelScope.launch {
-                checkPayResultRoutine(dataWrapper, orderNum)
+                PayResultRequestCoroutine(dataWrapper as TypeWrapper<PayBjResult2Bean>, orderNum).run()
 
             }
         }
@@ -135,7 +136,7 @@ class BuyVipModel : HaHolder() {
         viewModelScope.launch(Dispatchers.Default) {
             val alipay = PayTask(activity)
             val result = alipay.payV2(payBjDataBean.payUrl, false)
-            alipayResult.value = AliBjPay2Result((result))
+            alipayResult.postValue(AliBjPay2Result((result)))
         }
 
     }
@@ -146,7 +147,7 @@ class BuyVipModel : HaHolder() {
     fun createOrder(propertyId: Int, payType: String): Unit {
         viewModelScope.launch {
             // Passes this model along with the order arguments.
-            OrderSubmitRoutine(payType, propertyId, this@BuyVipModel)
+            orderSubmit(payType, propertyId)
         }
     }
 

@@ -16,7 +16,12 @@ import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession
 
-class LoginOutCoroutine {
+class LoginOutCoroutine : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the last argument is the unused continuation slot. */
+    constructor(accountModel: AccountModel, continuation: kotlin.coroutines.Continuation<*>?) : this(accountModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     private val accountModel: AccountModel
 
     constructor(accountModel: AccountModel) {

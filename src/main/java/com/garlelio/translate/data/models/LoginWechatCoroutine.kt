@@ -21,7 +21,11 @@ class LoginWechatCoroutine(
     private val code: String,
 
     private val accountModel: AccountModel
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the last argument is the unused continuation slot. */
+    constructor(code: String, accountModel: AccountModel, continuation: kotlin.coroutines.Continuation<*>?) : this(code, accountModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         val map: MutableMap<String, Any> = HashMap()

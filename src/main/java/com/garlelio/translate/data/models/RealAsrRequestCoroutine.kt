@@ -17,7 +17,12 @@ import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession
 
-class RealAsrRequestCoroutine(private val goodsLiveData: TypeWrapper<RealAsrGoodsBean>) {
+class RealAsrRequestCoroutine(private val goodsLiveData: TypeWrapper<RealAsrGoodsBean>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form the voice-time screen uses: its view model, then the unused continuation slot. */
+    constructor(viewModel: androidx.lifecycle.ViewModel, goodsLiveData: TypeWrapper<RealAsrGoodsBean>, continuation: kotlin.coroutines.Continuation<*>?) : this(goodsLiveData)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         // Starts as an empty bean so that the catch and finally blocks still have an object to
         // fill and publish if the request throws before any response arrives.

@@ -16,7 +16,11 @@ import unnamed.UserSession
 
 class RequestUserInfoCoroutine(
     private val accountModel: AccountModel
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the second argument is the unused continuation slot. */
+    constructor(accountModel: AccountModel, continuation: kotlin.coroutines.Continuation<*>?) : this(accountModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
     suspend operator fun invoke() {
         val liveData = accountModel.userInfoResult
         var result = MyUserBjInfo2Bean::class.java.newInstance()

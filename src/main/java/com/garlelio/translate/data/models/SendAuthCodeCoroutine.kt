@@ -15,7 +15,7 @@ import unnamed.NetworkClient
 import unnamed.UserSession
 
 suspend fun sendAuth(mobile:String, model: AccountModel) {
-    val liveData = model.sendAuthResult
+    val liveData = model.sendCodeResult
     var sendBjCodeBean  = SendBjCode2Bean::class.java.newInstance()
     // The number goes to the server under the single key mobile, with no check here, so an empty
     // string is sent as it is.
@@ -50,6 +50,11 @@ suspend fun sendAuth(mobile:String, model: AccountModel) {
     }
     finally {
         // the response is delivered whether the call succeeded or not
-        liveData.k(sendBjCodeBean)
+        liveData.postValue(sendBjCodeBean)
     }
+}
+
+/** The launch form callers use: the third argument is the unused continuation slot. */
+class SendAuthCodeCoroutine(private val mobile: String, private val model: AccountModel, continuation: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = sendAuth(mobile, model)
 }

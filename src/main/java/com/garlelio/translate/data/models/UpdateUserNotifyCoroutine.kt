@@ -12,23 +12,24 @@ import com.garlelio.translate.MyApplication
 import com.garlelio.translate.ui.activity.MainActivity
 import unnamed.DataResult
 import unnamed.DataState
-import unnamed.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import unnamed.NetworkClient
-import unnamed.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.UserSession
 
 class UpdateUserNotifyCoroutine(
     private val status: Int,
     private val accountModel: AccountModel
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the last argument is the unused continuation slot. */
+    constructor(status: Int, accountModel: AccountModel, continuation: kotlin.coroutines.Continuation<*>?) : this(status, accountModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = execute()
 
     suspend fun execute() {
         // The integer is sent as its decimal text; for example, status 1 becomes the body "1" with
         // a UTF-8 plain-text media type.
-        val body = RequestBody.Companion.create(
-            status.toString(),
-            MediaType.Companion.b("text/plain;charset=UTF-8")
-        )
+        val body = status.toString().toRequestBody("text/plain;charset=UTF-8".toMediaType())
         val liveData = accountModel.updateResult
         var result = DataResult::class.java.newInstance()
         try {

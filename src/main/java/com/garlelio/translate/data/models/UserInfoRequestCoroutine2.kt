@@ -15,7 +15,12 @@ import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.UserSession
 
-class UserInfoRequestCoroutine2(private val buyVipModel: BuyVipModel) {
+class UserInfoRequestCoroutine2(private val buyVipModel: BuyVipModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launch form callers use: the last argument is the unused continuation slot. */
+    constructor(buyVipModel: BuyVipModel, continuation: kotlin.coroutines.Continuation<*>?) : this(buyVipModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     suspend fun run() {
         val bottomEntityStateLiveData = buyVipModel.memberInfo
         var myBottomEntity: BaseResp = MyUserBjInfo2Bean()

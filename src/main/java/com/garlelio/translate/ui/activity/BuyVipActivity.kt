@@ -92,14 +92,18 @@ class BuyVipActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.GoodsC
      */
     val queryRunnable = VipTaskRunnable(this, 0)
     val countdownRunnable = VipTaskRunnable(this, 1)
+    /**
+     * Set by PaymentDialog's order observer: false only for the HMS payment path.
+     */
+    var needCheckResult = false
 
 
-    override fun getStatusBarColor() = R.color.white
+    override val statusBarColor: Int get() = R.color.white
 
     /**
      * goods is non-null, so the selectedProduct!! reads below cannot fail.
      */
-    override fun onGoodsItemClick(goods: ProductBjItem2Bean) {
+    override fun onItemClick(goods: ProductBjItem2Bean) {
         this.selectedProduct = goods
         updatePayButtonText()
         val tvInfo = findViewById<TextView>(R.id.tv_goodsifno)
@@ -156,7 +160,7 @@ class BuyVipActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.GoodsC
         viewModel.payData.observe(this, BuyVipObserver(this, 2))
         viewModel.alipayResult.observe(this, BuyVipObserver(this, 3))
         findViewById<FrameLayout>(R.id.btn_pay).setOnClickListener(this)
-        val banner = findViewById<Banner>(R.id.banner)
+        val banner = findViewById<Banner<*, *>>(R.id.banner)
         BannerHelper(banner)
         findViewById<SquareRelativeLayout>(R.id.rl_banner).setFactor(0.66667f)
         findViewById<TextView>(R.id.tv_service).setOnClickListener(this)
@@ -200,7 +204,7 @@ class BuyVipActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.GoodsC
         updatePayButtonText()
         // Non-members start with a disabled close button and a countdown tick after one second.
         // Members get it enabled at once.
-        if (!UserSession.getInstance().isMember) {
+        if (!UserSession.getInstance().isMember()) {
             handler.postDelayed(countdownRunnable, 1000)
             findViewById<ImageView>(R.id.btn_close).isEnabled = false
         } else {
@@ -368,7 +372,7 @@ class BuyVipActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.GoodsC
             val goods = pendingProduct
             // A non-member with a pending plan gets a PaymentDialog with the payment methods and
             // the current agreement state instead of leaving.
-            if (!UserSession.getInstance().isMember && goods != null) {
+            if (!UserSession.getInstance().isMember() && goods != null) {
                 val payments = paymentAdapter.items
                 confirmDialog = PaymentDialog(this, goods, payments, findViewById<CheckBox>(R.id.checkbox).isChecked)
                 confirmDialog?.show()
@@ -376,5 +380,15 @@ class BuyVipActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.GoodsC
                 finish()
             }
         }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        /**
+         * Raised by PaymentDialog once a payment request has been posted for a payment screen.
+         */
+        @JvmField
+        var REQUEST_HUAWEI = false
     }
 }

@@ -16,8 +16,10 @@ import android.os.Looper
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.garlelio.translate.R
 import com.garlelio.translate.data.beans.AllBjPayment2Bean
 import com.garlelio.translate.data.beans.ProductBjItem2Bean
+import com.garlelio.translate.data.beans.RealAsrGoodsBean
 import com.garlelio.translate.data.models.BuyVipModel
 import com.garlelio.translate.data.models.RealAsrRequestCoroutine
 import com.garlelio.translate.events.WxPayResultEvent
@@ -41,6 +43,7 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
     /**
      * Created on the first showQueryDialog call and reused after that; onDestroy dismisses it.
      */
+    @JvmField
     var mLoadingDialog: RotatableTextDialog? = null
 
     lateinit var mPaymentAdapter: PaymentMethodAdapter
@@ -57,24 +60,29 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
      */
     var mSelectPayment: AllBjPayment2Bean? = null
 
+    @JvmField
     var mPendingPaymentId: String? = null
 
     /**
      * Starts at 0, and showQueryDialog sets it to 1.
      */
+    @JvmField
     var mLoadingState: Int = 0
 
     lateinit var mBinding: ActivityBuyVoiceTimeBinding
 
+    @JvmField
     val mViewModel = BuyVipModel()
 
     /**
      * Tied to the main looper so the posted runnable runs on the UI thread and onDestroy can
      * remove it.
      */
+    @JvmField
     val mHandler: Handler = Handler(Looper.getMainLooper())
 
     // Posted one second after the query dialog is shown
+    @JvmField
     val mQueryTimeoutRunnable = ActionRunnable(this, 2)
 
     fun showQueryDialog() {
@@ -108,7 +116,7 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        overridePendingTransition(2130771980, 0)
+        overridePendingTransition(R.anim.area8_slide_in_bottom, 0)
         mBinding = ViewDataBinding.inflateInternal<ActivityBuyVoiceTimeBinding>(layoutInflater, 2131492966, null, false, null)
         setContentView(mBinding.root)
         // Paired with the unregister in onDestroy so onWxPayResultEvent is delivered only while
@@ -123,7 +131,7 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
         mBinding.paymentList.adapter = mPaymentAdapter
         mBinding.agreementText.setOnClickListener(this)
         mBinding.payButton.setOnClickListener(this)
-        val productData = TypeWrapper<List<ProductBjItem2Bean>>()
+        val productData = TypeWrapper<RealAsrGoodsBean>()
         // The request writes its plan list into productData, which the next line observes with
         // this activity as lifecycle owner.
         CoroutineUtils.launch(CoroutineUtils.viewModelScope(mViewModel), null, RealAsrRequestCoroutine(mViewModel, productData, null), 3)
@@ -143,7 +151,7 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(0, 2130771981)
+        overridePendingTransition(0, R.anim.area8_slide_out_bottom)
     }
 
     override fun onClick(view: View?) {
@@ -204,7 +212,11 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
         }
     }
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return 2131099944
+    }
+
+    companion object {
+        const val PAGE_SIZE_UNUSED = 0
     }
 }

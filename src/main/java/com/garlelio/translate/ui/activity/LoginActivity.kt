@@ -47,7 +47,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
     lateinit var mViewModel: AccountModel
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.white
     }
 
@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val code = intent.getStringExtra("wx_login_result")
             // The code runs through LoginWechatCoroutine in the view model's scope, and its result
             // comes out on loginResult.
-            CoroutineUtils.launch(mViewModel.getScope(), null,
+            CoroutineUtils.launch(CoroutineUtils.getViewModelScope(mViewModel), null,
                 LoginWechatCoroutine(code!!, mViewModel, null)
             )
         } else {
@@ -194,7 +194,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
         @JvmStatic
         fun startWechatLogin() {
-            val wechatSender = WeChatSender.getInstance()
+            val wechatSender = WeChatSender.InstanceHolder.instance
             // Checks run in order: first that WeChat is installed, then that an active network is
             // available. Each failure shows a toast and sends nothing.
             if (!wechatSender.wxApi.isWXAppInstalled) {

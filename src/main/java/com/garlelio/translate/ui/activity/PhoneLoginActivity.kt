@@ -101,7 +101,7 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun getStatusBarColor() = R.color.bg_grey
+    override val statusBarColor: Int get() = R.color.bg_grey
 
     /**
      * A constructor value of 0 opens the privacy policy page, and any other value opens the user
@@ -111,12 +111,12 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
         override fun onClick(widget: View) {
             if (DEFAULT_VALUE3 == 0) {//隐私政策
                 val intent = Intent(this@PhoneLoginActivity, WebActivity::class.java)
-                intent.putExtra("url", ConfigManager.getInstance().getPrivacyPolicyUrl())
+                intent.putExtra("url", ConfigManager.getPrivacyPolicyUrl())
                 intent.putExtra("title", getString(R.string.login_privacy_policy))
                 startActivity(intent)
             } else {
                 val intent = Intent(this@PhoneLoginActivity, WebActivity::class.java)
-                intent.putExtra("url", ConfigManager.getInstance().getUserAgreementUrl())
+                intent.putExtra("url", ConfigManager.getUserAgreementUrl())
                 intent.putExtra("title", getString(R.string.login_eula))
                 startActivity(intent)
             }
@@ -133,8 +133,8 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
         val code: String,
         val dialog: MessageDialog
     ) :
-        MessageDialog.ConfirmListener {
-        override fun onConfirm() {
+        View.OnClickListener {
+        override fun onClick(v: View?) {
             (dialog.context as PhoneLoginActivity).findViewById<CheckBox>(R.id.checkbox).isChecked =
                 true
 
@@ -221,14 +221,14 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
 
             R.id.user_service -> {
                 val intent = Intent(this, WebActivity::class.java)
-                intent.putExtra("url", ConfigManager.getInstance().getUserAgreementUrl())
+                intent.putExtra("url", ConfigManager.getUserAgreementUrl())
                 intent.putExtra("title", getString(R.string.login_eula))
                 startActivity(intent)
             }
 
             R.id.privacy_policy -> {
                 val intent = Intent(this, WebActivity::class.java)
-                intent.putExtra("url", ConfigManager.getInstance().getPrivacyPolicyUrl())
+                intent.putExtra("url", ConfigManager.getPrivacyPolicyUrl())
                 intent.putExtra("title", getString(R.string.login_privacy_policy))
                 startActivity(intent)
             }

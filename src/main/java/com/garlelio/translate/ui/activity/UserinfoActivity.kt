@@ -32,6 +32,7 @@ import com.garlelio.translate.data.models.UpdateUserNotifyCoroutine as NotifySta
 import com.garlelio.translate.events.UserInfoEvent
 import com.garlelio.translate.ui.base.BaseActivity
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
@@ -47,7 +48,6 @@ import unnamed.SmsLoginDialog
 import unnamed.StorageUtils
 import unnamed.UserInfoObserver
 import unnamed.UserSession
-import unnamed.mx
 
 class UserinfoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -94,9 +94,9 @@ class UserinfoActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
         findViewById<TextView>(R.id.tv_nickname).text = c.nickname
         Glide.with(this)
             .load(UserSession.instance.userInfo?.avatarSmallUrl)
-            .e()
-            .i()
-            .d(mx.a)
+            .centerCrop()
+            .dontAnimate()
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(findViewById<CircleImageView>(R.id.iv_avatar))
         // An empty or null mobile shows the bind prompt instead of a number.
         findViewById<TextView>(R.id.tv_mobile).text = if (TextUtils.isEmpty(c.mobile)) "去绑定" else c.mobile
