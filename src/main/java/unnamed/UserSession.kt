@@ -132,6 +132,11 @@ class UserSession(val context: Context) {
             PrefsUtil.putInt(freeOcrNum,"int_free_ocr_num",context);
             PrefsUtil.putString(context,"str_user_info",str);
             freeRealAsrSeconds = userInfo.getFreeRealAsrSeconds();
+            // A login reply carries the session's sid: it is the access token from then on.
+            if(!TextUtils.isEmpty(userInfo.getSid())){
+                accessToken = userInfo.getSid();
+                PrefsUtil.putString(context,"str_access_token",accessToken);
+            }
         }
         else{
             freeTranslateNum = 0;
