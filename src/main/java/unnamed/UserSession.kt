@@ -137,6 +137,8 @@ class UserSession(val context: Context) {
                 accessToken = userInfo.getSid();
                 PrefsUtil.putString(context,"str_access_token",accessToken);
             }
+            // The screens showing the user follow through onUserInfoUpdated.
+            EventBus.getDefault().post(UserInfoEvent())
         }
         else{
             freeTranslateNum = 0;

@@ -32,6 +32,7 @@ import unnamed.LinkSpan
 import unnamed.MessageDialog
 import unnamed.ToastUtil
 import unnamed.UmengAnalytics
+import unnamed.UserSession
 
 class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
     companion object {
@@ -89,7 +90,14 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.btn_send).isEnabled = false
         }
         mViewModel.loginResult.observe(this) {
+            // A refused login keeps the screen open with the server's reason; a successful one
+            // is stored in the session.
+            if (!it.isSuccess()) {
+                ToastUtil.show(it.msg)
+                return@observe
+            }
             try {
+                UserSession.getInstance().setUserInfo(it)
                 UmengAnalytics.trackEvent("login_success")
                 // RESULT_OK tells a caller that started this screen for a result that the login
                 // succeeded.
