@@ -135,6 +135,13 @@ class UserSession(val context: Context) {
             PrefsUtil.putInt(freeOcrNum,"int_free_ocr_num",context);
             PrefsUtil.putString(context,"str_user_info",str);
             freeRealAsrSeconds = userInfo.getFreeRealAsrSeconds();
+            // A login reply carries the session's sid: it is the access token from then on.
+            if(!TextUtils.isEmpty(userInfo.getSid())){
+                accessToken = userInfo.getSid();
+                PrefsUtil.putString(context,"str_access_token",accessToken);
+            }
+            // The screens showing the user follow through onUserInfoUpdated.
+            EventBus.getDefault().post(UserInfoEvent())
         }
         else{
             freeTranslateNum = 0;
