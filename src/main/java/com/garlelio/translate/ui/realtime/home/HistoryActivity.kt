@@ -31,11 +31,7 @@ class HistoryActivity : BaseActivity() {
         var shouldRefresh = false
     }
     val viewModel: HistoryViewModel by viewModels()
-<<<<<<< HEAD
-    private lateinit var recordAdapter: RealtimeListAdapter
-=======
     lateinit var recordAdapter: RealtimeListAdapter
->>>>>>> helper-f
     lateinit var layoutManager: LinearLayoutManager
 
     private lateinit var binding: ResultListBinding
