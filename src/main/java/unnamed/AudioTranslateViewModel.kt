@@ -93,7 +93,7 @@ class AudioTranslateViewModel(
     var isPaused: Boolean = false
     var player: ExoPlayer? = null
     var sourceText: String? = null
-    @JvmField var progressDialog: RotatableTextDialog? = null
+    @JvmField var translationRepository: RotatableTextDialog? = null
     @JvmField var isUploading = false
     internal var uploadManager: OssUploader? = null
     var realtimeRecord: DBRealtime? = null

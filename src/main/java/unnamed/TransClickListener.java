@@ -290,13 +290,13 @@ public final class TransClickListener implements View.OnClickListener {
                     viewModel.isUploading = true;
                     // The progress dialog is built only once per view model, is not cancelable by
                     // touch or back, and is reused by later uploads.
-                    if (viewModel.progressDialog == null) {
-                        (viewModel.progressDialog = new RotatableTextDialog(activity, "\u6b63\u5728\u4e0a\u4f20...")).setCanceledOnTouchOutside(false);
-                        Dialog progressDialog = viewModel.progressDialog;
+                    if (viewModel.translationRepository == null) {
+                        (viewModel.translationRepository = new RotatableTextDialog(activity, "\u6b63\u5728\u4e0a\u4f20...")).setCanceledOnTouchOutside(false);
+                        Dialog progressDialog = viewModel.translationRepository;
                         Intrinsics.checkNotNull(progressDialog);
                         progressDialog.setCancelable(false);
                     }
-                    RotatableTextDialog progressDialog = viewModel.progressDialog;
+                    RotatableTextDialog progressDialog = viewModel.translationRepository;
                     if (progressDialog != null) {
                         // Shown at rotation 0 before the transcript task starts.
                         progressDialog.rotateAndShow(0.0F);

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.Subscribe as rk1
 
 class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListener {
 
-    private lateinit var mBinding: ActivityRealtimeBinding
+    lateinit var mBinding: ActivityRealtimeBinding
     /**
      * Holds the current RealtimeMode constant. It starts at 0 until setMode assigns a mode, and it
      * decides which languages and labels startTranscription and onStatusChanged use.
