@@ -8,6 +8,6 @@ abstract class AbstractMapper {
     abstract fun apply(input: Any?): Any?
 
     final override fun toString(): String {
-        return this::class.java.simpleName + "@" + ObjectUtils.identityHash(this)
+        return this::class.java.simpleName + "@" + Debug.hexHash(this)
     }
 }

@@ -77,4 +77,9 @@ class AudioRecorder {
      * error.
      */
     interface OnRecorderListener
+
+    /** Receives recorded audio chunks: the byte count read and the buffer holding them. */
+    interface DataCallback {
+        fun onDataReceived(bytesRead: Int, buffer: ByteArray)
+    }
 }

@@ -5,10 +5,12 @@
  */
 package unnamed
 
+import okio.ByteString.Companion.encodeUtf8
+
 object Base64Encoder {
 
-    val STANDARD_ALPHABET: ByteArray = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").data
-    val URL_SAFE_ALPHABET: ByteArray = ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").data
+    val STANDARD_ALPHABET: ByteArray = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".encodeUtf8().toByteArray()
+    val URL_SAFE_ALPHABET: ByteArray = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_".encodeUtf8().toByteArray()
 
     fun encode(source: ByteArray, map: ByteArray): String {
         // Output length is the group count rounded up, times four; for 4 input bytes, (4+2)/3*4 =

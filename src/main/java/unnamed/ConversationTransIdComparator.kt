@@ -5,6 +5,7 @@
 package unnamed
 
 import com.garlelio.translate.database.entity.DBConversationTrans
+import kotlin.comparisons.compareValues as compareNullable
 
 class ConversationTransIdComparator<T> : Comparator<DBConversationTrans> {
     override fun compare(o1: DBConversationTrans, o2: DBConversationTrans): Int {

@@ -244,4 +244,15 @@ class LanguageSelectDialog2(
             (context.resources.displayMetrics.heightPixels * 0.85f).toInt()
         window!!.attributes = params
     }
+
+    /** The close buttons: 0 (iv_close) hands the chosen pair to the listener first, 1 only closes. */
+    private class ClickAction(private val dialog: LanguageSelectDialog2, private val action: Int) :
+        View.OnClickListener {
+        override fun onClick(view: View?) {
+            if (action == 0) {
+                dialog.listener.onLanguagesChanged(dialog.sourceLang, dialog.targetLang)
+            }
+            dialog.dismiss()
+        }
+    }
 }

@@ -12,7 +12,7 @@ object LanguageSettings {
      */
     @JvmStatic
     fun getLanguageHints(): List<String?> {
-        val codeStr = SettingsReader.readString(
+        val codeStr = StringFormatter.getString(
             MyApplication, "setting_language_hints",
             "zh,en", "codeStr"
         )
@@ -27,7 +27,7 @@ object LanguageSettings {
 
     @JvmStatic
     fun isInnerRecord(): Boolean {
-        return PreferenceUtils.getBoolean(MyApplication.instance.preferences(), "kIsInnerRecord", false)
+        return PrefsUtil.getBoolean(MyApplication.instance, "kIsInnerRecord", false)
     }
 
 }

@@ -1,5 +1,5 @@
 /*
- * Holds an MLTextAnalyzer and a text value behind a settable shared instance that starts as null.
+ * Holds an MLTextAnalyzer and the language it was made for behind a settable shared instance that starts as null.
  */
 package unnamed
 
@@ -7,7 +7,7 @@ import com.huawei.hms.mlsdk.text.MLTextAnalyzer
 
 class MlTextAnalyzerHolder {
     var analyzer: MLTextAnalyzer? = null
-    var text: String? = null
+    var language: String? = null
 
     companion object {
         var instance: MlTextAnalyzerHolder? = null

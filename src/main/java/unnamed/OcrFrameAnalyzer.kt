@@ -14,6 +14,10 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextUtils
+import androidx.camera.core.ImageAnalysis as FrameAnalysis
+import androidx.camera.core.ImageProxy as CameraFrame
+import androidx.camera.core.ImageProxy as FrameProxy
+import androidx.lifecycle.MutableLiveData as LiveValue
 
 import com.blankj.utilcode.util.LogUtils
 import com.huawei.hms.mlsdk.common.MLFrame
@@ -33,7 +37,7 @@ class OcrFrameAnalyzer
  * @param cropRect   分析区域相对预览的位置
  * @param width      预览宽度。为0时跳过识别。
  * @param height     预览高度。为0时跳过识别。
- */(context: Context, lifecycle: androidx.lifecycle.d,
+ */(context: Context, lifecycle: androidx.lifecycle.Lifecycle,
                                                                                                                                private val resultData: LiveValue<String>,
                                                                                                                                private val cropRect: RectF,
                                                                                                                                private val width: Int,

@@ -37,8 +37,8 @@ fun DataManager.saveNewImageTrans(
     record.to = to
     record.toSpeak = toSpeak
     record.fromSpeak = fromSpeak
-    record.fromText = LanguageRepository.instance.getLangName(3, from)
-    record.toText = LanguageRepository.instance.getLangName(1, to)
+    record.fromText = LanguageRepository.getLangName(3, from)
+    record.toText = LanguageRepository.getLangName(1, to)
     record.name = DateFormatUtils.dateFormat.format(Date(System.currentTimeMillis()))
     record.dataPath = dataFile.absolutePath
     // srcPath stores the cached copy's path, not localPath.

@@ -30,8 +30,8 @@ fun DataManager.saveNewImageTrans(id: String,
     imageBjTrans.createTime = System.currentTimeMillis()
     imageBjTrans.from = from
     imageBjTrans.to = to
-    imageBjTrans.fromText = LanguageRepository.instance.getLangName(3, from)
-    imageBjTrans.toText = LanguageRepository.instance.getLangName(1, to)
+    imageBjTrans.fromText = LanguageRepository.getLangName(3, from)
+    imageBjTrans.toText = LanguageRepository.getLangName(1, to)
     imageBjTrans.name = DateFormatUtils.dateFormat.format(Date(System.currentTimeMillis()))
     // The stored source path is always the cache copy, never srcPath itself.
     imageBjTrans.srcPath = srcFile.absolutePath

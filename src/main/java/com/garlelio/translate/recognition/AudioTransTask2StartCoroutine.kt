@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.recognition
 
-import unnamed.AudioTransTask2
+import unnamed.FileTranslator as AudioTransTask2
 
 internal class AudioTransTask2StartCoroutine(
     private val fileTranslator: AudioTransTask2,
@@ -12,7 +12,9 @@ internal class AudioTransTask2StartCoroutine(
     private val from: String,
     private val to: String,
     private val duration: Int
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
     fun run() {
         fileTranslator.requestTranslation(
             duration,

@@ -20,6 +20,11 @@ public interface ImageProxy extends AutoCloseable {
 
     ImageInfo getImageInfo();
 
+    /** CameraX's getImage, under the name the app calls: a stand-in frame is its own image. */
+    default ImageProxy image() {
+        return this;
+    }
+
     interface PlaneProxy {
         int getRowStride();
 

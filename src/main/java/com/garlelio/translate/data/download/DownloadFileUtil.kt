@@ -12,13 +12,14 @@ import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import unnamed.DownloadDTO
 
 object DownloadFileUtil {
     suspend fun download(downloadDTO: DownloadDTO) {
         coroutineScope {
             async(Dispatchers.IO) {
                 // Download into a temporary file first, then rename it on success.
-                val file = File(downloadDTO.filePath + ".temp")
+                val file = File(downloadDTO.filepath + ".temp")
                 try {
                     // Removes a temp file left over from an earlier run before writing.
                     if (file.exists()) {
@@ -34,7 +35,7 @@ object DownloadFileUtil {
                     // The content type is checked before any byte is read, so a JSON body never
                     // creates the temp file.
                     if (apply) {
-                        downloadDTO.callback.onFailure(Exception("下载失败"))
+                        downloadDTO.callback.onError(Exception("下载失败"))
                         return@async
                     }
                     downloadDTO.body.byteStream().use { inputStream ->
@@ -48,7 +49,7 @@ object DownloadFileUtil {
                         }
                     }
 
-                    val finalFile = File(downloadDTO.filePath)
+                    val finalFile = File(downloadDTO.filepath)
                     file.renameTo(finalFile)
 
                     downloadDTO.callback.onSuccess(finalFile)
@@ -58,7 +59,7 @@ object DownloadFileUtil {
                     if (file.exists()) {
                         file.delete()
                     }
-                    downloadDTO.callback.onFailure(e)
+                    downloadDTO.callback.onError(e)
                 }
             }
         }.await()

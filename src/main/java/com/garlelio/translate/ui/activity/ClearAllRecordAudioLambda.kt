@@ -4,6 +4,6 @@ import unnamed.DataManager
 
 internal class ClearAllRecordAudioLambda {
   public suspend operator fun invoke(): Unit {
-    DataManager.instance.database.recordAudioTransDao().deleteAll()
+    DataManager.instance.database.audioTransDao().deleteAll()
   }
 }

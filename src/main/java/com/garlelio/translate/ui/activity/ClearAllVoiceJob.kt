@@ -8,7 +8,7 @@ import unnamed.DataManager
 class ClearAllVoiceJob {
 
     fun run() {
-        DataManager.instance.database.voiceDao.clearAll()
+        DataManager.instance.database.realVoiceTransDao().clearAll()
     }
 
 }

@@ -9,7 +9,7 @@ import java.io.OutputStreamWriter
 internal class ExportRecordsRequestLambda {
   public suspend operator fun invoke(): File? {
     val sb = StringBuffer()
-    val list = DataManager.instance.database.realvoiceTransDao().getAll()
+    val list = DataManager.instance.database.realVoiceTransDao().getAll()
     return if(list == null || list.isEmpty()) null else {
       for (trans in list) {
         sb.append("\n\n原：" + trans.original)

@@ -3,7 +3,7 @@ package com.garlelio.translate.ui.activity
 import com.garlelio.translate.data.beans.AudioBj2Bean
 import unnamed.AppCacheDir
 import unnamed.AudioFileCollector
-import unnamed.IndexedComparator
+import unnamed.AudioSortComparator as IndexedComparator
 import java.util.ArrayList
 import java.util.Collections
 

@@ -7,7 +7,7 @@ internal class SaveRealVoiceItemLambda(
   private val resultBean: OcrKdRespone,
 ) {
   public suspend operator fun invoke(): Unit {
-    val dao = DataManager.instance.database.realvoiceTransDao()
+    val dao = DataManager.instance.database.realVoiceTransDao()
     val id = dao.insert(resultBean.toDBZRealvoiceJTrans())
     resultBean.dbId = id
   }
