@@ -78,7 +78,7 @@ class AudioRecorder {
      */
     interface OnRecorderListener
 
-    /** Receives recorded audio chunks: the byte count read and the buffer holding them. */
+    /** Receives the live-voice recorder's PCM chunks (RecorderHandler): the byte count read and the buffer. */
     interface DataCallback {
         fun onDataReceived(bytesRead: Int, buffer: ByteArray)
     }

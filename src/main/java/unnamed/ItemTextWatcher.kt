@@ -6,6 +6,7 @@ package unnamed
 
 import android.text.Editable
 import android.text.TextWatcher
+import unnamed.SpeakerAdapter as EditItemAdapter
 
 class ItemTextWatcher(val holder: EditItemAdapter.ViewHolder, val adapter: EditItemAdapter) : TextWatcher {
 
@@ -16,7 +17,7 @@ class ItemTextWatcher(val holder: EditItemAdapter.ViewHolder, val adapter: EditI
         val item = this.adapter.items.get(position)
         val text = editable.toString()
         item.text = text
-        if (item.showError && !StringChecks.isBlank(text)) {
+        if (item.showError && !text.isBlank()) {
             item.showError = false
             // 8 is View.GONE.
             this.holder.binding.errorHint.setVisibility(8)

@@ -11,10 +11,10 @@ object LanguageSettings {
      * 设置偏好的源语言
      */
     @JvmStatic
-    fun getLanguageHints(): List<String?> {
-        val codeStr = StringFormatter.getString(
-            MyApplication, "setting_language_hints",
-            "zh,en", "codeStr"
+    fun getLanguageHints(): List<String> {
+        val codeStr = PrefsUtil.getString(
+            MyApplication.instance, "setting_language_hints",
+            "zh,en"
         )
         // The setting is comma-separated, so "zh,en" gives [zh, en]; an empty string returns an
         // empty list instead of one blank entry.

@@ -1,7 +1,8 @@
 /*
  * The rows of SpeakerEditDialog: each speaker's key as a label and its display name in an edit
  * field. Typing writes the text straight back into the row's SpeakerItem, so the dialog reads the
- * edited names from the same list when it saves.
+ * edited names from the same list when it saves. ItemTextWatcher is the row watcher by position
+ * (it reads items, the holder's binding and its error hint).
  */
 package unnamed
 
@@ -10,20 +11,15 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.garlelio.translate.R
 
-class SpeakerAdapter(private val items: List<SpeakerItem>) : RecyclerView.Adapter<SpeakerAdapter.SpeakerHolder>() {
+class SpeakerAdapter(val items: List<SpeakerItem>) : RecyclerView.Adapter<SpeakerAdapter.ViewHolder>() {
 
-    inner class SpeakerHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val label: TextView = view.findViewById(R.id.tv_speaker)
-        val name: EditText = view.findViewById(R.id.et_speaker_name)
+    inner class ViewHolder(val binding: ItemSpeakerEditBinding) : RecyclerView.ViewHolder(binding.root) {
         var item: SpeakerItem? = null
 
         init {
-            name.addTextChangedListener(object : TextWatcher {
+            binding.etSpeakerName.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -37,16 +33,17 @@ class SpeakerAdapter(private val items: List<SpeakerItem>) : RecyclerView.Adapte
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpeakerHolder =
-        SpeakerHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_speaker_edit, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(ItemSpeakerEditBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun onBindViewHolder(holder: SpeakerHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
         // The row is detached from its old item before the text changes, so rebinding never
         // writes one speaker's name into another.
         holder.item = null
-        holder.label.text = item.speaker
-        holder.name.setText(item.voice)
+        holder.binding.tvSpeaker.text = item.speaker
+        holder.binding.etSpeakerName.setText(item.voice)
+        holder.binding.errorHint.visibility = if (item.showError) View.VISIBLE else View.GONE
         holder.item = item
     }
 }

@@ -12,9 +12,7 @@ internal class AudioTransTask2StartCoroutine(
     private val from: String,
     private val to: String,
     private val duration: Int
-) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
-
+) {
     fun run() {
         fileTranslator.requestTranslation(
             duration,

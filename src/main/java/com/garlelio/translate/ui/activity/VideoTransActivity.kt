@@ -40,7 +40,7 @@ import unnamed.DataManager
 import unnamed.DeleteClickListener
 import unnamed.LanguageRepository
 import unnamed.LanguageSelectDialog2
-import unnamed.PayTipsDialog as LoginDialog
+import unnamed.LoginDialog
 import unnamed.MessageDialog
 import unnamed.RefreshListener
 import unnamed.RotatableTextDialog

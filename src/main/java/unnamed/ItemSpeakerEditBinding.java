@@ -1,0 +1,52 @@
+/*
+ * The view binding of item_speaker_edit (SpeakerAdapter): the speaker's key, the name field and the
+ * hint shown while a name is missing, found by id.
+ */
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import com.garlelio.translate.R;
+
+public final class ItemSpeakerEditBinding implements ViewBinding {
+    private final LinearLayout rootView;
+
+    public final TextView tvSpeaker;
+    public final EditText etSpeakerName;
+    public final TextView errorHint;
+
+    private ItemSpeakerEditBinding(LinearLayout rootView, TextView tvSpeaker, EditText etSpeakerName, TextView errorHint) {
+        this.rootView = rootView;
+        this.tvSpeaker = tvSpeaker;
+        this.etSpeakerName = etSpeakerName;
+        this.errorHint = errorHint;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ItemSpeakerEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_speaker_edit, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ItemSpeakerEditBinding bind(View rootView) {
+        TextView tvSpeaker = rootView.findViewById(R.id.tv_speaker);
+        EditText etSpeakerName = rootView.findViewById(R.id.et_speaker_name);
+        TextView errorHint = rootView.findViewById(R.id.error_hint);
+        if (tvSpeaker == null || etSpeakerName == null || errorHint == null) {
+            throw new NullPointerException("Missing required view in item_speaker_edit");
+        }
+        return new ItemSpeakerEditBinding((LinearLayout) rootView, tvSpeaker, etSpeakerName, errorHint);
+    }
+}
