@@ -1,5 +1,5 @@
 /*
- * Counts how often each paid feature is started (text, classical-Chinese and voice translation),
+ * Counts how often each paid feature is started (text, classical-Chinese, voice and photo translation),
  * one counter a feature in the app's preferences.
  */
 package unnamed
@@ -23,6 +23,8 @@ class FeatureUsage private constructor() {
         const val VOICE_TRANS = "voice_trans"
         const val DIALECT_TRANS = "dialect_trans"
         const val EVENT_VOICE_TRANS = "audio_file_trans"
+        const val TXT = "image_txt"
+        const val TRANS = "image_trans"
         private const val KEY_PREFIX = "int_feature_usage_"
 
         private val shared: FeatureUsage by lazy { FeatureUsage() }

@@ -1,10 +1,13 @@
 /*
  * Shows the camera screen's iv_focus image while the animation runs and hides it when the
- * animation ends or is cancelled.
+ * animation ends or is cancelled. PagerTouchListener, on the mode pager that covers the preview,
+ * starts that animation on a tap (showFocus) and leaves the touch to the pager, so a swipe still
+ * changes the mode.
  */
 package unnamed
 
 import android.animation.Animator
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import com.garlelio.translate.R
@@ -27,4 +30,11 @@ class FocusAnimatorListener(val activity: NewCameraActivity) :
     }
 
     override fun onAnimationRepeat(animation: Animator) {}
+}
+
+class PagerTouchListener(private val activity: NewCameraActivity, private val kind: Int) : View.OnTouchListener {
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) showFocus(activity, event, FocusAnimatorListener(activity))
+        return false
+    }
 }

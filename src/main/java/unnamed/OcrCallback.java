@@ -16,6 +16,8 @@ import com.garlelio.translate.recognition.model.OcrYDRespone;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OcrCallback implements ResultCallback {
     public final int kind;
     public final String targetLanguage;
@@ -36,8 +38,8 @@ public final class OcrCallback implements ResultCallback {
         switch (this.kind) {
             case 0: {
                 ImageOcrBean bean = (ImageOcrBean) object;
-                NullChecks.checkParameter(targetLanguage, "$to");
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(targetLanguage, "$to");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 boolean bl = bean.isSuccess();
                 OcrCallbackWrapper.OcrListener callback = owner.callback;
                 if (bl) {
@@ -51,7 +53,7 @@ public final class OcrCallback implements ResultCallback {
                             for (OcrYDRespone.Region region : regions) {
                                 List<OcrYDRespone.Line> lines = region.getLines();
                                 // A region with a null line list throws here.
-                                NullChecks.checkExpression(lines, "region.lines");
+                                Intrinsics.checkNotNullExpressionValue(lines, "region.lines");
                                 for (OcrYDRespone.Line line : lines) {
                                     line.setTransText(line.getText());
                                 }
@@ -61,7 +63,7 @@ public final class OcrCallback implements ResultCallback {
                     OcrResult result = bean.getOcrResult();
                     // On success the OCR result must be non-null; the loop above skips a null
                     // result, but this check throws on one.
-                    NullChecks.checkExpression(result, "it.ocrResult");
+                    Intrinsics.checkNotNullExpressionValue(result, "it.ocrResult");
                     // Regions are converted into a list tagged with the target language from the
                     // constructor.
                     ArrayList list = OcrResultConverter.fromOcrResult(result, targetLanguage);
@@ -90,15 +92,15 @@ public final class OcrCallback implements ResultCallback {
             }
             default: {
                 TransImageOcrBean bean = (TransImageOcrBean) object;
-                NullChecks.checkParameter(targetLanguage, "$to");
-                NullChecks.checkParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(targetLanguage, "$to");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 boolean bl = bean.isSuccess();
                 OcrCallbackWrapper.OcrListener callback = owner.callback;
                 if (bl) {
                     // Same as kind 0 but without copying text into the lines; a null OCR result
                     // throws here.
                     OcrResult result = bean.getOcrResult();
-                    NullChecks.checkExpression(result, "it.ocrResult");
+                    Intrinsics.checkNotNullExpressionValue(result, "it.ocrResult");
                     ArrayList list = OcrResultConverter.fromOcrResult(result, targetLanguage);
                     OcrKdRespone kdRespone = new OcrKdRespone(list, 0, null);
                     long l = System.currentTimeMillis();

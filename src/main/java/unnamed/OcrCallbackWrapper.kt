@@ -5,8 +5,8 @@ package unnamed
 
 import com.garlelio.translate.recognition.model.OcrKdRespone
 
-class OcrCallbackWrapper(val callback: OcrCallback) {
-    interface OcrCallback {
+class OcrCallbackWrapper(val callback: OcrListener) {
+    interface OcrListener {
         fun onOcrSuccess(kdRespone: OcrKdRespone)
 
         fun onOcrError(kdRespone: OcrKdRespone)

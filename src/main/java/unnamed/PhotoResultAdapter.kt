@@ -14,12 +14,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.recognition.model.LineWordsOcrBean
+import com.garlelio.translate.widgets.SoundImageView
 
 class PhotoResultAdapter(private val listener: OnItemListener) :
     RecyclerView.Adapter<PhotoResultAdapter.LineHolder>() {
 
     interface OnItemListener {
         fun onItemClick(lineWordsOcrBean: LineWordsOcrBean)
+
+        fun onSoundClick(lineWordsOcrBean: LineWordsOcrBean, isOriginal: Boolean, view: SoundImageView)
     }
 
     val items = ArrayList<LineWordsOcrBean>()

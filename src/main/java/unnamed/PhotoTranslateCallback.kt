@@ -17,6 +17,15 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.UUID
+import android.content.Intent
+import android.net.Uri
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import com.garlelio.translate.database.entity.TransType
+import com.garlelio.translate.ui.activity.CameraActivity
+import com.garlelio.translate.ui.activity.PhotoCropActivity
+import android.view.View
+import android.widget.TextView
 import unnamed.LanguageRepository as LangRepository
 
 class PhotoTranslateCallback(
@@ -74,5 +83,55 @@ class PhotoTranslateCallback(
         ToastUtil.show(respone.getMsg() ?: "\u7FFB\u8BD1\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5")
         activity.showCameraPreview()
         activity.stopScanAnimation()
+    }
+}
+
+/*
+ * Receives the photo the camera saved for one of the two camera screens. The photo screen
+ * (NewCameraActivity) gets it back as an upright bitmap through onPhotoCaptured; the scan and
+ * OCR camera (CameraActivity) hands the file to the crop screen, as a picked image is, and
+ * closes. A failed capture shows a toast.
+ */
+class PhotoSavedCallback private constructor(
+    private val photoActivity: NewCameraActivity?,
+    private val cameraActivity: CameraActivity?,
+    private val file: File
+) : ImageCapture.OnImageSavedCallback {
+
+    constructor(activity: NewCameraActivity, file: File) : this(activity, null, file)
+
+    constructor(file: File, activity: CameraActivity) : this(null, activity, file)
+
+    override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
+        if (photoActivity != null) {
+            photoActivity.isCapturing = false
+            photoActivity.onPhotoCaptured(BitmapOrientation.decodeOrientedBitmap(photoActivity, Uri.fromFile(file)))
+        } else if (cameraActivity != null) {
+            val cropIntent = Intent(cameraActivity, PhotoCropActivity::class.java)
+            cropIntent.putExtra("type", TransType.TYPE_IMAGE)
+            cropIntent.putExtra("busi_type", cameraActivity.mBusiType)
+            cropIntent.putExtra("autocrop", cameraActivity.mCropEnabled)
+            cropIntent.putExtra("path", file.path)
+            cameraActivity.startActivity(cropIntent)
+            cameraActivity.finish()
+        }
+    }
+
+    override fun onError(exception: ImageCaptureException) {
+        photoActivity?.isCapturing = false
+        ToastUtil.show("拍照失败，请重试")
+    }
+}
+
+/*
+ * Deferred steps of the photo translation camera (NewCameraActivity): kinds 0 and 1 bind the
+ * camera once the preview is back or the screen resumes, kind 2 hides the shooting tips.
+ */
+class CameraUiRunnable(private val activity: NewCameraActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0, 1 -> activity.bindCamera()
+            2 -> activity.findViewById<TextView>(R.id.tv_tips).visibility = View.GONE
+        }
     }
 }

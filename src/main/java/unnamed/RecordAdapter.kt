@@ -27,7 +27,7 @@ class RecordAdapter(private val mListener: OnRecordActionListener) :
     /**
      * Backs both getItemCount and click lookups, so row positions always index into this list.
      */
-    private val records = ArrayList<DBImageBjTransRecord>()
+    val records = ArrayList<DBImageBjTransRecord>()
 
     override fun getItemCount(): Int {
         return records.size
@@ -61,7 +61,7 @@ class RecordAdapter(private val mListener: OnRecordActionListener) :
 
     interface OnRecordActionListener {
         fun onRefresh()
-        fun onRecordSelected(record: DBImageBjTransRecord?)
+        fun onRecordSelected(record: DBImageBjTransRecord)
     }
 
     class RecordViewHolder(view: View, private val owner: RecordAdapter) :

@@ -45,7 +45,9 @@ object ShareImageTaskHolder {
     }
 
     @JvmStatic
-    fun shareFile(activity: Activity, file: File, extra: File?) = share(activity, file, extra)
+    fun shareFile(activity: Activity, file: File?, extra: File?) {
+        if (file != null) share(activity, file, extra)
+    }
 
     /** Opens the file in an app that can view its type. */
     @JvmStatic

@@ -50,7 +50,7 @@ class UserSession(val context: Context) {
      * Each counter starts from the last value written under its key.
      */
     var freeTranslateNum = PrefsUtil.getInt(0,"int_free_num",context)
-    private var freeOcrNum = PrefsUtil.getInt(0,"int_free_ocr_num",context)
+    var freeOcrNum = PrefsUtil.getInt(0,"int_free_ocr_num",context)
     var freeAsrNum = PrefsUtil.getInt(0,"int_free_asr_num",context)
     private var appSid: String? = null
 

@@ -3,7 +3,7 @@
  * image named by the path extra at a reduced size, shows it, and posts a scan step to the scan
  * view. It then runs the recognition task either at once or after a delay read from UserSession.
  * Back and every key press are swallowed while the screen is open. onDestroy cancels the animator
- * and any task still waiting.
+ * and any task still waiting. ImageRecoRunnable, below, holds its two deferred steps.
  */
 package com.garlelio.translate.ui.activity
 
@@ -16,7 +16,6 @@ import android.widget.ImageView
 import com.garlelio.translate.R
 import com.garlelio.translate.ui.base.BaseActivity
 import org.opencv.R as OpenCvR
-import unnamed.ImageRecoRunnable
 import unnamed.UserSession
 
 abstract class BaseImageRecoActivity : BaseActivity() {
@@ -29,7 +28,7 @@ abstract class BaseImageRecoActivity : BaseActivity() {
      */
     val task = ImageRecoRunnable(this, 0)
 
-    final override fun getStatusBarColor() = OpenCvR.color.black
+    final override val statusBarColor: Int get() = OpenCvR.color.black
 
     abstract fun startRecognition()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,9 +62,9 @@ abstract class BaseImageRecoActivity : BaseActivity() {
 
         // A positive value is the post delay in milliseconds; zero or less runs the task
         // synchronously inside onCreate.
-        val delay = UserSession.getInstance().riskValue
+        val delay = UserSession.getInstance().getRiskValue()
         if (delay > 0) {
-            window.decorView.postDelayed(task, UserSession.getInstance().riskValue)
+            window.decorView.postDelayed(task, UserSession.getInstance().getRiskValue())
         } else {
             task.run()
         }
@@ -89,5 +88,27 @@ abstract class BaseImageRecoActivity : BaseActivity() {
 
     final override fun onBackPressed() {
 
+    }
+}
+
+/**
+ * Kind 0 starts the screen's recognition; kind 1 runs the scan bar down the image and back, over
+ * and over, until the screen cancels the animator.
+ */
+class ImageRecoRunnable(private val activity: BaseImageRecoActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 0) {
+            activity.startRecognition()
+            return
+        }
+        val scan = activity.findViewById<View>(R.id.scan)
+        val height = activity.findViewById<View>(R.id.imageview).height.toFloat()
+        val animator = ValueAnimator.ofFloat(0f, height - scan.height)
+        animator.duration = 2000L
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.repeatMode = ValueAnimator.REVERSE
+        animator.addUpdateListener { scan.translationY = it.animatedValue as Float }
+        activity.animator = animator
+        animator.start()
     }
 }

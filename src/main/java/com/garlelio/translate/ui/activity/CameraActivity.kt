@@ -23,9 +23,9 @@ import com.garlelio.translate.R
 import com.garlelio.translate.database.entity.TransType
 import com.garlelio.translate.ui.base.BaseActivity
 import java.io.File
-import unnamed.CameraController
-import unnamed.CameraHelper
-import unnamed.CameraProviders
+import androidx.camera.core.Camera as CameraHelper
+import androidx.camera.core.ImageCapture as CameraController
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviders
 import unnamed.DateFormatUtils
 import unnamed.KnowledgeDialog
 import unnamed.PhotoSavedCallback
@@ -61,7 +61,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
      */
     var mBusiType: Int = 1
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return org.opencv.R.color.black
     }
 
@@ -165,10 +165,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
                 if (file.exists()) {
                     file.delete()
                 }
-                val builder = CameraController.CaptureOptions.Builder(file)
-                // The builder's fields are copied into CaptureOptions, with null as the last
-                // argument.
-                val captureOptions = CameraController.CaptureOptions(builder.file, builder.contentResolver, builder.saveCollection, builder.contentValues, builder.outputStream, null)
+                val builder = CameraController.OutputFileOptions.Builder(file)
+                val captureOptions = builder.build()
                 val cameraController = mCameraController
                 if (cameraController != null) {
                     // The callback receives the target file; nothing is captured while the

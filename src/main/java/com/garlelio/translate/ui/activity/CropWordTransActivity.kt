@@ -6,6 +6,7 @@
  * receives language changes, the busy flag from photo mode and the active flag from btn_start,
  * which first requires login and membership. lastTranslation feeds showTranslation and both speak
  * buttons; onDestroy removes the pending hide runnable and shuts the executors down.
+ * CropWordRunnable and CropWordTextObserver, below, are its deferred steps and its text observer.
  */
 package com.garlelio.translate.ui.activity
 
@@ -20,6 +21,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.garlelio.translate.R
 import com.garlelio.translate.data.models.TransModel
@@ -30,16 +33,19 @@ import com.garlelio.translate.widgets.CropWordView
 import com.garlelio.translate.widgets.SoundImageView
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import unnamed.ActivityRunnable
-import unnamed.CameraControlHolder
-import unnamed.CameraUseCase
+import androidx.camera.core.Camera as CameraControlHolder
+import androidx.camera.core.ImageCapture as CameraUseCase
+import com.garlelio.translate.ui.activity.CropWordRunnable as ActivityRunnable
 import unnamed.DateFormatUtils
 import unnamed.LanguageSelector
 import unnamed.OcrFrameAnalyzer
 import unnamed.PayTipsDialog
+import unnamed.ResourceCompat
 import unnamed.ScopedExecutor
+import unnamed.TaskRunnable
 import unnamed.TextCache
-import unnamed.TextObserver
+import unnamed.ToastUtil
+import com.garlelio.translate.ui.activity.CropWordTextObserver as TextObserver
 import unnamed.UmengAnalytics
 import unnamed.UserSession
 
@@ -87,7 +93,7 @@ class CropWordTransActivity : BaseActivity(), View.OnClickListener {
      */
     var isPhotoMode = false
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.black_80
     }
 
@@ -195,7 +201,7 @@ class CropWordTransActivity : BaseActivity(), View.OnClickListener {
                 findViewById<ImageView>(R.id.tv_flashlight).setSelected(flashOn)
                 // The torch follows flashOn, and the use case's flash mode is set to 1 when on and
                 // 2 when off.
-                cameraControl?.getRegistry()?.enableTorch(flashOn)
+                cameraControl?.cameraControl?.enableTorch(flashOn)
                 cameraUseCase?.let { it.setFlashMode(if (flashOn) 1 else 2) }
             }
             R.id.btn_start -> {
@@ -218,4 +224,45 @@ class CropWordTransActivity : BaseActivity(), View.OnClickListener {
     }
 
     companion object
+}
+
+/**
+ * Kind 0 (posted once the layout is done) asks for the camera provider and binds the camera when
+ * it arrives; kind 1 hides the translation card again.
+ */
+class CropWordRunnable(private val activity: CropWordTransActivity, private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 0) {
+            val future = ProcessCameraProvider.getInstance(activity)
+            future.addListener(TaskRunnable(future, 15, activity), ResourceCompat.getMainExecutor(activity))
+            return
+        }
+        activity.findViewById<ProgressBar>(R.id.trans_progress_bar).visibility = View.GONE
+        activity.findViewById<TextView>(R.id.trans_result).visibility = View.GONE
+        activity.findViewById<SoundImageView>(R.id.playsound_to).visibility = View.GONE
+    }
+}
+
+/**
+ * Kind 0: each settled text under the crop frame is translated from the selector's source to its
+ * target language; the answer becomes lastTranslation and is shown, a failure shows its message.
+ */
+class CropWordTextObserver(private val activity: CropWordTransActivity, private val kind: Int) : Observer<String> {
+    override fun onChanged(value: String) {
+        val selector = activity.languageSwitcher ?: return
+        if (value.isBlank()) return
+        activity.findViewById<ProgressBar>(R.id.trans_progress_bar).visibility = View.VISIBLE
+        activity.viewModel.translateText(
+            mapOf("type" to "1", "from_lan" to selector.fromLang, "to_lan" to selector.toLang, "original_text" to value)
+        ).observe(activity) { bean ->
+            val translation = bean.translation
+            if (bean.isSuccess && translation != null) {
+                activity.lastTranslation = translation.toDBTextTrans()
+                activity.showTranslation()
+            } else {
+                activity.findViewById<ProgressBar>(R.id.trans_progress_bar).visibility = View.GONE
+                ToastUtil.show(bean.msg ?: "翻译失败，请重试")
+            }
+        }
+    }
 }

@@ -15,5 +15,5 @@ internal suspend fun MainActivity.deletePathFilesJob() {
     FileUtils.deleteFilesInDir(StorageUtils.cacheDir())
     FileUtils.deleteFilesInDir(StorageUtils.workDir())
 
-    DataManager.instance().database.audioTaskDao().clear()
+    DataManager.instance().database.audioTransDao().deleteAll()
 }

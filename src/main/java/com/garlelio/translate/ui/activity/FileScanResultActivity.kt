@@ -42,7 +42,7 @@ class FileScanResultActivity : BaseActivity(), View.OnClickListener {
      */
     private var bitmap: Bitmap? = null
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.color_3B7366
     }
 
@@ -108,7 +108,7 @@ class FileScanResultActivity : BaseActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

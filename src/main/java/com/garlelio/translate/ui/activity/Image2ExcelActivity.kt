@@ -21,7 +21,6 @@ import com.garlelio.translate.R
 import com.garlelio.translate.database.entity.DBImageConver
 import com.garlelio.translate.ui.base.BaseActivity
 import unnamed.AppDispatchers
-import unnamed.ConfirmAction
 import unnamed.CoroutineUtils
 import unnamed.ImageAdapter
 import unnamed.IoDispatcher
@@ -39,9 +38,9 @@ class Image2ExcelActivity : BaseActivity(), View.OnClickListener, ImageAdapter.O
      * The activity passes itself as the adapter's item listener, which is how row actions reach
      * confirmDelete.
      */
-    private val adapter = ImageAdapter(this)
+    val adapter = ImageAdapter(this)
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.color_3B7366
     }
 
@@ -109,7 +108,7 @@ class Image2ExcelActivity : BaseActivity(), View.OnClickListener, ImageAdapter.O
         super.onResume()
         // Reloads on every resume, so records created on screens opened from here appear when the
         // user returns.
-        CoroutineUtils.launch(IoDispatcher, AppDispatchers.scope, LoadImageConverJob(this, null), 2);
+        CoroutineUtils.launch(IoDispatcher, AppDispatchers.scope, { loadImageConverJob() }, 2);
     }
 
     override fun confirmDelete(bean: DBImageConver, position: Int) {

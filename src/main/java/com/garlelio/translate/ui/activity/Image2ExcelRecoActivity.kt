@@ -11,13 +11,14 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.garlelio.translate.R
+import com.garlelio.translate.data.beans.OcrTableBean
 import com.garlelio.translate.data.models.FileTransModel
 import com.garlelio.translate.data.models.Image2ExcelCoroutine
 import unnamed.ActivityObserver
 import unnamed.AppDispatchers
 import unnamed.CoroutineUtils
 import unnamed.ImageEncoder
-import unnamed.ResultLiveData
+import unnamed.TypeWrapper
 
 class Image2ExcelRecoActivity : BaseImageRecoActivity() {
 
@@ -32,11 +33,11 @@ class Image2ExcelRecoActivity : BaseImageRecoActivity() {
         val imageBase64 = ImageEncoder.toBase64(imagePath)
         // A new holder is made on each call, so observers from earlier calls do not see later
         // results.
-        val result = ResultLiveData<String>()
+        val result = TypeWrapper<OcrTableBean>()
         CoroutineUtils.launch(
             CoroutineUtils.viewModelScope(fileModel),
             AppDispatchers.scope,
-            Image2ExcelCoroutine(fileModel, result, imageBase64, null),
+            { Image2ExcelCoroutine(result, imageBase64).run() },
             2
         )
         result.observe(this, ActivityObserver(this, 1))

@@ -18,7 +18,7 @@ import unnamed.ShareImageTaskHolder
 
 class Image2ExcelResultActivity : BaseActivity(), View.OnClickListener {
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.color_3B7366
     }
 

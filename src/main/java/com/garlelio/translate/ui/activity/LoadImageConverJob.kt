@@ -4,10 +4,9 @@
 package com.garlelio.translate.ui.activity
 
 import unnamed.DataManager
+import unnamed.TaskRunnable
 
 internal suspend fun Image2ExcelActivity.loadImageConverJob() {
     val list = DataManager.instance().database.imageCoverDao().getAll()
-    runOnUiThread {
-        setResult(list)
-    }
+    runOnUiThread(TaskRunnable(this, 17, list))
 }

@@ -48,8 +48,8 @@ import java.io.IOException
 import java.util.UUID
 import unnamed.BitmapOrientation
 import unnamed.CameraCheckedListener
-import unnamed.CameraHandle
-import unnamed.CameraProviderHolder
+import androidx.camera.core.Camera as CameraHandle
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHolder
 import unnamed.CameraUiRunnable
 import unnamed.DateFormatUtils
 import unnamed.Disposable
@@ -58,7 +58,7 @@ import unnamed.ImageCompressor
 import unnamed.ImageFileUtils
 import unnamed.LanguageSelector
 import unnamed.PagerTouchListener
-import unnamed.PhotoCapture
+import androidx.camera.core.ImageCapture as PhotoCapture
 import unnamed.PhotoSavedCallback
 import unnamed.PhotoTranslateCallback
 import unnamed.PrefsUtil
@@ -67,7 +67,7 @@ import unnamed.ResourceCompat
 import unnamed.ShareImageTaskHolder
 import unnamed.StorageUtils
 import unnamed.SystemUiHelper
-import unnamed.TabPagerAdapter
+import unnamed.ModeTabsAdapter as TabPagerAdapter
 import unnamed.TaskRunnable
 import unnamed.ToastUtil
 import unnamed.TranslateTask
@@ -77,7 +77,7 @@ import unnamed.UserSession
  * The activity listens for its own button clicks, for language changes and for actions in the
  * record list, so all three callback sets land in this class.
  */
-class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector.Listener, RecordAdapter.OnRecordActionListener {
+class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector.LanguageSelectorListener, RecordAdapter.OnRecordActionListener {
 
     /**
      * Both the shutter and flashlight handlers reach this through safe calls, so taps do nothing
@@ -143,7 +143,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
      */
     var translateTask: TranslateTask? = null
 
-    override fun getStatusBarColor(): Int = 2131099944
+    override val statusBarColor: Int get() = 2131099944
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -399,7 +399,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
     override fun onLanguageChanged() {}
 
     // Saves the translated image to the gallery
-    override fun onStoragePermissionGransted() {
+    override fun onStoragePermissionGranted() {
         val path = resultPath
         val bmp = resultBitmap
         if (!TextUtils.isEmpty(path) && bmp != null) {
@@ -450,7 +450,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
             clearResults()
             showTranslated = true
             originBitmap = BitmapFactory.decodeFile(trans.srcPath)
-            resultPath = trans.getTransPath() ?: ""
+            resultPath = trans.transPath ?: ""
             resultText = trans.dataPath
             resultBitmap = BitmapFactory.decodeFile(trans.transPath)
             findViewById<PhotoResultView>(R.id.photo_origin_preview).setImageBitmap(originBitmap)
@@ -486,7 +486,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
             // and then sent down the same path as a camera photo, so the current tab mode applies
             // to it too.
             FileIOUtils.writeFileFromIS(tmpFile, contentResolver.openInputStream(data!!.data!!))
-            val bitmap = BitmapOrientation().decodeOrientedBitmap(this, Uri.fromFile(tmpFile))
+            val bitmap = BitmapOrientation.decodeOrientedBitmap(this, Uri.fromFile(tmpFile))
             onPhotoCaptured(bitmap)
         }
     }
@@ -507,12 +507,9 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
                     tipsView.removeCallbacks(hideTipsTask); hideTipsTask.run()
                     val photoFile = File(StorageUtils.getPhotoDir(), "photo.jpg")
                     if (photoFile.exists()) photoFile.delete()
-                    val outputOptions = PhotoCapture.OutputOptions.Builder(photoFile)
-                    // Options are rebuilt from the builder's fields with null as the last
-                    // argument, targeting photo.jpg, which was deleted above.
-                    val options = PhotoCapture.OutputOptions(
-                        outputOptions.file, outputOptions.resolver, outputOptions.collection, outputOptions.values, outputOptions.stream, null
-                    )
+                    val outputOptions = PhotoCapture.OutputFileOptions.Builder(photoFile)
+                    // The options target photo.jpg, which was deleted above.
+                    val options = outputOptions.build()
                     // The saved-photo callback is given the same file the capture writes to.
                     cameraController?.takePicture(options, ResourceCompat.getMainExecutor(this), PhotoSavedCallback(this, photoFile))
                 }
@@ -525,7 +522,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
                 // The torch and the capture flash mode both follow the same toggled flag, with 1
                 // when on and 2 when off.
                 torchOn = !torchOn
-                cameraControlHolder?.cameraControl()?.enableTorch(torchOn)
+                cameraControlHolder?.cameraControl?.enableTorch(torchOn)
                 cameraController?.setFlashMode(if (torchOn) 1 else 2)
             }
             R.id.btn_takeback -> showCameraPreview()

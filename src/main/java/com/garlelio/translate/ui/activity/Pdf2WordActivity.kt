@@ -164,7 +164,7 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
         findViewById<FrameLayout>(R.id.audio_export).removeCallbacks(refreshRunnable)
     }
 
-    override fun getStatusBarColor() = R.color.bg_grey
+    override val statusBarColor: Int get() = R.color.bg_grey
 
     override fun onResume() {
         super.onResume()

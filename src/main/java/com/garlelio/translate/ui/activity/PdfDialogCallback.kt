@@ -18,14 +18,14 @@ internal class PdfDialogCallback(
         private val activity: MainActivity
 ) : FileOptionsDialog.OnFileActionListener {
 
-    override fun onTransButtonClicked() {
+    override fun onTransClick() {
         CoroutineUtils.launch(
                 AppDispatchers.scope,
                 IoDispatcher,
                 { TransPdfJob(inputStream, uri, activity).run() })
     }
 
-    override fun onConvertButtonClicked() {
+    override fun onConvertClick() {
         CoroutineUtils.launch(
                 AppDispatchers.scope,
                 IoDispatcher,

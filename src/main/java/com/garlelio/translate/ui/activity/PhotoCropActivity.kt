@@ -38,7 +38,7 @@ import unnamed.AppCacheDir
 import unnamed.LanguageRepository
 import unnamed.LanguageSelectDialog2
 import unnamed.LoginHelper
-import unnamed.ModeRecorder
+import unnamed.FeatureUsage as ModeRecorder
 import unnamed.PayTipsDialog
 import unnamed.PrefsUtil
 import unnamed.ToastUtil
@@ -64,7 +64,7 @@ class PhotoCropActivity : BaseActivity(), View.OnClickListener {
      */
     var fromLang = ""
     var toLang = ""
-    override fun getStatusBarColor() = R.color.c6897FF
+    override val statusBarColor: Int get() = R.color.c6897FF
 
     /**
      * 执行裁剪并跳转到识别页面

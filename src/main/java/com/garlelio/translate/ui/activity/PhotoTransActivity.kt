@@ -15,6 +15,7 @@ import android.widget.TextView
 
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
+import com.garlelio.translate.data.beans.ImageOcrBean
 import com.garlelio.translate.data.models.OcrImageCoroutine
 import com.garlelio.translate.data.models.TransModel
 import com.garlelio.translate.database.saveNewImageTrans
@@ -30,13 +31,13 @@ import unnamed.DataManager
 import unnamed.ImageCompressor
 import unnamed.LanguageRepository
 import unnamed.OcrCallbackWrapper
-import unnamed.OcrResultObserver
+import unnamed.OcrCallback as OcrResultObserver
 import unnamed.PrefsUtil
 import unnamed.ToastUtil
 import unnamed.TypeWrapper
 import unnamed.UserSession
 
-class PhotoTransActivity : BaseImageRecoActivity(), OcrCallbackWrapper.OcrCallback {
+class PhotoTransActivity : BaseImageRecoActivity(), OcrCallbackWrapper.OcrListener {
     var busiType:Int = 1
     private var transType = TransType.TYPE_IMAGE
     override fun startRecognition() {
@@ -74,18 +75,16 @@ class PhotoTransActivity : BaseImageRecoActivity(), OcrCallbackWrapper.OcrCallba
                 if (busiType == 2) {
                     val transModel = TransModel()
                     val filePath = file.absolutePath
-                    val liveData = TypeWrapper<OcrKdRespone>()
+                    val liveData = TypeWrapper<ImageOcrBean>()
                     val coroutineType = 20
                     val task = OcrImageCoroutine(
                         coroutineType,
                         fromLang,
                         toLang,
                         filePath,
-                        transModel,
-                        liveData,
-                        null
+                        liveData
                     )
-                    CoroutineUtils.launch(CoroutineUtils.scopeFor(transModel), null, task, 3)
+                    CoroutineUtils.launch(CoroutineUtils.scopeFor(transModel), null, { task() }, 3)
                     liveData.observe(this, OcrResultObserver(toLang, wrapper, 0))
                 } else {
                     val transModel = TransModel()

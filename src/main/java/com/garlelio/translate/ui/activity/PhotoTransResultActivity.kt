@@ -65,12 +65,12 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
      * Recognized lines, each with source texts and a translation in trans; null until filled from
      * the intent or the stored record, so later reads use safe calls or non-null assertions.
      */
-    private var ocrResults: ArrayList<LineWordsOcrBean>? = null
+    var ocrResults: ArrayList<LineWordsOcrBean>? = null
     /**
      * The adapter is built with this activity as its listener, which is how sound icons reach
      * onSoundClick and row taps reach onItemClick.
      */
-    private val adapter = PhotoResultAdapter(this)
+    val adapter = PhotoResultAdapter(this)
     /**
      * Assigned in onCreate and used only to get a coroutine scope for the Word export.
      */
@@ -100,7 +100,7 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
             }
         }.toString()
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return R.color.white
     }
 
@@ -185,7 +185,7 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
         if (recordId > 0) {
             // Database and file reads run on the IO dispatcher, keeping them off the main thread.
             CoroutineLauncher.launch(AppScope.global, AppDispatchers.io, {
-                val entity = DataManager.get().storage.imageTransRecordDao().queryById(recordId)
+                val entity = DataManager.get().storage.imageTransDao().findById(recordId)
                 // A missing record closes the screen instead of showing an empty result.
                 if (entity == null) {
                     finish()
@@ -202,7 +202,7 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
                     // touches them is posted here.
                     runOnUiThread {
                         findViewById<PhotoResultView>(R.id.image)
-                            .setImageBitmap(BitmapFactory.decodeFile(entity.postImg))
+                            .setImageBitmap(BitmapFactory.decodeFile(entity.srcPath))
                         findViewById<PhotoResultView>(R.id.image).setPoints(ocrResults)
                         val loadedResults = ocrResults
                         // Contents are replaced rather than appended, so a repeated load never
@@ -241,7 +241,7 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
     override fun onDestroy() {
         super.onDestroy()
         // Stops any speech started by onSoundClick so playback does not outlive the screen.
-        TtsManager.instance.stop()
+        TtsManager.stop()
     }
 
     /**
@@ -377,18 +377,13 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
                     // returnStatus carries the conversion outcome; observing it with
                     // SwitchingCallback, which also receives the target file, lets this screen
                     // react once the background work finishes.
-                    val returnStatus = TypeWrapper<Any>()
+                    val returnStatus = TypeWrapper<File>()
                     // The document conversion runs in a scope obtained from the view model rather
                     // than on the calling thread.
                     CoroutineLauncher.launch(
                         CoroutineLauncher.scopeOf(transModel),
                         null,
-                        DownloadWordCoroutine(
-                            docText,
-                            targetFile.absolutePath,
-                            returnStatus,
-                            null
-                        ),
+                        { DownloadWordCoroutine(docText, targetFile.absolutePath, returnStatus).run() },
                         3
                     )
                     returnStatus.observe(this, SwitchingCallback(this, 21, targetFile))
@@ -440,14 +435,14 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
      * fromLang "en" hash "en". The text, or an empty string, is then spoken in that language into
      * the given view.
      */
-    override fun onSoundClick(lineWordsOcrBean: LineWordsOcrBean, isOriginal: Boolean, view: SoundImageView?) {
+    override fun onSoundClick(lineWordsOcrBean: LineWordsOcrBean, isOriginal: Boolean, view: SoundImageView) {
         if (isOriginal) {
             if (TextUtils.isEmpty(lineWordsOcrBean.fromMd5)) {
                 lineWordsOcrBean.fromMd5 = Md5Util.getMD5(
                     lineWordsOcrBean.texts ?: ("" + lineWordsOcrBean.fromLang)
                 )
             }
-            TtsManager.instance.playText(
+            TtsManager.getInstance().playText(
                 this,
                 lineWordsOcrBean.fromMd5,
                 lineWordsOcrBean.texts ?: "",
@@ -461,7 +456,7 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
         if (TextUtils.isEmpty(lineWordsOcrBean.toMd5)) {
             lineWordsOcrBean.toMd5 = Md5Util.getMD5(lineWordsOcrBean.trans ?: ("" + lineWordsOcrBean.toLang))
         }
-        TtsManager.instance.playText(
+        TtsManager.getInstance().playText(
             this,
             lineWordsOcrBean.toMd5,
             lineWordsOcrBean.trans ?: "",

@@ -12,6 +12,7 @@ import com.garlelio.translate.database.entity.DBVideoTrans
 import java.io.InputStream
 import unnamed.DataManager
 import unnamed.FileUtil
+import unnamed.toast
 
 internal suspend inline fun DocumentTransActivity.saveUriJob(fileUri: Uri){
     LogUtils.d("Selected file URI: $fileUri")
@@ -24,7 +25,7 @@ internal suspend inline fun DocumentTransActivity.saveUriJob(fileUri: Uri){
     )
     // 同一文件已存在任务时不再重复添加
     if(collection != null && collection.isNotEmpty()) {
-        runOnUiThread { this.toast(R.string.res_task_exists) }
+        runOnUiThread { getString(R.string.res_task_exists).toast() }
         return
     }
     val input: InputStream?
@@ -33,7 +34,7 @@ internal suspend inline fun DocumentTransActivity.saveUriJob(fileUri: Uri){
     db = FileUtil.readVideoTrans(input, fileUri)
     // A null parse result ends the job with a failure toast, so nothing is inserted.
     if (db == null) {
-        runOnUiThread { this.toast(R.string.res_parse_fail) }
+        runOnUiThread { getString(R.string.res_parse_fail).toast() }
         return
     }
     DataManager.instance().database.videoTransDao().insert(db)

@@ -24,7 +24,7 @@ internal class SaveUriJob2(
                 "Selected file URI: $fileUri"
         )
         // 检查是否重复添加
-        val colls: List<DBVideoTrans> =
+        val colls: List<DBVideoTrans?>? =
                 DataManager.instance.database.videoTransDao.listByTypeAndLang(
                         activity.type,
                         fileUri.toString()
