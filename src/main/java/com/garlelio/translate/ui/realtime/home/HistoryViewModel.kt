@@ -23,7 +23,7 @@ class HistoryViewModel: ViewModel() {
     val recordList = ArrayList<DBRealtime>()
     var hasMore: Boolean = true
 
-    private val recordsState = MutableLiveData<List<DBRealtime>>()
+    val recordsState = MutableLiveData<List<DBRealtime>>()
     val records: LiveData<List<DBRealtime>> = recordsState
     val loadingState = MutableLiveData(false)
     val loadingMoreState = MutableLiveData(false)
@@ -32,14 +32,14 @@ class HistoryViewModel: ViewModel() {
     val hasMoreView: LiveData<Boolean> = hasMoreState
 
     /**
-     * Taken from the first item of the latest page; refresh sets it back to -1.
+     * Taken from the last item of the latest page; refresh sets it back to -1.
      */
     var lastId: Long = -1
 
-    private suspend fun loadRecords() {
+    suspend fun loadRecords() {
         val list = try{
             withContext(AppDispatchers.dispatcher) {
-                RecordsPagedLoader(this@HistoryViewModel, pageSize).invoke()
+                RecordsPagedLoader(this@HistoryViewModel, pageSize).load()
             }
         } catch (e: Exception) {
             // A failed load leaves the list cleared and hasMore true.
@@ -48,7 +48,7 @@ class HistoryViewModel: ViewModel() {
 
         try{
             if ((list ?: listOf()).isNotEmpty()) {
-                lastId = (list ?: listOf()).first().id
+                lastId = (list ?: listOf()).last().id
             }
             recordList.addAll(list ?: listOf())
             // A full page means more may follow: with pageSize 10, a page of 10 sets hasMore true
