@@ -30,7 +30,7 @@ public final class OcrCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void onChanged(Object object) {
         // Used as the error message when the bean has none.
         String fallbackMsg = "\u7ffb\u8bd1\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5";
         OcrCallbackWrapper owner = this.owner;

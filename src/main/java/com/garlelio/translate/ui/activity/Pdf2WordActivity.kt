@@ -173,17 +173,17 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
         GlobalScope.launch(Dispatchers.IO) {
             // If the database or DAO is null, dataList stays null and the adapter simply ends up
             // empty.
-            val dataList = App.appDatabase?.videoTransDao()?.getVideoTranslate(2)
+            val dataList = App.appDatabase?.videoTransDao()?.listByType(2)
             withContext(Dispatchers.Main) {
                 // Cleared first so that returning to the screen several times does not duplicate
                 // rows.
-                mListAdapter.clear()
+                mListAdapter.items.clear()
                 if (dataList != null) {
-                    for (dbVideoTrans in dataList) {
+                    for (dbVideoTrans in dataList.filterNotNull()) {
                         // Only rows whose resultPath contains "doc" are added. A null resultPath
                         // gives null, which is not equal to true, so that row is skipped.
                         if (dbVideoTrans.resultPath?.contains("doc") == true) {
-                            mListAdapter.addVideoTranslate(dbVideoTrans)
+                            mListAdapter.items.add(dbVideoTrans)
                         }
                     }
                 }
@@ -257,7 +257,7 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
         if (!((UserSession.getInstance().checkLogin(this)))) {
             return
         }
-        if (!(UserSession.getInstance().isMember)) {
+        if (!(UserSession.getInstance().isMember())) {
             PayTipsDialog(this).show()
             return
         }
@@ -317,7 +317,7 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
                 startActivity(
                     Intent(this, WebActivity::class.java).putExtra(
                         "url",
-                        ConfigManager.getInstance().getHelpUrl("import_file")
+                        ConfigManager.getHelpUrl("import_file")
                     )
                 )
             }
@@ -405,13 +405,13 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
         val position: Int,
         val dialog: MessageDialog,
         val videoBean: DBVideoTrans
-    ) : MessageDialog.ConfirmListener {
-        override fun onConfirm() {
+    ) : View.OnClickListener {
+        override fun onClick(v: View?) {
             dialog.dismiss()
             GlobalScope.launch(Dispatchers.IO) {
-                App.appDatabase?.videoTransDao()?.deleteVideoTransById(videoBean.id)
+                App.appDatabase?.videoTransDao()?.deleteById(videoBean.id)
                 withContext(Dispatchers.Main) {
-                    mListAdapter.removeItem(position)
+                    mListAdapter.items.removeAt(position); mListAdapter.notifyItemRemoved(position)
                     updateListVisibility()
                 }
             }
