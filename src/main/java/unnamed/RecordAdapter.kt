@@ -61,7 +61,7 @@ class RecordAdapter(val mListener: OnRecordActionListener) :
 
     interface OnRecordActionListener {
         fun onRefresh()
-        fun onRecordSelected(record: DBImageBjTransRecord?)
+        fun onRecordSelected(record: DBImageBjTransRecord)
     }
 
     class RecordViewHolder(view: View, private val owner: RecordAdapter) :
