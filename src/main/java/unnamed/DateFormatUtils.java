@@ -29,6 +29,11 @@ public final class DateFormatUtils {
      */
     public static final SimpleDateFormat DATE_TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
+    /**
+     * Day folders of uploaded files, for example "20240501".
+     */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+
     private DateFormatUtils() {
     }
 

@@ -28,12 +28,12 @@ class FileTranslator(val id: Int, val callback: Callback) {
 
 
     fun recognizeFile(i: Int, path: String, from: String, to: String) {
-        IoDispatcher.launch(Dispatchers.Main, block = AudioTransTask2StartCoroutine(this, path, from, to, i))
+        IoDispatcher.launch(Dispatchers.Main) { AudioTransTask2StartCoroutine(this@FileTranslator, path, from, to, i).run() }
     }
 
 
     fun requestTranslation(i: Int, path: String, from: String, to: String) {
-        m.translateAudio(from, to, id, path, i.toString()).subscribe(TranslateAudioCallback(this, path, from, to, i))
+        m.translateAudio(from, to, id, path, i.toString()).observeForever(TranslateAudioCallback(this, path, from, to, i))
     }
 
 

@@ -23,7 +23,7 @@ import com.garlelio.translate.data.beans.OssConfigBean
 import java.util.Date
 
 internal class OssUploader(
-        private val callback: UploadCallback
+        @JvmField val callback: UploadCallback
 ) {
 
     interface UploadCallback {
@@ -33,8 +33,8 @@ internal class OssUploader(
     /**
      * Holds the async task returned by asyncPutObject for the upload most recently started.
      */
-    private var uploadTask: OSSAsyncTask<*>? = null
-    private var cancelled = false
+    var uploadTask: OSSAsyncTask<*>? = null
+    var cancelled = false
 
     fun upload(ossConfig: OssConfigBean, filePath: String) {
         if (cancelled) return
@@ -54,7 +54,7 @@ internal class OssUploader(
         // repeated uploads from the same user apart.
         val md5Uid = Md5Util.md5("$uid${System.currentTimeMillis()}")
 
-        val sinceDateString = TimeUtils.date2String(Date(), DateFormats.DATE_FORMAT)
+        val sinceDateString = TimeUtils.date2String(Date(), DateFormatUtils.DATE_FORMAT)
         // The file's extension becomes the key suffix, giving keys such as audios/<formatted
         // date>/<hash>.<extension>.
         val fileName = FileUtil.getExtension(filePath)

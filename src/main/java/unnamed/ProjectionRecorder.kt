@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.LogUtils
 class ProjectionRecorder {
     var mediaProjection: MediaProjection? = null
     var projectionCallback: MediaProjection.Callback? = null
-    private var onAudioData: ((ByteArray) -> Unit)? = null
+    internal var onAudioData: ((ByteArray) -> Unit)? = null
     @Volatile private var audioRecord: AudioRecord? = null
     @Volatile private var readerThread: Thread? = null
 

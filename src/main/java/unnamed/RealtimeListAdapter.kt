@@ -50,6 +50,7 @@ class RealtimeListAdapter(
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
         private const val VIEW_TYPE_RECORD = 0
         private const val VIEW_TYPE_FOOTER = 1
     }

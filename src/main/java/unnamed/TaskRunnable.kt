@@ -30,14 +30,17 @@ import com.hihonor.push.sdk.HonorPushCallback
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
 import com.garlelio.translate.data.beans.AsrToken
+import com.garlelio.translate.data.beans.FileTransBean
+import com.garlelio.translate.database.entity.DBVideoTrans
 import com.garlelio.translate.data.beans.TranscriptionParagraph
 import com.garlelio.translate.data.models.FileTransCoroutine
 import com.garlelio.translate.data.models.FileTransModel
 import com.garlelio.translate.database.entity.DBImageBjTransRecord
 import com.garlelio.translate.database.entity.DBTransContent
+import com.garlelio.translate.database.entity.DBTransTask
 import com.garlelio.translate.realtime.AudioTranscriptionController
 import com.garlelio.translate.realtime.TtsPlayerController
-import com.garlelio.translate.realtime.TtsSpeakCoroutine
+import com.garlelio.translate.realtime.enqueue
 import com.garlelio.translate.ui.activity.AudioTransResultActivity
 import com.garlelio.translate.ui.activity.CameraActivity
 import com.garlelio.translate.ui.activity.CropWordTransActivity
@@ -68,62 +71,12 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                // Hands the typed event straight to the dispatcher's listener; nothing is filtered
-                // or transformed on the way.
-                val dispatcher = target as VideoListener.Dispatcher
-                val value = argument as androidx.media3.common.x
-                val sdkInt = MediaUtil.SDK_INT
-                dispatcher.listener.onVideoEvent(value)
-            }
-            1 -> {
-                // Same forwarding path as kind 0, but for a plain string message.
-                val dispatcher = target as VideoListener.Dispatcher
-                val str = argument as String
-                val sdkInt = MediaUtil.SDK_INT
-                dispatcher.listener.onVideoMessage(str)
-            }
-            2 -> {
-                // Swaps in a new SurfaceTexture: the old texture and surface are read first, then
-                // the fields are replaced and every entry in v.b is called with the new Surface.
-                val v = target as SphericalGLSurfaceView
-                val surfaceTexture = argument as SurfaceTexture
-                val oldSurfaceTexture = v.h
-                val oldSurface = v.i
-                // Wraps the incoming texture in a fresh Surface, which is the object handed on to
-                // each entry in v.b below.
-                val surface = Surface(surfaceTexture)
-                v.h = surfaceTexture
-                v.i = surface
-                val it = v.b.iterator()
-                while (it.hasNext()) {
-                    it.next().x(surface)
-                }
-                // The previous texture and surface are released only after every entry has been
-                // given the new surface, so none is left pointing at a released one during the
-                // switch. Both may be null on the first swap, hence the safe calls.
-                oldSurfaceTexture?.release()
-                oldSurface?.release()
-            }
-            3 -> {
-                // Passes the bound IBinder on to the target's static helper, unchanged.
-                com.hihonor.ads.identifier.b.a(target as com.hihonor.ads.identifier.b, argument as IBinder)
-            }
-            4 -> {
-                // Delegates to a static helper with the target and its argument.
-                com.hihonor.push.sdk.d.b(target as com.hihonor.push.sdk.d, argument as com.hihonor.push.sdk.f)
-            }
-            5 -> {
-                // The argument stays untyped here and is passed through as is with the callback.
-                com.hihonor.push.sdk.e.b(target as HonorPushCallback<*>, argument)
-            }
             6 -> {
                 val mp3Recorder = target as Mp3Recorder
                 val data = argument as ByteArray
-                val companion = Mp3Recorder.defaultValue
                 // A chunk that arrives while encoding is off is dropped silently rather than
                 // queued.
-                if (mp3Recorder.isEncoding) {
+                if (mp3Recorder.running) {
                     val mpBuffer = mp3Recorder.buffer
                     try {
                         // PCM bytes are 16-bit samples, so the sample count is half the byte
@@ -154,7 +107,6 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
             7 -> {
                 val mp3Recorder = target as Mp3Recorder
                 val countDownLatch = argument as CountDownLatch
-                val companion = Mp3Recorder.defaultValue
                 val mpBuffer2 = mp3Recorder.buffer
                 try {
                     // Flushing drains the frames the encoder still holds, which must be written
@@ -176,11 +128,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 countDownLatch.countDown()
             }
             8 -> {
-                val chunkProcessor = target as ChunkProcessor
+                val chunkProcessor = target as ProjectionRecorder
                 val chunk = argument as ByteArray
                 // When no callback is set the chunk is discarded; otherwise the callback gets the
                 // same array, not a copy.
-                val function1 = chunkProcessor.callback
+                val function1 = chunkProcessor.onAudioData
                 function1?.invoke(chunk)
             }
             9 -> {
@@ -190,7 +142,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // Every registered listener gets the same state object, in list order.
                 val it2 = audioTranscriptionController.listeners.iterator()
                 while (it2.hasNext()) {
-                    it2.next().onState(connectionState)
+                    it2.next().onStateChanged(connectionState)
                 }
             }
             10 -> {
@@ -204,11 +156,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     // Keeps only tokens marked as translations, in their original order. The
                     // snapshot then gives an independent list to iterate.
                     for (token in list) {
-                        if (token.isTranslation) {
+                        if (token.isTranslation()) {
                             arrayList.add(token)
                         }
                     }
-                    val translationTokens = CollectionUtils.snapshot(arrayList) as List<AsrToken>
+                    val translationTokens = arrayList.toList() as List<AsrToken>
                     if (!translationTokens.isEmpty()) {
                         val stringBuilder = StringBuilder()
                         val it3 = translationTokens.iterator()
@@ -230,8 +182,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                                     // The key is built from the joined text and its language and
                                     // is passed with them into the speaking coroutine, which is
                                     // launched in the TTS controller's own scope.
-                                    val key = TtsPlayerController.buildKey(stringBuilder2, lang)
-                                    CoroutineUtils.launch(ttsController.scope, null, TtsSpeakCoroutine(ttsController, stringBuilder2, lang, key, null), 3)
+                                    val key = ttsController.buildKey(stringBuilder2, lang)
+                                    CoroutineUtils.launch(ttsController.scope, null, { ttsController.enqueue(stringBuilder2, lang, key) }, 3)
                                 }
                             }
                         }
@@ -246,9 +198,9 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     // lengths of every token in the list, end and clear tokens included.
                     val tokenLen: Int = token.text?.length ?: 0
                     audioTranscriptionController.retryCount += tokenLen
-                    if (token.isEnd) {
-                        audioTranscriptionController.finishParagraph()
-                    } else if (token.isClear) {
+                    if (token.isEnd()) {
+                        audioTranscriptionController.pushParagraph()
+                    } else if (token.isClear()) {
                         // A clear token with no open paragraph does nothing.
                         val currentParagraph = audioTranscriptionController.currentParagraph
                         currentParagraph?.clearNoFinal()
@@ -260,7 +212,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                         if (currentParagraph2 == null) {
                             // The new paragraph records the controller's current byte total at the
                             // moment it is opened.
-                            val paragraph = TranscriptionParagraph(totalBytes = audioTranscriptionController.totalBytes)
+                            val paragraph = TranscriptionParagraph(offset = audioTranscriptionController.totalBytes)
                             audioTranscriptionController.currentParagraph = paragraph
                             paragraph.addData(token, false)
                             audioTranscriptionController.paragraphs.add(audioTranscriptionController.currentParagraph!!)
@@ -325,17 +277,17 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     val from = recognitionSession.resultText
                     val toLang = recognitionSession.errorText
                     val sessionId = recognitionSession.sessionId
-                    val typeWrapper = TypeWrapper<String>()
+                    val typeWrapper = TypeWrapper<FileTransBean>()
                     val coroutineScopeInstance = CoroutineUtils.scopeFor(fileTransModel)
                     val appDispatchersInstance = AppDispatchers.scope
                     // The session's resultText and errorText go in as the source and target
                     // parameters, along with the session id. The coroutine reports through
                     // typeWrapper.
-                    val fileTransCoroutine = FileTransCoroutine(fileTransModel, typeWrapper, text, from, toLang, sessionId, null)
-                    CoroutineUtils.launch(coroutineScopeInstance, appDispatchersInstance, fileTransCoroutine, 2)
+                    val fileTransCoroutine = FileTransCoroutine(typeWrapper, text, from, toLang, sessionId)
+                    CoroutineUtils.launch(coroutineScopeInstance, appDispatchersInstance, { fileTransCoroutine.run() }, 2)
                     // The observer is attached to the wrapper right after launch, handing results
                     // back to the session through a dispatch callback of kind 29.
-                    typeWrapper.observe(DispatchCallback(recognitionSession, 29))
+                    typeWrapper.observeForever(DispatchCallback(recognitionSession, 29))
                 }
             }
             13 -> {
@@ -492,7 +444,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
             16 -> {
                 // The argument may be null; null and empty lists are treated the same.
                 val documentTransActivity = target as DocumentTransActivity
-                val list3 = argument as List<TransItem>?
+                val list3 = argument as List<DBVideoTrans>?
                 if (documentTransActivity.isDestroyed()) {
                     // Returns before touching views once the activity is destroyed, so the status
                     // refresh below is skipped too.
@@ -508,7 +460,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     (documentTransActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 0
                     // Only a non-empty list reaches the adapter, so an empty result leaves the
                     // previous items in place behind the hidden list.
-                    documentTransActivity.mListAdapter.setItems(list3)
+                    documentTransActivity.listAdapter.setItems(list3)
                 }
                 // The status refresh and empty-state update run in both branches.
                 documentTransActivity.refreshTaskStatus()
@@ -604,7 +556,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // Same pattern as kind 16, followed by a translation refresh and a list-visibility
                 // update.
                 val pdf2WordActivity = target as Pdf2WordActivity
-                val list5 = argument as List<TransItem>?
+                val list5 = argument as List<DBVideoTrans>?
                 if (pdf2WordActivity.isDestroyed()) {
                     return
                 }
@@ -654,7 +606,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
             23 -> {
                 val recordDetailActivity = target as RecordDetailActivity
                 // A null list clears the adapter, the same as an empty one.
-                val list6 = argument as List<Any?>?
+                val list6 = argument as List<DBTransContent>?
                 if (recordDetailActivity.isDestroyed()) {
                     return
                 }
@@ -693,7 +645,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // Same list-screen pattern as kind 16, followed by a task-status query and an
                 // empty-view update.
                 val videoTransActivity = target as VideoTransActivity
-                val list7 = argument as List<TransItem>?
+                val list7 = argument as List<DBVideoTrans>?
                 if (videoTransActivity.isDestroyed()) {
                     return
                 }
@@ -714,7 +666,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // Refills the records adapter's task list, then sets visibility the same way as
                 // kind 23.
                 val recordsActivity = target as RecordsActivity
-                val list8 = argument as List<Any?>?
+                val list8 = argument as List<DBTransTask>?
                 val recordsAdapter = recordsActivity.adapter
                 // The task list is cleared and refilled in place, and a null argument leaves it
                 // empty.

@@ -165,11 +165,11 @@ class TransAdapter(val mode: Int, val listener: TransListener) :
      * Callbacks to the screen that owns the adapter. Each receives the item under the clicked row.
      */
     interface TransListener {
-        fun onTransClick(trans: DBVideoTrans?)
+        fun onTransClick(trans: DBVideoTrans)
 
-        fun onDownloadClick(trans: DBVideoTrans?)
+        fun onDownloadClick(trans: DBVideoTrans)
 
-        fun onItemAction(trans: DBVideoTrans?, position: Int)
+        fun onItemAction(trans: DBVideoTrans, position: Int)
     }
 
     /**

@@ -30,5 +30,8 @@ interface VideoTransDao {
 
     fun deleteByType(type: Int)
 
+    // type: pending rows without a task id go back to status 1
+    fun updateByType(type: Int)
+
     fun listByName(name: String?): ArrayList<DBVideoTrans?>?
 }

@@ -64,6 +64,7 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
    * at all.
    */
   public final SharedSQLiteStatement deleteByTypeQuery;
+  public final SharedSQLiteStatement updateByTypeQuery;
 
   /**
    * Each b() override returns fixed SQL text. The placeholder positions in that text decide which
@@ -207,6 +208,12 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
     }
 
   ;
+    this.updateByTypeQuery = new SharedSQLiteStatement(database) {
+      @Override
+      public final String createQuery() {
+        return "UPDATE video_trans set status = 1 where type = ? and status in (0, 2) and (taskId is null or taskId = '')";
+      }
+    };
     this.deleteByTypeQuery = new SharedSQLiteStatement(database) {
       @Override
       public final String createQuery() {
@@ -296,6 +303,22 @@ public final class VideoTransDaoImpl2 implements VideoTransDao {
    * Same pattern as deleteById, with type bound at position 1. The WHERE clause matches every row
    * of that type, not just one.
    */
+  @Override
+  public final void updateByType(int type) {
+    this.database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = this.updateByTypeQuery.acquire();
+    _stmt.bindLong(1, type);
+    this.database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
+    }
+    finally {
+      this.database.endTransaction();
+      this.updateByTypeQuery.release(_stmt);
+    }
+  }
+
   @Override
   public final void deleteByType(int type) {
     this.database.assertNotSuspendingTransaction();

@@ -4,7 +4,7 @@
  */
 package com.garlelio.translate.recognition
 
-import unnamed.AudioTransTask2
+import unnamed.FileTranslator as AudioTransTask2
 
 internal class AudioTransTask2StartCoroutine(
     private val fileTranslator: AudioTransTask2,

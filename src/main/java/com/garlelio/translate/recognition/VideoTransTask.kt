@@ -27,12 +27,15 @@ import java.io.IOException
 import java.io.OutputStreamWriter
 import kotlin.jvm.internal.Ref
 import unnamed.DataManager as DatabaseManager
-import unnamed.OssAuth
+import com.garlelio.translate.data.beans.OssConfigBean
+import com.garlelio.translate.data.models.GetOssConfigCoroutine
+import unnamed.CoroutineUtils
 import unnamed.OssUploader
 import unnamed.RecognitionCallback
 import unnamed.RecognitionSession
-import unnamed.RequestContext
-import unnamed.RequestResult
+import unnamed.DefaultSettings
+import unnamed.SwitchingCallback
+import unnamed.TypeWrapper
 import unnamed.StorageUtils
 import unnamed.UploadCallback
 import unnamed.UserSession
@@ -71,7 +74,7 @@ class VideoTransTask(
 		 * Called with a task id instead of a result: stores the id with status 0 and reports
 		 * finish, so the job can later be found by that id.
 		 */
-		override fun onAudioTranslateTaskResult(taskId: String) {
+		override fun onPartialResult(taskId: String) {
 			GlobalScope.launch(Dispatchers.IO) {
 				DatabaseManager.instance.database.videoTransDao().updateStatus(videoTrans.id, taskId, 0)
 				videoTrans.taskId = taskId
@@ -83,7 +86,7 @@ class VideoTransTask(
 		 * A final result clears the task id and sets status 3, both in the row and in memory. It
 		 * then saves the original and translated text, one per CRLF-terminated line.
 		 */
-		override fun onAudioTranslateResult(result: TransBjAudio2Result) {
+		override fun onResult(result: TransBjAudio2Result?) {
 			GlobalScope.launch(Dispatchers.IO) {
 				DatabaseManager.instance.database.videoTransDao().updateStatus(videoTrans.id, "", 3)
 				videoTrans.taskId = ""
@@ -95,8 +98,8 @@ class VideoTransTask(
 				// 原文与译文写入文本文件，失败时路径为空
 				videoTrans.resultPath = try {
 					val file = File(dirPath, System.currentTimeMillis().toString() + ".txt")
-					val buffer = StringBuffer().append(result.originalText).append("\r\n")
-						.append(result.result).append("\r\n")
+					val buffer = StringBuffer().append(result?.originalText).append("\r\n")
+						.append(result?.result).append("\r\n")
 					file.createNewFile()
 					val writer = OutputStreamWriter(FileOutputStream(file, false), "utf-8")
 					writer.write(buffer.toString())
@@ -117,7 +120,7 @@ class VideoTransTask(
 		 * Not posted to the handler, so this runs on whatever thread the session reports errors
 		 * from.
 		 */
-		override fun onError(msg: String?) {
+		override fun onError(msg: String) {
 			if (!owner.cancelled) {
 				owner.callback.onError(msg)
 			}
@@ -158,19 +161,15 @@ class VideoTransTask(
 			session.audioRecorder = uploader
 
 			val audio = session.videoTrans!!.audioPath!!
-			val requestContext = RequestContext()
-			val ossAuthResult = RequestResult<OssAuth>()
+			val requestContext = DefaultSettings()
+			val ossAuthResult = TypeWrapper<OssConfigBean>()
 			// After the OSS credential request succeeds, the uploader switches to the returned
 			// credentials and uploads only once that switch completes.
-			CoroutineScope(requestContext).launch {
-				ossAuthResult.request(requestContext)
+			CoroutineUtils.scopeOf(requestContext).launch {
+				GetOssConfigCoroutine(requestContext, ossAuthResult).run()
 			}
 
-			ossAuthResult.onSuccess {
-				uploader.switchingOss(it, Runnable {
-					uploader.upload(audio)
-				})
-			}
+			ossAuthResult.observeForever(SwitchingCallback(uploader, 19, audio))
 		}
 	}
 

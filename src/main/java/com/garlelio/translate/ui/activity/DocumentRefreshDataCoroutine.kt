@@ -6,7 +6,7 @@ package com.garlelio.translate.ui.activity
 
 import com.garlelio.translate.data.beans.DocumentTaskBean
 import com.garlelio.translate.database.entity.DBVideoTrans
-import unnamed.ActionRunnable
+import unnamed.ActivityRunnable
 import unnamed.DataManager
 
 fun DocumentTransActivity.documentRefreshDataCoroutine(
@@ -19,5 +19,5 @@ fun DocumentTransActivity.documentRefreshDataCoroutine(
         task.resultPath = it.result.url
         DataManager.getInstance().database.videoTransDao().updateName(task.id, it.result.url)
     }
-    runOnUiThread(ActionRunnable(this, 3))
+    runOnUiThread(ActivityRunnable(this, 3))
 }

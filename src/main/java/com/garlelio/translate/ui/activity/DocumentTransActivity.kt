@@ -19,6 +19,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
+import com.garlelio.translate.data.beans.DocumentTaskBean
+import com.garlelio.translate.data.beans.FileTransBean
 import com.garlelio.translate.data.models.DocumentTransCoroutine
 import com.garlelio.translate.data.models.FileTransModel
 import com.garlelio.translate.data.models.RequestDocumentTaskCoroutine
@@ -29,7 +31,6 @@ import kotlinx.android.synthetic.main.activity_trans.*
 import unnamed.ActivityRunnable
 import unnamed.AppCacheDir
 import unnamed.AppDispatchers
-import unnamed.ClickListener
 import unnamed.ConfigManager
 import unnamed.CoroutineUtils
 import unnamed.DataManager
@@ -50,13 +51,14 @@ import unnamed.TransObserver
 import unnamed.TypeWrapper
 import unnamed.UmengAnalytics
 import unnamed.UserSession
+import unnamed.ViewClickDispatcher
 import unnamed.toast
 
 class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.TransListener {
-    private var processDialog: RotatableTextDialog? = null
-    private var downloadDialog: RotatableTextDialog? = null
+    var processDialog: RotatableTextDialog? = null
+    var downloadDialog: RotatableTextDialog? = null
     private lateinit var fileTransModel: FileTransModel
-    private lateinit var listAdapter: TransAdapter
+    lateinit var listAdapter: TransAdapter
     /**
      * Request code that matches the document picker's answer in onActivityResult.
      */
@@ -98,7 +100,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
         // The source language is "auto" when nothing is stored under str_text_from_lang.
         fromLang = SP.getString(MyApplication.instance, "str_text_from_lang", "auto")
         toLang = LanguageRepository.getTextToLang()
-        setHeaderIcon(ClickListener(this, 3), R.mipmap.trans_header_icon)
+        setHeaderIcon(ViewClickDispatcher(this, 3), R.mipmap.trans_header_icon)
         UmengAnalytics.trackEvent("page_document_trans")
     }
 
@@ -109,7 +111,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
         CoroutineUtils.launch(DefaultDispatcher, AppDispatchers.IO) {
             val videoTrans = DataManager.getInstance().database.videoTransDao().listByType(listType)
             runOnUiThread {
-                listAdapter.setVideoTrans(videoTrans)
+                listAdapter.setItems(videoTrans?.filterNotNull())
                 // Order matters: the adapter must hold the fresh records before refreshTaskStatus
                 // looks for a pending one and before updateEmptyState reads itemCount.
                 refreshTaskStatus()
@@ -126,13 +128,12 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
         if (document != null) {
             // A pending record must carry a task id; a null one throws here.
             val taskId = document.taskId!!
-            val taskStatus = TypeWrapper<Any>()
+            val taskStatus = TypeWrapper<DocumentTaskBean>()
             // The request runs in the view model's scope with taskStatus passed in, and taskStatus
             // is observed below through a TransObserver bound to this document.
             CoroutineUtils.launch(
-                CoroutineUtils.viewModelScope(fileTransModel), AppDispatchers.IO,
-                RequestDocumentTaskCoroutine(fileTransModel, taskStatus, taskId, null)
-            )
+                CoroutineUtils.viewModelScope(fileTransModel), AppDispatchers.IO
+            ) { RequestDocumentTaskCoroutine(fileTransModel, taskStatus, taskId)() }
             taskStatus.observe(this, TransObserver(document, this))
         } else {
             swipeRefreshLayout.isRefreshing = false
@@ -164,7 +165,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
             // onStoragePermissionGranted.
             R.id.audio_export -> requestStoragePermission("开启文档翻译", getString(R.string.permisson_storage_document))
             R.id.tv_help -> startActivity(Intent(this, WebActivity::class.java).apply {
-                putExtra("url", ConfigManager.instance.getHelpUrl("import_file"))
+                putExtra("url", ConfigManager.getHelpUrl("import_file"))
             })
         }
     }
@@ -204,7 +205,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
                     if (document != null) {
                         // The picked Uri goes to SaveUriJob on the IO dispatcher; a result
                         // carrying no Uri only shows a toast.
-                        CoroutineUtils.launch(DefaultDispatcher, AppDispatchers.IO, SaveUriJob(document, this, null))
+                        CoroutineUtils.launch(DefaultDispatcher, AppDispatchers.IO) { saveUriJob(document) }
                     } else {
                         "导入失败".toast()
                     }
@@ -232,7 +233,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
         if (!UserSession.instance.checkLogin(this)) {
             return
         }
-        if (!UserSession.instance.isMember) {
+        if (!UserSession.instance.isMember()) {
             PayTipsDialog(this).show()
             return
         }
@@ -258,22 +259,21 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
                 }
                 processDialog?.show()
                 val path = videoBean.filePath!!
-                val transResult = TypeWrapper<Any>()
+                val transResult = TypeWrapper<FileTransBean>()
                 // The file and its path both come from filePath; the outcome goes into
                 // transResult, watched by a TransObserver built with the activity first, unlike
                 // the one used for polling.
                 CoroutineUtils.launch(
-                    CoroutineUtils.viewModelScope(fileTransModel), AppDispatchers.IO,
+                    CoroutineUtils.viewModelScope(fileTransModel), AppDispatchers.IO
+                ) {
                     DocumentTransCoroutine(
-                        fileTransModel,
                         transResult,
                         from,
                         to,
                         File(path),
-                        path,
-                        null
-                    )
-                )
+                        path
+                    ).run()
+                }
                 transResult.observe(this@DocumentTransActivity, TransObserver(this@DocumentTransActivity, videoBean))
             }
         }).show()
@@ -308,7 +308,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
         Thread(downloadManager.DownloadTask(downloadUrl)).start()
     }
 
-    override fun getStatusBarColor(): Int = 2131099944
+    override val statusBarColor: Int get() = 2131099944
 
     /**
      * Switches between list and empty layout only when visibility actually has to change, so
@@ -355,6 +355,11 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
             activity.runOnUiThread(ActivityRunnable(activity, 2))
         }
     }
+
+    /** A picked document was stored (SaveUriJob): the list reloads. */
+    fun onTransSuccess() = ActivityRunnable(this, 3).run()
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -27,35 +27,37 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
 import com.garlelio.translate.database.entity.DBVideoTrans
-import com.garlelio.translate.recognition.VideoRecognitionTask
+import com.garlelio.translate.data.beans.AudioTaskBean
+import com.garlelio.translate.data.models.FileTransModel
+import com.garlelio.translate.data.models.QueryAudioTaskCoroutine
+import com.garlelio.translate.recognition.VideoTransTask
 import com.garlelio.translate.ui.base.BaseActivity
 import com.garlelio.translate.widgets.BoldTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.ActivityTask
-import unnamed.ClickListener
 import unnamed.ConfigManager
 import unnamed.DataManager
-import unnamed.DeleteClickListener
-import unnamed.LanguageRepository
+import unnamed.DeleteConfirmListener
 import unnamed.LanguageSelectDialog2
-import unnamed.LoginDialog
 import unnamed.MessageDialog
+import unnamed.PayTipsDialog
+import unnamed.PrefsUtil
 import unnamed.RefreshListener
 import unnamed.RotatableTextDialog
 import unnamed.ShareImageTaskHolder
-import unnamed.SizeFormatter
+import unnamed.FileUtil
 import unnamed.SoundPlayer
 import unnamed.SwitchingCallback
 import unnamed.TaskCallback
 import unnamed.TaskRunnable
-import unnamed.TaskViewModel
 import unnamed.ToastUtil
 import unnamed.TransAdapter
 import unnamed.TypeWrapper
 import unnamed.UmengAnalytics
 import unnamed.UserSession
+import unnamed.ViewClickDispatcher
 import java.io.File
 
 class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.TransListener {
@@ -76,8 +78,8 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
      * Holds at most one recognition at a time. It is cancelled before a replacement is created,
      * and again in onDestroy.
      */
-    var recognitionTask: VideoRecognitionTask? = null
-    lateinit var mTaskModel: TaskViewModel
+    var recognitionTask: VideoTransTask? = null
+    lateinit var mTaskModel: FileTransModel
     /**
      * Created on the first translation start and reused afterwards. It is made non-cancelable, so
      * neither a touch outside nor back closes it; onDestroy dismisses it.
@@ -93,7 +95,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
      */
     val resetRunnable = ActivityTask(this, 0)
 
-    override fun getStatusBarColor(): Int {
+    override val statusBarColor: Int get() {
         return 2131099944
     }
 
@@ -133,21 +135,21 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
             findViewById<TextView>(R.id.tv_help).visibility = View.GONE
         }
 
-        mTaskModel = ViewModelProvider(this).get(TaskViewModel::class.java)
+        mTaskModel = ViewModelProvider(this).get(FileTransModel::class.java)
 
         // The defaults "en" and "zh-CHS" apply only when no value is stored under these keys.
-        fromLang = LanguageRepository.getString(
+        fromLang = PrefsUtil.getString(
             MyApplication.instance,
             "str_video_from_lang",
             "en"
         )
-        toLang = LanguageRepository.getString(
+        toLang = PrefsUtil.getString(
             MyApplication.instance,
             "str_video_to_lang",
             "zh-CHS"
         )
 
-        headerIcon(ClickListener(this, 11), 2131558462)
+        setHeaderIcon(ViewClickDispatcher(this, 11), 2131558462)
 
         if (transType == 11) {
             UmengAnalytics.trackEvent("page_video_trans")
@@ -159,7 +161,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
     override fun onPause() {
         super.onPause()
         // Any sound still playing is stopped when the screen leaves the foreground.
-        SoundPlayer.getInstance().stop()
+        SoundPlayer.stop()
     }
 
     override fun onResume() {
@@ -174,16 +176,16 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
         loadingDialog?.dismiss()
         // stop the running recognition together with any pending upload
         recognitionTask?.let { task ->
-            task.isCancelled = true
+            task.cancelled = true
             // Flags are set from the outer task inward, and the uploader's task is cancelled as
             // well, so each layer that checks its own flag stops.
-            task.job?.let { job ->
-                job.isCancelled = true
-                job.uploader?.let { uploader ->
-                    uploader.isCancelled = true
+            task.task?.let { job ->
+                job.started = true
+                job.audioRecorder?.let { uploader ->
+                    uploader.cancelled = true
                     uploader.uploadTask?.cancel()
                 }
-                job.currentStep?.isCancelled = true
+                job.recognizer?.cancelled = true
             }
         }
         // Removing the pending post keeps the one-minute runnable from firing after the activity
@@ -207,7 +209,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
 
             R.id.tv_help -> {
                 startActivity(Intent(this, WebActivity::class.java).apply {
-                    putExtra("url", ConfigManager.instance.getHelpUrl("import_file"))
+                    putExtra("url", ConfigManager.getHelpUrl("import_file"))
                 })
             }
         }
@@ -217,7 +219,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
         val messageDialog = MessageDialog(this@VideoTransActivity)
         // Nothing is deleted until the user confirms. DeleteClickListener receives the record, its
         // list position and the dialog itself.
-        messageDialog.showConfirm("提示", "是否确定删除？", "取消", "确定", DeleteClickListener(
+        messageDialog.showConfirm("提示", "是否确定删除？", "取消", "确定", DeleteConfirmListener(
             this, position, messageDialog, videoBean, 4))
     }
 
@@ -233,7 +235,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
             return
         }
         if (!UserSession.instance.isMember()) {
-            LoginDialog(this).show()
+            PayTipsDialog(this).show()
             return
         }
         LanguageSelectDialog2(this, 11, fromLang, toLang, object : LanguageSelectDialog2.LanguageListener {
@@ -245,14 +247,14 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
                 toLang = to
                 // stop the running recognition together with any pending upload
                 recognitionTask?.let { task ->
-                    task.isCancelled = true
-                    task.job?.let { job ->
-                        job.isCancelled = true
-                        job.uploader?.let { uploader ->
-                            uploader.isCancelled = true
+                    task.cancelled = true
+                    task.task?.let { job ->
+                        job.started = true
+                        job.audioRecorder?.let { uploader ->
+                            uploader.cancelled = true
                             uploader.uploadTask?.cancel()
                         }
-                        job.currentStep?.isCancelled = true
+                        job.recognizer?.cancelled = true
                     }
                 }
                 recognitionTask = null
@@ -264,16 +266,16 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
                 // The dialog is shown before work starts and is not closed anywhere in this
                 // method.
                 loadingDialog?.show()
-                val task = VideoRecognitionTask(TaskCallback(this@VideoTransActivity));
+                val task = VideoTransTask(TaskCallback(this@VideoTransActivity));
                 recognitionTask = task
                 // Records of type 6 go straight to translation on the calling thread. Any other
                 // type first has its audio extracted on an IO coroutine.
                 if (videoBean.type == 6) {
-                    task.startTranslation(videoBean, from, to)
+                    task.startAudioTrans(videoBean, from, to)
                 }
                 else {
                     GlobalScope.launch(Dispatchers.IO) {
-                        task.extractAudioAndTranslate(videoBean, from, to)
+                        task.start(videoBean, from, to)
                     }
                 }
             }
@@ -299,11 +301,11 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
         if (videoTrans != null) {
             val taskModel = mTaskModel
             val taskId = videoTrans.taskId!!
-            val queryResult = TypeWrapper<Any>()
+            val queryResult = TypeWrapper<AudioTaskBean>()
             // The query fills queryResult asynchronously in the view model's scope. The observer
             // is registered with this activity as owner, so delivery follows its lifecycle.
             taskModel.viewModelScope.launch {
-                taskModel.queryAudioTask(queryResult, taskId)
+                QueryAudioTaskCoroutine(queryResult, taskId)()
             }
             queryResult.observe(this@VideoTransActivity, SwitchingCallback(videoTrans, 23, this))
         }
@@ -361,6 +363,8 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
         }
     }
 
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
     /**
      * Must equal the request code checked in onActivityResult, or picked videos are ignored.
      */
@@ -396,7 +400,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
                     videoTrans.uri = uri.toString()
                     videoTrans.filePath = filePath
                     videoTrans.size = size
-                    videoTrans.suffix = SizeFormatter.suffixOf(filePath)
+                    videoTrans.suffix = FileUtil.getExtension(filePath)
                     videoTrans.duration = duration
                     videoTrans.createTime = System.currentTimeMillis()
                     close()
