@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 
@@ -26,41 +28,41 @@ public final class ActionClickListener implements View.OnClickListener {
         RealtimeMoreDialog this$0 = this.dialog;
         switch (i) {
             case 0:
-                dj0.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
                 return;
             case 1:
-                dj0.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Speaker editing is only allowed when the record's status is 1. Otherwise a toast
                 // asks the user to wait for transcription, and the dialog stays open.
-                if (this$0.realtime.getStatus() != 1) {
+                if (this$0.getDbRealtime().getStatus() != 1) {
                     ToastUtil.show("请等待转写完成");
                 } else {
-                    this$0.onMoreItemClick.invoke(MoreAction.editSpeaker);
+                    this$0.getOnMoreItemClick().invoke(MoreAction.editSpeaker);
                     this$0.dismiss();
                 }
                 return;
             case 2:
-                dj0.f(this$0, "this$0");
-                this$0.onMoreItemClick.invoke(MoreAction.editName);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.getOnMoreItemClick().invoke(MoreAction.editName);
                 this$0.dismiss();
                 return;
             case 3:
-                dj0.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 AudioTranscriptActivity.Companion companion = AudioTranscriptActivity.Companion;
                 Context context = this$0.getContext();
-                dj0.e(context, "context");
-                DBRealtime dbRealtime = this$0.realtime;
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                DBRealtime dbRealtime = this$0.getDbRealtime();
                 // Opens AudioTranscriptActivity with the record's audio URL, its name and the
-                // record itself, passing false and 16 to start.
-                AudioTranscriptActivity.Companion.start(companion, context, dbRealtime.getAudioUrl(), dbRealtime.getName(), this$0.realtime, false, 16);
+                // record itself, not translating.
+                companion.start(context, dbRealtime.getAudioUrl(), dbRealtime.getName(), dbRealtime, false);
                 this$0.dismiss();
                 return;
             // Any id other than 0 to 3 lands here, so an unlisted id such as 4 or 7 also requests
             // deletion.
             default:
-                dj0.f(this$0, "this$0");
-                this$0.onMoreItemClick.invoke(MoreAction.delete);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.getOnMoreItemClick().invoke(MoreAction.delete);
                 this$0.dismiss();
                 return;
         }

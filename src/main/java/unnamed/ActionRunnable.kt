@@ -34,7 +34,7 @@ class ActionRunnable(@JvmField val `object`: Any?, @JvmField val i: Int) : Runna
             1 -> AsrWebSocketClient.finishSuper(`object` as AsrWebSocketClient)
             2 -> {
                 val buyVoiceTimeActivity = `object` as BuyVoiceTimeActivity
-                val currentViewModel = buyVoiceTimeActivity.currentViewModel
+                val currentViewModel = buyVoiceTimeActivity.mViewModel
                 currentViewModel.requestGoodsList()
                 // A missing pending payment id is sent as an empty string rather than skipping the
                 // order query; the result is delivered to PurchaseResultCallback bound to the
@@ -42,7 +42,7 @@ class ActionRunnable(@JvmField val `object`: Any?, @JvmField val i: Int) : Runna
                 currentViewModel.queryOrder(
                     buyVoiceTimeActivity,
                     buyVoiceTimeActivity.mPendingPaymentId ?: ""
-                ).e(buyVoiceTimeActivity, PurchaseResultCallback(buyVoiceTimeActivity, 2))
+                ).observe(buyVoiceTimeActivity, PurchaseResultCallback(buyVoiceTimeActivity, 2))
             }
 
             3 -> {
@@ -55,12 +55,12 @@ class ActionRunnable(@JvmField val `object`: Any?, @JvmField val i: Int) : Runna
                 // The crop tips' bottom margin is set to the crop view's actTop, and only then is
                 // the tips layout shown.
                 val layoutParams =
-                    (photoCropActivity.findCachedViewById(R.id.ll_crop_tips) as LinearLayout).getLayoutParams() as FrameLayout.LayoutParams
-                layoutParams.bottomMargin = (photoCropActivity.findCachedViewById(R.id.iv_crop) as CropImageView).actTop
-                (photoCropActivity.findCachedViewById(R.id.ll_crop_tips) as LinearLayout).setLayoutParams(
+                    photoCropActivity.findViewById<LinearLayout>(R.id.ll_crop_tips).getLayoutParams() as FrameLayout.LayoutParams
+                layoutParams.bottomMargin = photoCropActivity.findViewById<CropImageView>(R.id.iv_crop).actTop
+                photoCropActivity.findViewById<LinearLayout>(R.id.ll_crop_tips).setLayoutParams(
                     layoutParams
                 )
-                (photoCropActivity.findCachedViewById(R.id.ll_crop_tips) as LinearLayout).setVisibility(
+                photoCropActivity.findViewById<LinearLayout>(R.id.ll_crop_tips).setVisibility(
                     View.VISIBLE
                 )
             }
@@ -74,7 +74,7 @@ class ActionRunnable(@JvmField val `object`: Any?, @JvmField val i: Int) : Runna
                 val startActivity = `object` as StartActivity
                 // Every push option is switched off before initialize runs, so the SDK starts with
                 // them already disabled.
-                AppInitializer.init()
+                MyApplication.instance.initSdks()
                 PushManager.getInstance().setScenePush(MyApplication.instance, false)
                 PushManager.getInstance().setIndividuationPush(MyApplication.instance, false)
                 PushManager.getInstance().setEmergencyPush(MyApplication.instance, false)
@@ -116,25 +116,25 @@ class ActionRunnable(@JvmField val `object`: Any?, @JvmField val i: Int) : Runna
             7 -> {
                 val textTransActivity = `object` as TextTransActivity
                 val originalText =
-                    (textTransActivity.findCachedViewById(R.id.text_from) as EditText).getText().toString()
+                    textTransActivity.findViewById<EditText>(R.id.text_from).getText().toString()
                 val transModel = textTransActivity.mTransModel
                 transModel.translateText(
-                    MapUtils.mapOf(
-                        Pair2(
+                    mapOf(
+                        Pair(
                             "type",
-                            if (textTransActivity.isWywMode) "8" else "1"
-                        ), Pair2("from_lan",
+                            if (textTransActivity.isWywMode()) "8" else "1"
+                        ), Pair("from_lan",
                             textTransActivity.languageConfig!!.fromLang
-                        ), Pair2("to_lan", textTransActivity.languageConfig!!.toLang), Pair2(
+                        ), Pair("to_lan", textTransActivity.languageConfig!!.toLang), Pair(
                             "original_text",
                             originalText
                         )
                     )
                 )
-                    .e(textTransActivity, TextTransCallback(textTransActivity, 1))
+                    .observe(textTransActivity, TextTransCallback(textTransActivity, 1))
             }
 
-            8 -> (`object` as CustomPopupWindow).dismiss()
+            8 -> (`object` as TipPopupWindow).dismiss()
             9 -> PlaybackHelper.release(`object` as PlaybackHelper)
             10 -> {
                 val audioView = `object` as AudioView

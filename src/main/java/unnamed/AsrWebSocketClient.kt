@@ -181,7 +181,12 @@ class AsrWebSocketClient(
         if (words.isNotEmpty()) onResult?.invoke(words, false)
     }
 
+    private fun finishSuper() = super.stop()
+
     companion object {
+        /** RealtimeSocketClient's own stop, run late by ActionRunnable 1. */
+        @JvmStatic
+        fun finishSuper(client: AsrWebSocketClient) = client.finishSuper()
 
         @JvmStatic
         fun parseWords(array: JSONArray?,isFinal:Boolean): List<AsrToken> {

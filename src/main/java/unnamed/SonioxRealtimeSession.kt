@@ -103,4 +103,12 @@ class SonioxRealtimeSession(
             super.stop()
         }, 200)
     }
+
+    private fun finishSuper() = super.stop()
+
+    companion object {
+        /** RealtimeSocketClient's own stop, run late by ActionRunnable 0. */
+        @JvmStatic
+        fun finishSuper(session: SonioxRealtimeSession) = session.finishSuper()
+    }
 }

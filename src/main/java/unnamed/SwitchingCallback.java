@@ -1,10 +1,10 @@
 /*
- * Implements several unrelated callback interfaces in one class. Each instance holds a branch
- * number and two captured objects, owner and extra, and each interface method casts them to the
- * types its case expects. Methods that serve several cases switch on branch, so a mismatched
- * pairing fails only at cast time with ClassCastException. The SQL mapping, push and format-change
- * methods ignore branch entirely. No state is shared beyond the three final fields, which are set
- * once in the constructor.
+ * Observes several requests' results in one class. Each instance holds a branch number and two
+ * captured objects, owner and extra, and onChanged casts them to the types its case expects, so a
+ * mismatched pairing fails only at cast time with ClassCastException. No state is shared beyond
+ * the three final fields, which are set once in the constructor. (The first commit's other
+ * interfaces here were lambdas of CameraX, media3, Room and Honor push internals; the served or
+ * stand-in libraries hold their own.)
  */
 package unnamed;
 
@@ -17,7 +17,7 @@ import android.view.Surface;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hihonor.push.sdk.HonorPushCallback;
-import com.garlelio.translate.R$id;
+import com.garlelio.translate.R;
 import com.garlelio.translate.data.beans.AudioTaskBean;
 import com.garlelio.translate.data.beans.DownLoadFileBean;
 import com.garlelio.translate.data.beans.FileTransBean;
@@ -33,7 +33,6 @@ import com.garlelio.translate.ui.activity.PhotoCropActivity;
 import com.garlelio.translate.ui.activity.PhotoTransResultActivity;
 import com.garlelio.translate.ui.activity.RealVoiceActivity;
 import com.garlelio.translate.ui.activity.SaveVoiceResultTask;
-import com.garlelio.translate.ui.activity.UpdateVideoTransTask;
 import com.garlelio.translate.ui.activity.VideoTransActivity;
 
 import java.io.File;
@@ -45,14 +44,11 @@ import java.util.concurrent.ExecutorService;
  * 多个回调接口的合并实现，按 branch 分派到对应的处理逻辑，
  * owner 与 extra 为该分支捕获的两个对象。
  */
-public final class SwitchingCallback implements FutureAdapter.Resolver, ListenerRegistry.IterationFinishedEvent,
-        ListenerRegistry.Event, TrackSelectorCore.TrackInfo.Factory, MapFunction, com.hihonor.push.sdk.u,
-        ResultCallback {
+public final class SwitchingCallback implements ResultCallback {
 
     /**
-     * Picks the case inside methods that switch. Capture tasks use 0, 1 and default; invoke uses 4
-     * to 12; track selection uses 14; results use 18 to 22. Any value a method does not list falls
-     * to that method's default.
+     * Picks the case in onChanged: results use 18 to 22; any other value falls to the default
+     * (the video screen's task poll).
      */
     public final int branch;
     /**
@@ -69,139 +65,12 @@ public final class SwitchingCallback implements FutureAdapter.Resolver, Listener
     }
 
 
-    @Override
-    public void a(com.hihonor.push.sdk.j0 result) {
-        // Passes the captured owner and callback, along with the result, to the static handler.
-        com.hihonor.push.sdk.e.c(
-                (com.hihonor.push.sdk.e) owner
-                , (HonorPushCallback) extra
-                , result
-        );
-    }
+
+
+
 
     @Override
-    public Object apply(Object o) {
-        // owner carries the SQL text and its collected bind arguments, and extra is the function
-        // applied to the compiled statement. o must be the database the statement is compiled on.
-        AutoClosingHelper.PendingStatement cf = (AutoClosingHelper.PendingStatement) owner;
-        MapFunction cf2 = (MapFunction) extra;
-        SqlStatement statement = ((SqlDatabase) o).compileStatement(cf.sql);
-        ArrayList<Object> bindArgs = cf.bindArgs;
-        // 绑定参数下标从 1 开始
-        for (int index = 0; index < bindArgs.size(); index++) {
-            // Only null, Long, Double, String and byte[] arguments are bound. Example: bindArgs
-            // [null, 5L] gives bindNull(1) and then bindLong(2, 5).
-            int bindIndex = index + 1;
-            Object arg = bindArgs.get(index);
-            if (arg == null) {
-                statement.bindNull(bindIndex);
-            } else if (arg instanceof Long) {
-                statement.bindLong(bindIndex, (Long) arg);
-            } else if (arg instanceof Double) {
-                statement.bindDouble((Double) arg, bindIndex);
-            } else if (arg instanceof String) {
-                statement.bindString(bindIndex, (String) arg);
-            } else if (arg instanceof byte[]) {
-                statement.bindBlob(bindIndex, (byte[]) arg);
-            }
-        }
-        // Whatever the mapping function returns goes back unchanged to the caller of apply.
-        return cf2.apply(statement);
-    }
-
-    @Override
-    public String runCaptureTask(FutureAdapter.Completer completer) {
-        // Each case ties the completer to an asynchronous operation and returns a label string
-        // naming that operation.
-        switch (branch) {
-            case 0: {
-                CropRegionZoom zoom = (CropRegionZoom) owner;
-                Rect cropRegion = (Rect) extra;
-                FutureAdapter.Completer<Void> previous = null;
-                // The swap happens under completerLock, so at most one pending completer is held.
-                // The previous completer is removed while the lock is held, but it is failed only
-                // after the lock is released, which keeps its exception handling outside the lock.
-                synchronized (zoom.completerLock) {
-                    FutureAdapter.Completer<Void> pending = zoom.pendingZoomCompleter;
-                    if (pending != null) {
-                        zoom.pendingZoomCompleter = null;
-                        previous = pending;
-                    }
-                    zoom.pendingCropRegion = cropRegion;
-                    zoom.pendingZoomCompleter = completer;
-                }
-                // 新的缩放请求会取消尚未完成的旧请求
-                if (previous != null) {
-                    previous.setException(new CameraOperationCanceledException("There is a new zoomRatio being set"));
-                }
-                return "setZoomRatio";
-            }
-            case 1: {
-                ImageCaptureUseCase capture = (ImageCaptureUseCase) owner;
-                ImageCaptureUseCase.CaptureRequest request = (ImageCaptureUseCase.CaptureRequest) extra;
-                // The reader listener carries the same completer and is installed before any
-                // capture step is queued.
-                capture.imageReader.setOnImageAvailableListener(new ImageAvailableListener(completer, 0),
-                        CameraExecutors.mainThreadExecutor());
-                // One TakePictureState is shared by steps 0 and 1 and by the final callback, so
-                // whatever an early step records is visible later.
-                ImageCaptureUseCase.TakePictureState state = new ImageCaptureUseCase.TakePictureState();
-                ListenableResult preCapture;
-                // 无需等待 3A 收敛且闪光灯模式不为 0 时直接继续
-                if (!capture.enableCheck3AConverged && capture.flashMode != 0) {
-                    preCapture = FutureUtils.immediateFuture(null);
-                } else {
-                    CaptureResultCheck check = new CaptureResultCheck(capture);
-                    preCapture = capture.captureResultChecker.checkCaptureResult(check, 0L, null);
-                }
-                ChainedFuture chain = ChainedFuture.from(preCapture);
-                TakePictureStep firstStep = new TakePictureStep(capture, state, 0);
-                ExecutorService executor = capture.executor;
-                // Step order is the pre-capture result, then step 0, then step 1, then mapping to
-                // null, then step 2 with the request. All of them run on capture.executor.
-                ChainedFuture future = ChainedFuture.from(FutureUtils.transform(
-                                chain.transformAsync(firstStep, executor)
-                                        .transformAsync(new TakePictureStep(capture, state, 1), executor),
-                                new ToNullFunction(0), executor))
-                        .transformAsync(new TakePictureStep(capture, request, 2), executor);
-                FutureUtils.addCallback(future, new TakePictureCallback(capture, state, completer), executor);
-                FutureCanceller canceller = new FutureCanceller(future, 0);
-                DirectExecutor directExecutor = CameraExecutors.directExecutor();
-                ResolvableFutureBase cancellationFuture = completer.cancellationFuture;
-                // A FutureCanceller holding the chain future is attached to the completer's
-                // cancellation future on the direct executor. When that future is null, nothing is
-                // attached.
-                if (cancellationFuture != null) {
-                    cancellationFuture.addListener(canceller, directExecutor);
-                }
-                return "takePictureInternal";
-            }
-            default: {
-                // The surface goes to owner's g field. The returned label embeds g and the surface
-                // through their toString.
-                androidx.camera.view.e view = (androidx.camera.view.e) owner;
-                Surface surface = (Surface) extra;
-                Log.d("TextureViewImpl", "Surface set on Preview.");
-                view.g.a(surface, CameraExecutors.directExecutor(), new CompleterResultConsumer(completer, 1));
-                return "provideSurface[request=" + view.g + " surface=" + surface + "]";
-            }
-        }
-    }
-
-    /**
-     * Ignores branch. It wraps owner's eventTimes together with g in an Events object and hands
-     * it, along with extra, to the listener passed as o.
-     */
-    @Override
-    public void onFormatChanged(Object o, androidx.media3.common.g g) {
-        ((AnalyticsEventListener) o).onEvents(
-                (androidx.media3.common.o) extra
-                , new AnalyticsEventListener.Events(g, ((AnalyticsCollector) owner).eventTimes)
-        );
-    }
-
-    @Override
-    public void onResultReceived(Object o) {
+    public void onChanged(Object o) {
         // Each case pairs a response bean with the two captured objects. Case 21 tests the result
         // for null; every other case tests isSuccess() first.
         switch (branch) {
@@ -234,7 +103,7 @@ public final class SwitchingCallback implements FutureAdapter.Resolver, Listener
                 } else {
                     // Reports null and false to the uploader's callback without attempting an
                     // upload.
-                    ossUploader.callback.onUploadResult(null, false);
+                    ossUploader.callback.onUploadComplete(null, false);
                 }
                 break;
             }
@@ -352,139 +221,14 @@ public final class SwitchingCallback implements FutureAdapter.Resolver, Listener
                 // actually changed. The refresh spinner is stopped in every case.
                 if (bean.isSuccess() && bean.getStatus() != dbVideoTrans.getStatus()) {
                     dbVideoTrans.setStatus(bean.getStatus());
-                    CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO,
-                            new UpdateVideoTransTask(dbVideoTrans, bean, videoTransActivity, null), 2);
+                    videoTransActivity.refreshVideoResult(dbVideoTrans, bean);
                 }
-                ((SwipeRefreshLayout) videoTransActivity.findCachedViewById(R$id.swipeRefreshLayout)).setRefreshing(false);
+                ((SwipeRefreshLayout) videoTransActivity.findViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
                 break;
             }
         }
     }
 
-    @Override
-    public void invoke(Object o) {
-        // 除 5 与默认分支外，其余事件不需要处理
-        switch (branch) {
-            case 4:
-                break;
-            case 5:
-                ((AnalyticsEventListener) o).onMediaLoadData((AnalyticsEventListener.EventTime) owner, (MediaLoadInfo) extra);
-                break;
-            case 6:
-                break;
-            case 7:
-                break;
-            case 8:
-                break;
-            case 9:
-                break;
-            case 10:
-                break;
-            case 11:
-                break;
-            case 12:
-                break;
-            default:
-                // Any branch outside 4 to 12 reports a video size change built from extra.
-                androidx.media3.common.x meta = ((androidx.media3.common.x) extra);
-                ((AnalyticsEventListener) o).onVideoSizeChanged(meta);
-                int ignored = meta.b;
-        }
-    }
 
-    @Override
-    public com.google.common.collect.q selectTracks(androidx.media3.common.t t, int[] ints, final int i) {
-        // Builds one track-info entry per format in group t for renderer index i, taking each
-        // support flag from ints at that format's index.
-        switch (branch) {
-            case 14: {
-                // owner holds the parameters, and extra holds one mixed-support value per
-                // renderer, indexed by i.
-                TrackSelectorCore.Parameters parameters = (TrackSelectorCore.Parameters) owner;
-                int[] mixedSupports = (int[]) extra;
-                int mixedSupport = mixedSupports[i];
-                int viewportWidth = parameters.viewportWidth;
-                int viewportHeight;
-                // Stays Integer.MAX_VALUE when the viewport is unset or no format qualifies, and
-                // that value marks every track as within the viewport below.
-                int maxPixels = Integer.MAX_VALUE;
-                // 求出能铺满视口的格式中最小的像素数
-                if (viewportWidth != Integer.MAX_VALUE
-                        && (viewportHeight = parameters.viewportHeight) != Integer.MAX_VALUE) {
-                    for (int index = 0; index < t.b; index++) {
-                        androidx.media3.common.h format = t.e[index];
-                        int width = format.r;
-                        // Formats whose width or height is not positive are skipped.
-                        if (width > 0) {
-                            int height = format.s;
-                            if (height > 0) {
-                                int maxWidth;
-                                int maxHeight;
-                                // 视口方向可变时，按格式方向交换视口宽高
-                                if (parameters.viewportOrientationMayChange
-                                        && (width > height) != (viewportWidth > viewportHeight)) {
-                                    maxWidth = viewportHeight;
-                                    maxHeight = viewportWidth;
-                                } else {
-                                    maxWidth = viewportWidth;
-                                    maxHeight = viewportHeight;
-                                }
-                                Point size;
-                                // Fits the viewport box to the format's aspect ratio, rounding up.
-                                // Example: a 1920x1080 format in a 1280x720 box gives 1920*720 >=
-                                // 1080*1280, so size becomes (1280, (1382400+1919)/1920) = (1280,
-                                // 720).
-                                if (width * maxHeight >= height * maxWidth) {
-                                    size = new Point(maxWidth, (height * maxWidth + width - 1) / width);
-                                } else {
-                                    size = new Point((width * maxHeight + height - 1) / height, maxHeight);
-                                }
-                                int pixels = width * height;
-                                // A format qualifies when each side is at least 98% of the fitted
-                                // size, and the smallest qualifying pixel count is kept. Example:
-                                // 1280x720 against (1280, 720) passes, so maxPixels becomes
-                                // 921600.
-                                if (width >= (int) (size.x * 0.98F) && height >= (int) (size.y * 0.98F)
-                                        && pixels < maxPixels) {
-                                    maxPixels = pixels;
-                                }
-                            }
-                        }
-                    }
-                }
-                com.google.common.collect.q.a builder = com.google.common.collect.q.builder();
-                for (int index = 0; index < t.b; index++) {
-                    androidx.media3.common.h format = t.e[index];
-                    int width = format.r;
-                    int height;
-                    int pixels;
-                    // A width or height of -1 gives pixels -1, which counts as within the viewport
-                    // only when no maxPixels limit was found.
-                    if (width != -1 && (height = format.s) != -1) {
-                        pixels = width * height;
-                    } else {
-                        pixels = -1;
-                    }
-                    // Example: with maxPixels 921600, a 1920x1080 format (2073600 pixels) is
-                    // outside the viewport and a 1280x720 format is inside.
-                    boolean withinViewport = maxPixels == Integer.MAX_VALUE || pixels != -1 && pixels <= maxPixels;
-                    builder.f(new TrackSelectorCore.VideoTrackInfo(i, t, index, parameters, ints[index],
-                            mixedSupport, withinViewport));
-                }
-                return builder.g();
-            }
-            default: {
-                // Any other branch builds text-track entries and hands the language string from
-                // extra to each one.
-                TrackSelectorCore.Parameters parameters = (TrackSelectorCore.Parameters) owner;
-                String language = (String) extra;
-                com.google.common.collect.q.a builder = com.google.common.collect.q.builder();
-                for (int index = 0; index < t.b; index++) {
-                    builder.f(new TrackSelectorCore.TextTrackInfo(i, t, index, parameters, ints[index], language));
-                }
-                return builder.g();
-            }
-        }
-    }
 
 }

@@ -4,8 +4,8 @@
  * use-case binding and list screens refreshed from loaded data. The constructor only stores the
  * three values, and all work happens when run() is called, on whatever thread executes the
  * instance. Each kind casts target and argument to fixed types, so a mismatched pair fails with
- * ClassCastException at run time. Kinds 0 to 28 each have their own branch, and any other value is
- * treated as a cancellable command wrapping another Runnable.
+ * ClassCastException at run time. Kinds 6 to 28 each have their own branch (the library's own
+ * event forwarders, once kinds 0 to 5 and the default, are the served libraries' business).
  */
 package unnamed
 
@@ -20,7 +20,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.core.content.FileProvider
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.recyclerview.widget.RecyclerView
@@ -295,17 +300,16 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // are shown.
                 val audioTransResultActivity = target as AudioTransResultActivity
                 val list2 = argument as List<DBTransContent>
-                (audioTransResultActivity.findCachedViewById(R.id.tv_org) as TextView).text = list2[0].original
-                (audioTransResultActivity.findCachedViewById(R.id.tv_result) as TextView).text = list2[0].trans
+                audioTransResultActivity.findViewById<TextView>(R.id.tv_org).text = list2[0].original
+                audioTransResultActivity.findViewById<TextView>(R.id.tv_result).text = list2[0].trans
             }
             14 -> {
-                val providerFuture = target as ProviderFuture<*>
+                val providerFuture = target as ListenableFuture<*>
                 val cameraActivity = argument as CameraActivity
-                val pickCode = CameraActivity.REQUEST_PICK_IMAGE_UNUSED
                 // get() on the provider future returns the camera provider, and a failure there
                 // propagates out of run().
-                val cameraProvider = providerFuture.get() as CameraProviderHolder
-                val previewBuilder = PreviewUseCase.Builder()
+                val cameraProvider = providerFuture.get() as ProcessCameraProvider
+                val previewBuilder = Preview.Builder()
                 // Preview and capture both follow the current display rotation, read from the
                 // window manager at the time this runs.
                 previewBuilder.setTargetRotation(cameraActivity.windowManager.defaultDisplay.rotation)
@@ -313,131 +317,72 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 val selectorBuilder = androidx.camera.core.a.a_2()
                 selectorBuilder.c(1)
                 cameraActivity.imageCapture = selectorBuilder.a()
-                val captureBuilder = CaptureUseCase.Builder()
+                val captureBuilder = ImageCapture.Builder()
                 captureBuilder.setTargetRotation(cameraActivity.windowManager.defaultDisplay.rotation)
                 // Capture mode and flash mode are set straight into the builder's config before
                 // build() reads them.
-                captureBuilder.config.insertOption(CaptureOptions.OPTION_CAPTURE_MODE, 1)
-                captureBuilder.config.insertOption(CaptureOptions.OPTION_FLASH_MODE, 0)
+                captureBuilder.setCaptureMode(1)
+                captureBuilder.setFlashMode(0)
                 cameraActivity.cameraController = captureBuilder.build()
                 try {
                     // The calls that bind the use cases sit inside the try, so a failure leaves
                     // the camera fields as they were and the preview unattached, with no report.
                     androidx.camera.core.b.j()
                     cameraActivity.cameraControl = androidx.camera.core.b.a(cameraActivity, cameraActivity.imageCapture!!, preview, cameraActivity.cameraController)
-                    val previewView = cameraActivity.findCachedViewById(R.id.base_preview) as PreviewView
-                    // The main-thread check runs before the view is touched. It throws if this
-                    // branch runs elsewhere, and the catch below absorbs that.
-                    ThreadChecks.checkMainThread()
+                    val previewView = cameraActivity.findViewById<PreviewView>(R.id.base_preview)
                     // Existing children of the preview view are cleared before the surface
                     // provider is attached, so stale preview content does not stay.
                     previewView.removeAllViews()
-                    preview.setSurfaceProvider(SurfaceProviderAdapter(previewView))
+                    preview.setSurfaceProvider(previewView.surfaceProvider)
                 } catch (ignored: Exception) {
                 }
             }
             15 -> {
-                val providerFuture2 = target as ProviderFuture<*>
+                val providerFuture2 = target as ListenableFuture<*>
                 val cropWordTransActivity = argument as CropWordTransActivity
-                val cropIndex = CropWordTransActivity.DEFAULT_CROP_INDEX
-                val cameraProvider2 = providerFuture2.get() as CameraProviderHolder
+                val cameraProvider2 = providerFuture2.get() as ProcessCameraProvider
                 // Preview, capture and analysis all use the view finder's current width and
                 // height, so the view must already be laid out and attached to a display, or
                 // display is null.
                 val textureView = cropWordTransActivity.viewFinder
                 val rotation = textureView.display.rotation
-                val previewBuilder2 = PreviewUseCase.Builder()
+                val previewBuilder2 = Preview.Builder()
                 previewBuilder2.setTargetResolution(Size(textureView.width, textureView.height))
                 previewBuilder2.setTargetRotation(rotation)
                 val preview2 = previewBuilder2.build()
                 val selectorBuilder2 = androidx.camera.core.a.a_2()
                 selectorBuilder2.c(1)
                 cropWordTransActivity.cameraInstance = selectorBuilder2.a()
-                val captureBuilder2 = CaptureUseCase.Builder()
+                val captureBuilder2 = ImageCapture.Builder()
                 captureBuilder2.setTargetResolution(Size(textureView.width, textureView.height))
                 captureBuilder2.setTargetRotation(rotation)
-                captureBuilder2.config.insertOption(CaptureOptions.OPTION_CAPTURE_MODE, 1)
-                captureBuilder2.config.insertOption(CaptureOptions.OPTION_FLASH_MODE, 0)
+                captureBuilder2.setCaptureMode(1)
+                captureBuilder2.setFlashMode(0)
                 cropWordTransActivity.cameraUseCase = captureBuilder2.build()
                 // The analyzer gets the activity's lifecycle, OCR result holder, crop rectangle
                 // and the overlay's size, and is stored on the activity before the analysis use
                 // case uses it.
-                val frameAnalyzer = OcrFrameAnalyzer(cropWordTransActivity, cropWordTransActivity.lifecycle, cropWordTransActivity.ocrResult, cropWordTransActivity.cropRect, (cropWordTransActivity.findCachedViewById(R.id.overlay) as CropWordView).width, (cropWordTransActivity.findCachedViewById(R.id.overlay) as CropWordView).height)
+                val frameAnalyzer = OcrFrameAnalyzer(cropWordTransActivity, cropWordTransActivity.lifecycle, cropWordTransActivity.ocrResult, cropWordTransActivity.cropRect, cropWordTransActivity.findViewById<CropWordView>(R.id.overlay).width, cropWordTransActivity.findViewById<CropWordView>(R.id.overlay).height)
                 cropWordTransActivity.frameAnalyzer = frameAnalyzer
                 // The analyzer language is fixed to "zh" here, whatever the activity's other
                 // settings.
                 frameAnalyzer.setLanguage2("zh")
-                val imageAnalysisConfigBuilder = AnalysisUseCase.Builder()
                 val size = Size(textureView.width, textureView.height)
-                // The resolution, a custom aspect ratio built from the same width and height, and
-                // the rotation are all written into the analysis config.
-                imageAnalysisConfigBuilder.config.insertOption(ImageOutputOptions.TARGET_RESOLUTION, size)
-                imageAnalysisConfigBuilder.config.insertOption(ImageOutputOptions.TARGET_ASPECT_RATIO_CUSTOM, Rational(size.width, size.height))
-                imageAnalysisConfigBuilder.config.insertOption(ImageOutputOptions.TARGET_ROTATION, rotation)
-                // Backpressure strategy 0 is written straight into the config, next to the output
-                // options.
-                imageAnalysisConfigBuilder.config.insertOption(AnalysisConfigHolder.OPTION_BACKPRESSURE_STRATEGY, 0)
-                // A config may not set both a target aspect ratio and a target resolution
-                val builderConfig = imageAnalysisConfigBuilder.config
-                // retrieveOption throws IllegalArgumentException for an absent option, so a
-                // missing value is read as null. Only TARGET_ASPECT_RATIO is checked, and the
-                // custom ratio inserted above is a separate key.
-                var aspectRatio: Any? = null
-                try {
-                    aspectRatio = builderConfig.retrieveOption(ImageOutputOptions.TARGET_ASPECT_RATIO)
-                } catch (ignored: IllegalArgumentException) {
-                }
-                if (aspectRatio != null) {
-                    var resolution: Any? = null
-                    try {
-                        resolution = builderConfig.retrieveOption(ImageOutputOptions.TARGET_RESOLUTION)
-                    } catch (ignored: IllegalArgumentException) {
-                    }
-                    // Both options being present stops the setup with this exception before any
-                    // use case is built.
-                    if (resolution != null) {
-                        throw IllegalArgumentException("Cannot use both setTargetResolution and setTargetAspectRatio on the same config.")
-                    }
-                }
-                val defaultConfig = AnalysisUseCase.DEFAULT_CONFIG
-                // The immutable analysis config is made from the builder's config, so options
-                // added after this line would not reach the use case.
-                val analysisConfig = AnalysisConfig.create(imageAnalysisConfigBuilder.config)
-                val imageAnalysisConfig = AnalysisConfigHolder(analysisConfig)
-                val imageAnalysisUseCase = AnalysisUseCase(imageAnalysisConfig)
-                val executorService = cropWordTransActivity.cameraExecutor
-                val analyzer = cropWordTransActivity.frameAnalyzer!!
-                // The use case lock is held for the whole handover, so the analyzer, executor and
-                // activation state change together.
-                synchronized(imageAnalysisUseCase.lock) {
-                    // The handler is started before its analyzer and executor are set, and those
-                    // two are set under the handler's own lock.
-                    imageAnalysisUseCase.handler.ensureStarted()
-                    synchronized(imageAnalysisUseCase.handler.lock) {
-                        imageAnalysisUseCase.handler.analyzer = AnalyzerAdapter(imageAnalysisUseCase, analyzer)
-                        imageAnalysisUseCase.handler.executor = executorService
-                    }
-                    // state2 is null only when no analyzer has been set before, so activation and
-                    // startCamera happen only the first time.
-                    if (imageAnalysisUseCase.state2 == null) {
-                        imageAnalysisUseCase.state = UseCaseBase.State.ACTIVE
-                        imageAnalysisUseCase.startCamera()
-                    }
-                    // Storing the analyzer last marks the use case as having one, which makes
-                    // later calls skip activation.
-                    imageAnalysisUseCase.state2 = analyzer
-                }
+                // The resolution, the rotation and backpressure strategy 0 go into the analysis
+                // use case; the analyzer runs on the activity's camera executor.
+                val imageAnalysisUseCase = ImageAnalysis.Builder().setTargetResolution(size).setTargetRotation(rotation)
+                    .setBackpressureStrategy(0).build()
+                imageAnalysisUseCase.setAnalyzer(cropWordTransActivity.cameraExecutor, cropWordTransActivity.frameAnalyzer!!)
                 try {
                     androidx.camera.core.b.j()
                     // Binds the camera instance with preview, capture and analysis together, so
                     // all three share the one camera session.
                     cropWordTransActivity.cameraControl = androidx.camera.core.b.a(cropWordTransActivity, cropWordTransActivity.cameraInstance!!, preview2, cropWordTransActivity.cameraUseCase, imageAnalysisUseCase)
-                    val preview3 = cropWordTransActivity.findCachedViewById(R.id.base_preview) as PreviewView
-                    ThreadChecks.checkMainThread()
+                    val preview3 = cropWordTransActivity.findViewById<PreviewView>(R.id.base_preview)
                     preview3.removeAllViews()
                     // As in the other camera branches, any failure in binding or surface setup is
                     // swallowed, leaving the preview blank.
-                    preview2.setSurfaceProvider(SurfaceProviderAdapter(preview3))
+                    preview2.setSurfaceProvider(preview3.surfaceProvider)
                 } catch (e4: Exception) {
                 }
             }
@@ -453,11 +398,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // The big empty-state text and the swipe-refresh list get opposite visibility
                 // values, so exactly one of them shows.
                 if (list3.isNullOrEmpty()) {
-                    (documentTransActivity.findCachedViewById(R.id.tv_big) as TextView).visibility = 0
-                    (documentTransActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 8
+                    documentTransActivity.findViewById<TextView>(R.id.tv_big).visibility = 0
+                    documentTransActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = 8
                 } else {
-                    (documentTransActivity.findCachedViewById(R.id.tv_big) as TextView).visibility = 8
-                    (documentTransActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 0
+                    documentTransActivity.findViewById<TextView>(R.id.tv_big).visibility = 8
+                    documentTransActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = 0
                     // Only a non-empty list reaches the adapter, so an empty result leaves the
                     // previous items in place behind the hidden list.
                     documentTransActivity.listAdapter.setItems(list3)
@@ -475,11 +420,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     return
                 }
                 if (list4.isNullOrEmpty()) {
-                    (image2ExcelActivity.findCachedViewById(R.id.tv_big) as TextView).visibility = 0
-                    (image2ExcelActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 8
+                    image2ExcelActivity.findViewById<TextView>(R.id.tv_big).visibility = 0
+                    image2ExcelActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = 8
                 } else {
-                    (image2ExcelActivity.findCachedViewById(R.id.tv_big) as TextView).visibility = 8
-                    (image2ExcelActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 0
+                    image2ExcelActivity.findViewById<TextView>(R.id.tv_big).visibility = 8
+                    image2ExcelActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = 0
                     val excelAdapter = image2ExcelActivity.adapter
                     val excelItems = excelAdapter.items
                     // Clearing before adding replaces the contents instead of appending, and the
@@ -519,33 +464,31 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 }
             }
             19 -> {
-                val providerFuture3 = target as ProviderFuture<*>
+                val providerFuture3 = target as ListenableFuture<*>
                 val newCameraActivity = argument as NewCameraActivity
-                val defaultValue = NewCameraActivity.DEFAULT_VALUE
                 // Unlike kind 14, the provider is kept on the activity.
-                val cameraProvider3 = providerFuture3.get() as CameraProviderHolder
+                val cameraProvider3 = providerFuture3.get() as ProcessCameraProvider
                 newCameraActivity.cameraProvider = cameraProvider3
-                val previewBuilder3 = PreviewUseCase.Builder()
+                val previewBuilder3 = Preview.Builder()
                 previewBuilder3.setTargetRotation(newCameraActivity.windowManager.defaultDisplay.rotation)
                 val preview4 = previewBuilder3.build()
                 val selectorBuilder3 = androidx.camera.core.a.a_2()
                 selectorBuilder3.c(1)
                 newCameraActivity.imageCapture = selectorBuilder3.a()
-                val captureBuilder3 = CaptureUseCase.Builder()
+                val captureBuilder3 = ImageCapture.Builder()
                 // Capture resolution comes from the preview view's current size, so a view not yet
                 // laid out gives a zero size.
-                captureBuilder3.setTargetResolution(Size((newCameraActivity.findCachedViewById(R.id.base_preview) as PreviewView).width, (newCameraActivity.findCachedViewById(R.id.base_preview) as PreviewView).height))
+                captureBuilder3.setTargetResolution(Size(newCameraActivity.findViewById<PreviewView>(R.id.base_preview).width, newCameraActivity.findViewById<PreviewView>(R.id.base_preview).height))
                 captureBuilder3.setTargetRotation(newCameraActivity.windowManager.defaultDisplay.rotation)
-                captureBuilder3.config.insertOption(CaptureOptions.OPTION_CAPTURE_MODE, 1)
-                captureBuilder3.config.insertOption(CaptureOptions.OPTION_FLASH_MODE, 0)
+                captureBuilder3.setCaptureMode(1)
+                captureBuilder3.setFlashMode(0)
                 newCameraActivity.cameraController = captureBuilder3.build()
                 try {
                     androidx.camera.core.b.j()
                     newCameraActivity.cameraControl = androidx.camera.core.b.a(newCameraActivity, newCameraActivity.imageCapture!!, preview4, newCameraActivity.cameraController)
-                    val preview5 = newCameraActivity.findCachedViewById(R.id.base_preview) as PreviewView
-                    ThreadChecks.checkMainThread()
+                    val preview5 = newCameraActivity.findViewById<PreviewView>(R.id.base_preview)
                     preview5.removeAllViews()
-                    preview4.setSurfaceProvider(SurfaceProviderAdapter(preview5))
+                    preview4.setSurfaceProvider(preview5.surfaceProvider)
                 } catch (e5: Exception) {
                 }
                 // isBinding is cleared after the try, so it resets whether binding succeeded or
@@ -562,11 +505,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 }
                 // Null or empty results show the empty state and leave the adapter untouched.
                 if (list5.isNullOrEmpty()) {
-                    (pdf2WordActivity.findCachedViewById(R.id.tv_big) as TextView).visibility = 0
-                    (pdf2WordActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 8
+                    pdf2WordActivity.findViewById<TextView>(R.id.tv_big).visibility = 0
+                    pdf2WordActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = 8
                 } else {
-                    (pdf2WordActivity.findCachedViewById(R.id.tv_big) as TextView).visibility = 8
-                    (pdf2WordActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 0
+                    pdf2WordActivity.findViewById<TextView>(R.id.tv_big).visibility = 8
+                    pdf2WordActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = 0
                     pdf2WordActivity.mListAdapter.setItems(list5)
                 }
                 // Both calls run whatever the list held, as long as the activity is alive.
@@ -578,8 +521,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // calling thread.
                 val photoTransResultActivity = target as PhotoTransResultActivity
                 val record = argument as DBImageBjTransRecord
-                (photoTransResultActivity.findCachedViewById(R.id.image) as PhotoResultView).setImageBitmap(BitmapFactory.decodeFile(record.srcPath!!))
-                (photoTransResultActivity.findCachedViewById(R.id.image) as PhotoResultView).setPoints(photoTransResultActivity.ocrResults)
+                photoTransResultActivity.findViewById<PhotoResultView>(R.id.image).setImageBitmap(BitmapFactory.decodeFile(record.srcPath!!))
+                photoTransResultActivity.findViewById<PhotoResultView>(R.id.image).setPoints(photoTransResultActivity.ocrResults)
                 // The points drawn on the image and the adapter rows come from the same ocrResults
                 // list.
                 val arrayList2 = photoTransResultActivity.ocrResults
@@ -622,10 +565,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // The progress bar is hidden whatever the result. The empty view and the list then
                 // get opposite visibility from the adapter's item count, and each view may be
                 // missing, hence the safe calls.
-                val progressBar = recordDetailActivity.findCachedViewById(R.id.progress_bar) as ProgressBar?
+                val progressBar = recordDetailActivity.findViewById<ProgressBar>(R.id.progress_bar)
                 progressBar?.visibility = 8
-                (recordDetailActivity.findCachedViewById(R.id.ll_empty) as TextView?)?.visibility = if (detailAdapter.itemCount > 0) 8 else 0
-                (recordDetailActivity.findCachedViewById(R.id.list) as RecyclerView?)?.visibility = if (detailAdapter.itemCount > 0) 0 else 8
+                recordDetailActivity.findViewById<TextView>(R.id.ll_empty)?.visibility = if (detailAdapter.itemCount > 0) 8 else 0
+                recordDetailActivity.findViewById<RecyclerView>(R.id.list)?.visibility = if (detailAdapter.itemCount > 0) 0 else 8
             }
             24 -> {
                 // The loading dialog is dismissed first, whether or not a file was produced.
@@ -650,11 +593,11 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     return
                 }
                 if (list7.isNullOrEmpty()) {
-                    (videoTransActivity.findCachedViewById(R.id.tv_big) as TextView).visibility = 0
-                    (videoTransActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 8
+                    videoTransActivity.findViewById<TextView>(R.id.tv_big).visibility = 0
+                    videoTransActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = 8
                 } else {
-                    (videoTransActivity.findCachedViewById(R.id.tv_big) as TextView).visibility = 8
-                    (videoTransActivity.findCachedViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout).visibility = 0
+                    videoTransActivity.findViewById<TextView>(R.id.tv_big).visibility = 8
+                    videoTransActivity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = 0
                     videoTransActivity.mListAdapter.setItems(list7)
                 }
                 // The status query and the empty-view update run whether the list was empty or
@@ -678,10 +621,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 recordsAdapter.notifyDataSetChanged()
                 // As in kind 23, the progress bar is hidden and the empty view and list get
                 // opposite visibility from the item count.
-                val progressBar2 = recordsActivity.findCachedViewById(R.id.progress_bar) as ProgressBar?
+                val progressBar2 = recordsActivity.findViewById<ProgressBar>(R.id.progress_bar)
                 progressBar2?.visibility = 8
-                (recordsActivity.findCachedViewById(R.id.ll_empty) as TextView?)?.visibility = if (recordsActivity.adapter.itemCount > 0) 8 else 0
-                (recordsActivity.findCachedViewById(R.id.list) as RecyclerView?)?.visibility = if (recordsActivity.adapter.itemCount > 0) 0 else 8
+                recordsActivity.findViewById<TextView>(R.id.ll_empty)?.visibility = if (recordsActivity.adapter.itemCount > 0) 8 else 0
+                recordsActivity.findViewById<RecyclerView>(R.id.list)?.visibility = if (recordsActivity.adapter.itemCount > 0) 0 else 8
             }
             27 -> {
                 // The argument is an optional follow-up Runnable.
@@ -705,17 +648,6 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // that has focus.
                 editText.requestFocus()
                 (editText.context.getSystemService("input_method") as InputMethodManager).showSoftInput(editText, 1)
-            }
-            else -> {
-                // Any kind outside 0 to 28, negative ones included, lands here and expects a
-                // command paired with the Runnable it guards.
-                val cancellableCommand = target as CancellableCommand
-                val runnable2 = argument as Runnable
-                // The cancel flag is read once, at run time; a command cancelled after this check
-                // still runs to the end.
-                if (!cancellableCommand.cancelled.get()) {
-                    runnable2.run()
-                }
             }
         }
     }

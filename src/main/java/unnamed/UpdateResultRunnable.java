@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.garlelio.translate.ui.activity.MainActivity;
 
 public final class UpdateResultRunnable implements Runnable {

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +87,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 0:
                 AudioListActivity audioListActivity = (AudioListActivity) this.owner;
                 int i = AudioListActivity.DEFAULT_POSITION;
-                dj0.f(audioListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(audioListActivity, "this$0");
                 // Opens the sound settings screen with the activity as the context; branch 10 does
                 // the same from the text screen.
                 audioListActivity.startActivity(new Intent((Context) audioListActivity, SoundSettingsActivity.class));
@@ -93,7 +95,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 1:
                 BuyVipActivity buyVipActivity = (BuyVipActivity) this.owner;
                 int i2 = BuyVipActivity.INITIAL_STATE;
-                dj0.f(buyVipActivity, "this$0");
+                Intrinsics.checkNotNullParameter(buyVipActivity, "this$0");
                 // The button behaves like a system back press; branch 4 does the same for the
                 // face-to-face screen.
                 buyVipActivity.onBackPressed();
@@ -101,8 +103,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 2:
                 BuyVoiceTimeActivity buyVoiceTimeActivity = (BuyVoiceTimeActivity) this.owner;
                 int i3 = BuyVoiceTimeActivity.PAGE_SIZE_UNUSED;
-                dj0.f(buyVoiceTimeActivity, "this$0");
-                MessageDialog messageDialog = new MessageDialog(buyVoiceTimeActivity, false, 2, null);
+                Intrinsics.checkNotNullParameter(buyVoiceTimeActivity, "this$0");
+                MessageDialog messageDialog = new MessageDialog(buyVoiceTimeActivity, false);
                 messageDialog.showOneButton("消费者权益保护法", buyVoiceTimeActivity.getString(R.string.seven_day), "我知道了");
                 // The label is looked up through the dialog window after showOneButton has run; if
                 // the window or decor view is null, textView stays null and the text keeps its
@@ -120,8 +122,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 3:
                 DocumentTransActivity documentTransActivity = (DocumentTransActivity) this.owner;
                 int i4 = DocumentTransActivity.DEFAULT_FLAG;
-                dj0.f(documentTransActivity, "this$0");
-                MessageDialog messageDialog2 = new MessageDialog(documentTransActivity, false, 2, null);
+                Intrinsics.checkNotNullParameter(documentTransActivity, "this$0");
+                MessageDialog messageDialog2 = new MessageDialog(documentTransActivity, false);
                 // The confirm listener is handed the activity, the number 2 and this same dialog;
                 // branches 5, 7 and 11 repeat the pattern with 3, 4 and 7.
                 messageDialog2.showConfirm("提示", "是否确定清空所有翻译记录？", "取消", "确定", new ConfirmClickListener(documentTransActivity, 2, messageDialog2));
@@ -129,23 +131,23 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 4:
                 Face2FaceTransActivity face2FaceTransActivity = (Face2FaceTransActivity) this.owner;
                 int i5 = Face2FaceTransActivity.DEFAULT_MODE;
-                dj0.f(face2FaceTransActivity, "this$0");
+                Intrinsics.checkNotNullParameter(face2FaceTransActivity, "this$0");
                 face2FaceTransActivity.onBackPressed();
                 return;
             case 5:
                 Image2ExcelActivity image2ExcelActivity = (Image2ExcelActivity) this.owner;
                 int i6 = Image2ExcelActivity.defaultCode;
-                dj0.f(image2ExcelActivity, "this$0");
-                MessageDialog messageDialog3 = new MessageDialog(image2ExcelActivity, false, 2, null);
+                Intrinsics.checkNotNullParameter(image2ExcelActivity, "this$0");
+                MessageDialog messageDialog3 = new MessageDialog(image2ExcelActivity, false);
                 messageDialog3.showConfirm("提示", "是否确定清空所有记录？", "取消", "确定", new ConfirmClickListener(image2ExcelActivity, 3, messageDialog3));
                 return;
             case 6:
                 InputEditActivity inputEditActivity = (InputEditActivity) this.owner;
                 int i7 = InputEditActivity.defaultCode;
-                dj0.f(inputEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputEditActivity, "this$0");
                 // The edit screen's type decides which field is saved; values other than
                 // "nickname" and "invitecode" make the click do nothing, and a null type reaches
-                // throw null, which raises a NullPointerException if dj0.l returns.
+                // throw null, which raises a NullPointerException if throwUninitializedPropertyAccessException returns.
                 String str = inputEditActivity.type;
                 if (str != null) {
                     if (TextUtils.equals(str, "nickname")) {
@@ -163,9 +165,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             accountModel.updateUserInfo(obj, null, null);
                             return;
                         } else {
-                            // Reached only when the account model is null; if dj0.l returns, the
+                            // Reached only when the account model is null; if throwUninitializedPropertyAccessException returns, the
                             // throw null that follows raises a NullPointerException.
-                            dj0.l("mAccountModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAccountModel");
                             throw null;
                         }
                     } else {
@@ -182,44 +184,44 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                                     accountModel2.updateUserInfo(null, null, obj2);
                                     return;
                                 } else {
-                                    dj0.l("mAccountModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mAccountModel");
                                     throw null;
                                 }
                             } else {
                                 return;
                             }
                         } else {
-                            dj0.l("mType");
+                            Intrinsics.throwUninitializedPropertyAccessException("mType");
                             throw null;
                         }
                     }
                 } else {
-                    dj0.l("mType");
+                    Intrinsics.throwUninitializedPropertyAccessException("mType");
                     throw null;
                 }
             case 7:
                 Pdf2WordActivity pdf2WordActivity = (Pdf2WordActivity) this.owner;
                 int i8 = Pdf2WordActivity.DEFAULT_VALUE2;
-                dj0.f(pdf2WordActivity, "this$0");
-                MessageDialog messageDialog4 = new MessageDialog(pdf2WordActivity, false, 2, null);
+                Intrinsics.checkNotNullParameter(pdf2WordActivity, "this$0");
+                MessageDialog messageDialog4 = new MessageDialog(pdf2WordActivity, false);
                 messageDialog4.showConfirm("提示", "是否确定清空所有翻译记录？", "取消", "确定", new ConfirmClickListener(pdf2WordActivity, 4, messageDialog4));
                 return;
             case 8:
                 PhotoTransResultActivity photoTransResultActivity = (PhotoTransResultActivity) this.owner;
                 int i9 = PhotoTransResultActivity.ZERO_VALUE;
-                dj0.f(photoTransResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoTransResultActivity, "this$0");
                 // Flips the toggle's selected state, lets the activity refresh the toggle, then
                 // reads the new state: selected hides the original panel (View.GONE, 8) and
                 // unselected shows it (View.VISIBLE, 0). The same view is read through three
-                // locals, each passed to dj0.c before use.
+                // locals, each passed to checkNotNull before use.
                 TextView textView2 = photoTransResultActivity.originalToggle;
-                dj0.c(textView2);
+                Intrinsics.checkNotNull(textView2);
                 View view2 = photoTransResultActivity.originalToggle;
-                dj0.c(view2);
+                Intrinsics.checkNotNull(view2);
                 textView2.setSelected(!view2.isSelected());
                 photoTransResultActivity.updateOriginalToggle();
                 View view3 = photoTransResultActivity.originalToggle;
-                dj0.c(view3);
+                Intrinsics.checkNotNull(view3);
                 if (view3.isSelected()) {
                     ((FrameLayout) photoTransResultActivity.findCachedView(R.id.ll_origin)).setVisibility(8);
                     return;
@@ -230,7 +232,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 9:
                 RecordDetailActivity recordDetailActivity = (RecordDetailActivity) this.owner;
                 int i10 = RecordDetailActivity.DEFAULT_ID;
-                dj0.f(recordDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(recordDetailActivity, "this$0");
                 // The loading dialog is created once and stored on the activity, so repeated
                 // clicks reuse it instead of stacking new dialogs.
                 if (recordDetailActivity.loadingDialog == null) {
@@ -247,35 +249,34 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 10:
                 TextTransActivity textTransActivity = (TextTransActivity) this.owner;
                 int i11 = TextTransActivity.clipboardText;
-                dj0.f(textTransActivity, "this$0");
+                Intrinsics.checkNotNullParameter(textTransActivity, "this$0");
                 textTransActivity.startActivity(new Intent((Context) textTransActivity, SoundSettingsActivity.class));
                 return;
             case 11:
                 VideoTransActivity videoTransActivity = (VideoTransActivity) this.owner;
-                int i12 = VideoTransActivity.defaultType;
-                dj0.f(videoTransActivity, "this$0");
-                MessageDialog messageDialog5 = new MessageDialog(videoTransActivity, false, 2, null);
+                Intrinsics.checkNotNullParameter(videoTransActivity, "this$0");
+                MessageDialog messageDialog5 = new MessageDialog(videoTransActivity, false);
                 messageDialog5.showConfirm("提示", "是否确定清空所有翻译记录？", "取消", "确定", new ConfirmClickListener(videoTransActivity, 7, messageDialog5));
                 return;
             case 12:
                 BasePermissionFragment basePermissionFragment = (BasePermissionFragment) this.owner;
                 int i13 = BasePermissionFragment.defaultValue;
-                dj0.f(basePermissionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(basePermissionFragment, "this$0");
                 FragmentManager parentFragmentManager = basePermissionFragment.getParentFragmentManager();
-                // Queues an operation built from (null, -1, 0) on the parent fragment manager
-                // rather than on the fragment's own child manager.
-                parentFragmentManager.u(parentFragmentManager.new o(null, -1, 0), false);
+                // Pops the back stack of the parent fragment manager rather than the fragment's own
+                // child manager.
+                parentFragmentManager.popBackStack();
                 return;
             case 13:
                 BImagejTransRecordDialog simpleDialog = (BImagejTransRecordDialog) this.owner;
                 int i14 = BImagejTransRecordDialog.DEFAULT_VALUE;
-                dj0.f(simpleDialog, "this$0");
+                Intrinsics.checkNotNullParameter(simpleDialog, "this$0");
                 simpleDialog.dismiss();
                 return;
             case 14:
                 LanguageSelectDialog languageSelectDialog = (LanguageSelectDialog) this.owner;
                 int i15 = LanguageSelectDialog.INVALID_INDEX;
-                dj0.f(languageSelectDialog, "this$0");
+                Intrinsics.checkNotNullParameter(languageSelectDialog, "this$0");
                 // Equal codes, including both being null, are rejected with a toast and the dialog
                 // stays open.
                 if (TextUtils.equals(languageSelectDialog.toCode, languageSelectDialog.fromCode)) {
@@ -291,25 +292,25 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 15:
                 MemberExpireDialog memberExpireDialog = (MemberExpireDialog) this.owner;
                 int i16 = MemberExpireDialog.defaultIndex;
-                dj0.f(memberExpireDialog, "this$0");
+                Intrinsics.checkNotNullParameter(memberExpireDialog, "this$0");
                 memberExpireDialog.dismiss();
                 return;
             case 16:
                 TextCollectListDialog closeableDialog = (TextCollectListDialog) this.owner;
                 int i17 = TextCollectListDialog.initialPage;
-                dj0.f(closeableDialog, "this$0");
+                Intrinsics.checkNotNullParameter(closeableDialog, "this$0");
                 closeableDialog.dismiss();
                 return;
             case 17:
                 LoadingDialog loadingDialog = (LoadingDialog) this.owner;
                 int i18 = LoadingDialog.DEFAULT_FLAGS;
-                dj0.f(loadingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(loadingDialog, "this$0");
                 loadingDialog.dismiss();
                 return;
             case 18:
                 TranscriptSummaryFragment transcriptSummaryFragment = (TranscriptSummaryFragment) this.owner;
                 int i19 = TranscriptSummaryFragment.DEFAULT_INDEX;
-                dj0.f(transcriptSummaryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(transcriptSummaryFragment, "this$0");
                 SummaryViewModel summaryViewModel = transcriptSummaryFragment.getSummaryViewModel();
                 TranscriptDetailViewModel transcriptDetailViewModel = summaryViewModel.detailViewModel;
                 DBRealtime dBRealtime = (DBRealtime) transcriptDetailViewModel.realtimeRecord.getValue();
@@ -342,13 +343,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     }
                 }
                 String sb2 = sb.toString();
-                dj0.e(sb2, "sb.toString()");
+                Intrinsics.checkNotNullExpressionValue(sb2, "sb.toString()");
                 // The 100 threshold counts the whole joined string, including speaker prefixes,
                 // colons and newlines; for example a single paragraph "Hello" without diarization
                 // gives "Hello\n" of length 6, so the error message is posted and no generation
                 // starts.
                 if (sb2.length() < 100) {
-                    summaryViewModel.errorMessage.m("内容太少，无法生成");
+                    summaryViewModel.errorMessage.setValue("内容太少，无法生成");
                     return;
                 } else {
                     // Generation runs in the summary view model's own scope with the joined text,
@@ -359,7 +360,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 19:
                 TranslationPointActivity translationPointActivity = (TranslationPointActivity) this.owner;
                 int i22 = TranslationPointActivity.defaultFlag;
-                dj0.f(translationPointActivity, "this$0");
+                Intrinsics.checkNotNullParameter(translationPointActivity, "this$0");
                 UserSession.Companion.getClass();
                 // The purchase flow is opened through the shared UserSession instance with this
                 // activity and a true flag.
@@ -368,7 +369,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             case 20:
                 TextDialog textDialog = (TextDialog) this.owner;
                 int i23 = TextDialog.DEFAULT_MODE;
-                dj0.f(textDialog, "this$0");
+                Intrinsics.checkNotNullParameter(textDialog, "this$0");
                 textDialog.dismiss();
                 return;
             default:
@@ -376,7 +377,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // lands here and is cast to the settings dialog.
                 TtsSettingDialog ttsSettingDialog = (TtsSettingDialog) this.owner;
                 int i24 = TtsSettingDialog.defaultFlags;
-                dj0.f(ttsSettingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(ttsSettingDialog, "this$0");
                 ttsSettingDialog.dismiss();
                 return;
         }

@@ -359,8 +359,6 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
     /** A picked document was stored (SaveUriJob): the list reloads. */
     fun onTransSuccess() = ActivityRunnable(this, 3).run()
 
-    fun findCachedViewById(id: Int): View? = findViewById(id)
-
     companion object {
         const val DEFAULT_FLAG = 0
     }

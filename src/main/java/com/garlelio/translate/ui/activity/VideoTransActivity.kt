@@ -37,6 +37,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.ActivityTask
+import unnamed.AppDispatchers
+import unnamed.AppScope
+import unnamed.CoroutineUtils
 import unnamed.ConfigManager
 import unnamed.DataManager
 import unnamed.DeleteConfirmListener
@@ -363,7 +366,9 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
         }
     }
 
-    fun findCachedViewById(id: Int): View? = findViewById(id)
+    /** A polled task whose status changed (SwitchingCallback) is stored off the main thread. */
+    fun refreshVideoResult(task: DBVideoTrans, bean: AudioTaskBean) =
+        CoroutineUtils.launch(AppScope, AppDispatchers.IO) { refreshVideoResultJob(task, bean) }
 
     /**
      * Must equal the request code checked in onActivityResult, or picked videos are ignored.
