@@ -85,7 +85,7 @@ class DocumentTransCoroutine(
                 error_reason = "请求失败"
             }
         } finally {
-            liveData.value = fileTransBean
+            liveData.postValue(fileTransBean)
         }
     }
 }

@@ -70,7 +70,7 @@ class FileTransCoroutine(
         } finally {
             // Runs on every path, so liveData receives one bean per run call even after an
             // exception.
-            liveData.value = fileTransBean
+            liveData.postValue(fileTransBean)
         }
     }
 }
