@@ -316,19 +316,19 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 val preview = previewBuilder.build()
                 val selectorBuilder = androidx.camera.core.a.a_2()
                 selectorBuilder.c(1)
-                cameraActivity.imageCapture = selectorBuilder.a()
+                val imageCapture = selectorBuilder.a()
                 val captureBuilder = ImageCapture.Builder()
                 captureBuilder.setTargetRotation(cameraActivity.windowManager.defaultDisplay.rotation)
                 // Capture mode and flash mode are set straight into the builder's config before
                 // build() reads them.
                 captureBuilder.setCaptureMode(1)
                 captureBuilder.setFlashMode(0)
-                cameraActivity.cameraController = captureBuilder.build()
+                cameraActivity.mCameraController = captureBuilder.build()
                 try {
                     // The calls that bind the use cases sit inside the try, so a failure leaves
                     // the camera fields as they were and the preview unattached, with no report.
                     androidx.camera.core.b.j()
-                    cameraActivity.cameraControl = androidx.camera.core.b.a(cameraActivity, cameraActivity.imageCapture!!, preview, cameraActivity.cameraController)
+                    cameraActivity.mCameraHelper = androidx.camera.core.b.a(cameraActivity, imageCapture, preview, cameraActivity.mCameraController)
                     val previewView = cameraActivity.findViewById<PreviewView>(R.id.base_preview)
                     // Existing children of the preview view are cleared before the surface
                     // provider is attached, so stale preview content does not stay.
@@ -344,7 +344,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // Preview, capture and analysis all use the view finder's current width and
                 // height, so the view must already be laid out and attached to a display, or
                 // display is null.
-                val textureView = cropWordTransActivity.viewFinder
+                val textureView = cropWordTransActivity.previewView
                 val rotation = textureView.display.rotation
                 val previewBuilder2 = Preview.Builder()
                 previewBuilder2.setTargetResolution(Size(textureView.width, textureView.height))
@@ -362,8 +362,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // The analyzer gets the activity's lifecycle, OCR result holder, crop rectangle
                 // and the overlay's size, and is stored on the activity before the analysis use
                 // case uses it.
-                val frameAnalyzer = OcrFrameAnalyzer(cropWordTransActivity, cropWordTransActivity.lifecycle, cropWordTransActivity.ocrResult, cropWordTransActivity.cropRect, cropWordTransActivity.findViewById<CropWordView>(R.id.overlay).width, cropWordTransActivity.findViewById<CropWordView>(R.id.overlay).height)
-                cropWordTransActivity.frameAnalyzer = frameAnalyzer
+                val frameAnalyzer = OcrFrameAnalyzer(cropWordTransActivity, cropWordTransActivity.lifecycle, cropWordTransActivity.textCache, cropWordTransActivity.cropRect, cropWordTransActivity.findViewById<CropWordView>(R.id.overlay).width, cropWordTransActivity.findViewById<CropWordView>(R.id.overlay).height)
+                cropWordTransActivity.cropTranslator = frameAnalyzer
                 // The analyzer language is fixed to "zh" here, whatever the activity's other
                 // settings.
                 frameAnalyzer.setLanguage2("zh")
@@ -372,7 +372,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // use case; the analyzer runs on the activity's camera executor.
                 val imageAnalysisUseCase = ImageAnalysis.Builder().setTargetResolution(size).setTargetRotation(rotation)
                     .setBackpressureStrategy(0).build()
-                imageAnalysisUseCase.setAnalyzer(cropWordTransActivity.cameraExecutor, cropWordTransActivity.frameAnalyzer!!)
+                imageAnalysisUseCase.setAnalyzer(cropWordTransActivity.cameraExecutor, cropWordTransActivity.cropTranslator!!)
                 try {
                     androidx.camera.core.b.j()
                     // Binds the camera instance with preview, capture and analysis together, so
@@ -474,7 +474,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 val preview4 = previewBuilder3.build()
                 val selectorBuilder3 = androidx.camera.core.a.a_2()
                 selectorBuilder3.c(1)
-                newCameraActivity.imageCapture = selectorBuilder3.a()
+                newCameraActivity.cameraUseCase = selectorBuilder3.a()
                 val captureBuilder3 = ImageCapture.Builder()
                 // Capture resolution comes from the preview view's current size, so a view not yet
                 // laid out gives a zero size.
@@ -485,7 +485,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 newCameraActivity.cameraController = captureBuilder3.build()
                 try {
                     androidx.camera.core.b.j()
-                    newCameraActivity.cameraControl = androidx.camera.core.b.a(newCameraActivity, newCameraActivity.imageCapture!!, preview4, newCameraActivity.cameraController)
+                    newCameraActivity.cameraControlHolder = androidx.camera.core.b.a(newCameraActivity, newCameraActivity.cameraUseCase!!, preview4, newCameraActivity.cameraController)
                     val preview5 = newCameraActivity.findViewById<PreviewView>(R.id.base_preview)
                     preview5.removeAllViews()
                     preview4.setSurfaceProvider(preview5.surfaceProvider)
