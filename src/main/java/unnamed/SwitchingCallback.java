@@ -76,12 +76,12 @@ public final class SwitchingCallback implements ResultCallback {
         switch (branch) {
             case 18: {
                 String string = (String) owner;
-                ObservableValue liveData = (ObservableValue) extra;
+                TypeWrapper<DownLoadFileBean> liveData = (TypeWrapper<DownLoadFileBean>) extra;
                 TtsBean bean = (TtsBean) o;
                 if (bean.isSuccess()) {
                     // On success, the file at getTtsFile() is downloaded on a new plain thread to
                     // the path held in owner. The listener receives liveData and that same path.
-                    FileDownloader downloader = new FileDownloader(new TtsDownloadListener(liveData, string));
+                    FileDownloader downloader = new FileDownloader(new DownloadCallback(liveData, string));
                     String ttsFile = bean.getTtsFile();
                     downloader.targetPath = string;
                     new Thread(downloader.new DownloadTask(ttsFile)).start();

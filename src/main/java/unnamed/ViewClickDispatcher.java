@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
@@ -39,13 +40,13 @@ import com.garlelio.translate.ui.activity.InputEditActivity;
 import com.garlelio.translate.ui.activity.Pdf2WordActivity;
 import com.garlelio.translate.ui.activity.PhotoTransResultActivity;
 import com.garlelio.translate.ui.activity.RecordDetailActivity;
-import com.garlelio.translate.ui.activity.RecordDetailShareWordCoroutine;
+import com.garlelio.translate.ui.activity.RecordDetailShareWordCoroutineKt;
 import com.garlelio.translate.ui.activity.SoundSettingsActivity;
 import com.garlelio.translate.ui.activity.TextTransActivity;
 import com.garlelio.translate.ui.activity.VideoTransActivity;
 import com.garlelio.translate.ui.dialog.BImagejTransRecordDialog;
 import com.garlelio.translate.ui.dialog.TextCollectListDialog;
-import com.garlelio.translate.ui.realtime.detail.StartGenerateCoroutine;
+import com.garlelio.translate.ui.realtime.detail.StartGenerateCoroutineKt;
 import com.garlelio.translate.ui.realtime.detail.SummaryViewModel;
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailViewModel;
 import com.garlelio.translate.ui.realtime.home.TranslationPointActivity;
@@ -94,7 +95,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 BuyVipActivity buyVipActivity = (BuyVipActivity) this.owner;
-                int i2 = BuyVipActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(buyVipActivity, "this$0");
                 // The button behaves like a system back press; branch 4 does the same for the
                 // face-to-face screen.
@@ -102,7 +102,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 BuyVoiceTimeActivity buyVoiceTimeActivity = (BuyVoiceTimeActivity) this.owner;
-                int i3 = BuyVoiceTimeActivity.PAGE_SIZE_UNUSED;
                 Intrinsics.checkNotNullParameter(buyVoiceTimeActivity, "this$0");
                 MessageDialog messageDialog = new MessageDialog(buyVoiceTimeActivity, false);
                 messageDialog.showOneButton("消费者权益保护法", buyVoiceTimeActivity.getString(R.string.seven_day), "我知道了");
@@ -231,24 +230,25 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 }
             case 9:
                 RecordDetailActivity recordDetailActivity = (RecordDetailActivity) this.owner;
-                int i10 = RecordDetailActivity.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(recordDetailActivity, "this$0");
                 // The loading dialog is created once and stored on the activity, so repeated
                 // clicks reuse it instead of stacking new dialogs.
-                if (recordDetailActivity.loadingDialog == null) {
-                    recordDetailActivity.loadingDialog = new RotatableTextDialog(recordDetailActivity, "正在生成文件");
+                if (recordDetailActivity.getLoadingDialog() == null) {
+                    recordDetailActivity.setLoadingDialog(new RotatableTextDialog(recordDetailActivity, "正在生成文件"));
                 }
-                Dialog dialog = recordDetailActivity.loadingDialog;
+                Dialog dialog = recordDetailActivity.getLoadingDialog();
                 if (dialog != null) {
                     dialog.show();
                 }
                 // The dialog is shown before the share coroutine starts on the IO dispatcher, so
                 // it is already visible while the file is being produced.
-                CoroutineUtils.launch(IoDispatcher.INSTANCE, AppDispatchers.scope, new RecordDetailShareWordCoroutine(recordDetailActivity, null), 2);
+                CoroutineUtils.launch(IoDispatcher.INSTANCE, AppDispatchers.scope, (scope, continuation) -> {
+                    RecordDetailShareWordCoroutineKt.recordDetailShareWordCoroutine(recordDetailActivity);
+                    return Unit.INSTANCE;
+                }, 2);
                 return;
             case 10:
                 TextTransActivity textTransActivity = (TextTransActivity) this.owner;
-                int i11 = TextTransActivity.clipboardText;
                 Intrinsics.checkNotNullParameter(textTransActivity, "this$0");
                 textTransActivity.startActivity(new Intent((Context) textTransActivity, SoundSettingsActivity.class));
                 return;
@@ -312,14 +312,14 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i19 = TranscriptSummaryFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(transcriptSummaryFragment, "this$0");
                 SummaryViewModel summaryViewModel = transcriptSummaryFragment.getSummaryViewModel();
-                TranscriptDetailViewModel transcriptDetailViewModel = summaryViewModel.detailViewModel;
-                DBRealtime dBRealtime = (DBRealtime) transcriptDetailViewModel.realtimeRecord.getValue();
+                TranscriptDetailViewModel transcriptDetailViewModel = summaryViewModel.getDetailViewModel();
+                DBRealtime dBRealtime = (DBRealtime) transcriptDetailViewModel.getRealtimeRecord().getValue();
                 // Speaker prefixes are added only when the record's diarization value is exactly
                 // 1.
                 boolean z = dBRealtime.getDiarization() == 1;
                 StringBuilder sb = new StringBuilder();
                 // Join the non-empty paragraphs line by line, prefixed with the speaker when diarization is on
-                for (TranscriptionParagraph transcriptionParagraph : (List<TranscriptionParagraph>) transcriptDetailViewModel.paragraphs.getValue()) {
+                for (TranscriptionParagraph transcriptionParagraph : (List<TranscriptionParagraph>) transcriptDetailViewModel.getParagraphs().getValue()) {
                     // Transcript-type records use the original text of each paragraph; every other
                     // type uses the translated text.
                     String originText = dBRealtime.getType() == RealtimeMode.INSTANCE.getTYPE_TRANSCRIPT() ? transcriptionParagraph.getOriginText() : transcriptionParagraph.getTransText();
@@ -349,12 +349,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // gives "Hello\n" of length 6, so the error message is posted and no generation
                 // starts.
                 if (sb2.length() < 100) {
-                    summaryViewModel.errorMessage.setValue("内容太少，无法生成");
+                    summaryViewModel.getErrorMessage().tryEmit("内容太少，无法生成");
                     return;
                 } else {
                     // Generation runs in the summary view model's own scope with the joined text,
                     // so it is tied to the view model rather than to the fragment.
-                    CoroutineUtils.launch(CoroutineUtils.viewModelScope(summaryViewModel), null, new StartGenerateCoroutine(summaryViewModel, sb2, null), 3);
+                    CoroutineUtils.launch(CoroutineUtils.viewModelScope(summaryViewModel), null,
+                            (scope, continuation) -> StartGenerateCoroutineKt.startGenerate(summaryViewModel, sb2, continuation), 3);
                     return;
                 }
             case 19:
