@@ -93,7 +93,7 @@ class AudioTranslateViewModel(
     var isPaused: Boolean = false
     var player: ExoPlayer? = null
     var sourceText: String? = null
-    @JvmField var progressDialog: RotatableTextDialog? = null
+    @JvmField var translationRepository: RotatableTextDialog? = null
     @JvmField var isUploading = false
     internal var uploadManager: OssUploader? = null
     var realtimeRecord: DBRealtime? = null
@@ -205,6 +205,22 @@ class AudioTranslateViewModel(
         // The field is set only after the listener is attached, so callers never see a player
         // without its state handling.
         this.player = localPlayer
+    }
+
+    /**
+     * Plays or pauses the loaded file; while it plays the ticker keeps the position in step.
+     */
+    fun togglePlayback() {
+        val player = this.player ?: return
+        if (player.isPlaying) {
+            player.pause()
+            mainHandler.removeCallbacks(progressTicker)
+            isPlaying.setValue(false)
+        } else {
+            player.play()
+            isPlaying.setValue(true)
+            mainHandler.postDelayed(progressTicker, 500L)
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 /*
- * Downloads one URL to targetPath on the thread that runs its DownloadTask and tells the listener
- * whether the file arrived (the TTS audio of a read-aloud request, through DownloadCallback).
+ * Downloads one URL to targetPath on the thread that runs its DownloadTask, writing to a ".temp"
+ * file first and renaming it when the body is complete, and tells the listener how it ended.
+ * SwitchingCallback uses it for the synthesized speech file, with DownloadCallback as listener.
  */
 package unnamed
 
@@ -14,24 +15,28 @@ class FileDownloader(private val listener: DownloadListener) {
 
     interface DownloadListener {
         fun onCancel()
+
         fun onFailure()
+
         fun onSuccess()
     }
 
     inner class DownloadTask(private val url: String?) : Runnable {
         override fun run() {
-            val saved = try {
+            val target = File(targetPath!!)
+            val temp = File(target.path + ".temp")
+            try {
                 OkHttpClient().newCall(Request.Builder().url(url!!).build()).execute().use { response ->
-                    val body = response.body
-                    if (response.isSuccessful && body != null) {
-                        File(targetPath!!).outputStream().use { out -> body.byteStream().copyTo(out) }
-                        true
-                    } else false
+                    if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code)
+                    response.body!!.byteStream().use { input -> temp.outputStream().use { input.copyTo(it) } }
                 }
+                if (!temp.renameTo(target)) throw java.io.IOException("rename failed")
+                listener.onSuccess()
             } catch (e: Exception) {
-                false
+                temp.delete()
+                // A thread interrupted while downloading was cancelled; anything else failed.
+                if (Thread.currentThread().isInterrupted) listener.onCancel() else listener.onFailure()
             }
-            if (saved) listener.onSuccess() else listener.onFailure()
         }
     }
 }

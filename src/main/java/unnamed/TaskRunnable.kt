@@ -41,6 +41,7 @@ import com.garlelio.translate.data.beans.TranscriptionParagraph
 import com.garlelio.translate.data.models.FileTransCoroutine
 import com.garlelio.translate.data.models.FileTransModel
 import com.garlelio.translate.database.entity.DBImageBjTransRecord
+import com.garlelio.translate.database.entity.DBImageConver
 import com.garlelio.translate.database.entity.DBTransContent
 import com.garlelio.translate.database.entity.DBTransTask
 import com.garlelio.translate.realtime.AudioTranscriptionController
@@ -415,7 +416,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // Same empty/non-empty switch as kind 16, but the adapter's item list is replaced
                 // in place and redrawn.
                 val image2ExcelActivity = target as Image2ExcelActivity
-                val list4 = argument as List<Any?>?
+                val list4 = argument as List<DBImageConver>?
                 if (image2ExcelActivity.isDestroyed()) {
                     return
                 }

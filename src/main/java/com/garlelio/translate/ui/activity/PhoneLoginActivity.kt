@@ -32,6 +32,7 @@ import unnamed.LinkSpan
 import unnamed.MessageDialog
 import unnamed.ToastUtil
 import unnamed.UmengAnalytics
+import unnamed.UserSession
 
 class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
     companion object {
@@ -89,7 +90,14 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.btn_send).isEnabled = false
         }
         mViewModel.loginResult.observe(this) {
+            // A refused login keeps the screen open with the server's reason; a successful one
+            // is stored in the session.
+            if (!it.isSuccess()) {
+                ToastUtil.show(it.msg)
+                return@observe
+            }
             try {
+                UserSession.getInstance().setUserInfo(it)
                 UmengAnalytics.trackEvent("login_success")
                 // RESULT_OK tells a caller that started this screen for a result that the login
                 // succeeded.
@@ -101,7 +109,7 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun getStatusBarColor() = R.color.bg_grey
+    override val statusBarColor: Int get() = R.color.bg_grey
 
     /**
      * A constructor value of 0 opens the privacy policy page, and any other value opens the user
@@ -111,12 +119,12 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
         override fun onClick(widget: View) {
             if (DEFAULT_VALUE3 == 0) {//隐私政策
                 val intent = Intent(this@PhoneLoginActivity, WebActivity::class.java)
-                intent.putExtra("url", ConfigManager.getInstance().getPrivacyPolicyUrl())
+                intent.putExtra("url", ConfigManager.getPrivacyPolicyUrl())
                 intent.putExtra("title", getString(R.string.login_privacy_policy))
                 startActivity(intent)
             } else {
                 val intent = Intent(this@PhoneLoginActivity, WebActivity::class.java)
-                intent.putExtra("url", ConfigManager.getInstance().getUserAgreementUrl())
+                intent.putExtra("url", ConfigManager.getUserAgreementUrl())
                 intent.putExtra("title", getString(R.string.login_eula))
                 startActivity(intent)
             }
@@ -133,8 +141,8 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
         val code: String,
         val dialog: MessageDialog
     ) :
-        MessageDialog.ConfirmListener {
-        override fun onConfirm() {
+        View.OnClickListener {
+        override fun onClick(v: View?) {
             (dialog.context as PhoneLoginActivity).findViewById<CheckBox>(R.id.checkbox).isChecked =
                 true
 
@@ -221,14 +229,14 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
 
             R.id.user_service -> {
                 val intent = Intent(this, WebActivity::class.java)
-                intent.putExtra("url", ConfigManager.getInstance().getUserAgreementUrl())
+                intent.putExtra("url", ConfigManager.getUserAgreementUrl())
                 intent.putExtra("title", getString(R.string.login_eula))
                 startActivity(intent)
             }
 
             R.id.privacy_policy -> {
                 val intent = Intent(this, WebActivity::class.java)
-                intent.putExtra("url", ConfigManager.getInstance().getPrivacyPolicyUrl())
+                intent.putExtra("url", ConfigManager.getPrivacyPolicyUrl())
                 intent.putExtra("title", getString(R.string.login_privacy_policy))
                 startActivity(intent)
             }
