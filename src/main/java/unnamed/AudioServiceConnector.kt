@@ -82,6 +82,7 @@ class AudioServiceConnector(val application: Context) {
     companion object {
         private var sInstance: AudioServiceConnector? = null
 
+        @get:JvmName("instanceOf")
         val instance: AudioServiceConnector get() = getInstance()
 
         /**

@@ -536,15 +536,15 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // The adapter is redrawn once after its items are replaced and again after both
                 // display flags are set, so rows show original and translation together.
                 resultAdapter.notifyDataSetChanged()
-                resultAdapter.showOriginal = true
-                resultAdapter.showTranslation = true
+                resultAdapter.isOffline = true
+                resultAdapter.isOnline = true
                 resultAdapter.notifyDataSetChanged()
             }
             22 -> {
-                // Shows the given message, then a fixed toast, whatever the message says.
+                // Stops the session with the given reason, then shows a fixed toast.
                 val realVoiceActivity = target as RealVoiceActivity
                 val str3 = argument as String
-                realVoiceActivity.showMessage(str3)
+                realVoiceActivity.stopTranslate(str3)
                 ToastUtil.show("\u7ffb\u8bd1\u51fa\u9519\uff0c\u8bf7\u91cd\u8bd5")
             }
             23 -> {

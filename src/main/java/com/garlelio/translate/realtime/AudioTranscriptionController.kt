@@ -99,6 +99,7 @@ class AudioTranscriptionController(
 
     // ==================== Internal state ====================
     internal var state: ConnectionState = ConnectionState.NONE
+        private set
 
     internal var session: RealtimeSocketClient? = null
     internal var sessionId: String? = null
