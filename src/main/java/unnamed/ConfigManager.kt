@@ -130,6 +130,12 @@ class ConfigManager(context: Context) {
         }
     }
 
+    /**
+     * What converting a file (type 2: PDF to Word) costs: the membership price text the pay tips
+     * show, since a member converts without further payment.
+     */
+    fun getFileTransPayConfig(type: Int): String = UserSession.getInstance().getPriceText()
+
     companion object Instance {
         private var instance: ConfigManager? = null
 

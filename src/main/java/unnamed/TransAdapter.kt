@@ -55,6 +55,13 @@ class TransAdapter(val mode: Int, val listener: TransListener) :
         return items.find { trans: DBVideoTrans -> trans.status == 0 || trans.status == 2 }
     }
 
+    /**
+     * A row has started a task (or was added): redraws the list so its new status shows.
+     */
+    fun increaseCount() {
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -24,11 +24,11 @@ class DownloadWordCoroutine2(
                 filePath, downloadWord,
                 object : DownloadDTO.Callback {
                     override fun onSuccess(file: File) {
-                        fileLiveData.value = file
+                        fileLiveData.postValue(file)
                     }
 
                     override fun onError(e: Exception) {
-                        fileLiveData.value = null
+                        fileLiveData.postValue(null)
                     }
                 })
         )

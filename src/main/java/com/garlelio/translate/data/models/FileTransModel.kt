@@ -9,16 +9,23 @@ package com.garlelio.translate.data.models
 
 import android.content.Intent
 import com.garlelio.translate.MyApplication
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import com.garlelio.translate.data.beans.FileTransBean
+import com.garlelio.translate.data.beans.WordTaskBean
+import com.garlelio.translate.database.entity.DBVideoTrans
 import com.garlelio.translate.ui.activity.MainActivity
+import com.garlelio.translate.ui.activity.Pdf2WordActivity
 import unnamed.AppDispatchers
 import unnamed.DataResult as BaseResp
 import unnamed.CoroutineUtils
+import unnamed.DataManager
 import unnamed.DataState
 import androidx.lifecycle.ViewModel as HaHolder
 import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession
+import java.io.File
 
 class FileTransModel: HaHolder() {
     fun convertWord(
@@ -73,5 +80,66 @@ class FileTransModel: HaHolder() {
             }
         }
         return fileTransBeans
+    }
+
+    /**
+     * Polls the Word task taskId; the holder gets the WordTaskBean (or the failed one) once.
+     */
+    fun requestWordTaskCoroutine(taskId: String): TypeWrapper<WordTaskBean> {
+        val liveData = TypeWrapper<WordTaskBean>()
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(this), AppDispatchers.IO) {
+            RequestWordTaskCoroutine(this@FileTransModel, liveData, taskId)()
+        }
+        return liveData
+    }
+
+    /**
+     * Fetches the finished Word file of taskId into filePath. The result succeeds once the file is
+     * written; a failed request or download gives a failed result with its message.
+     */
+    fun downloadWordCoroutine2(taskId: String, filePath: String): LiveData<BaseResp> {
+        val fileLiveData = TypeWrapper<File?>()
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(this), AppDispatchers.IO) {
+            try {
+                DownloadWordCoroutine2(taskId, filePath, fileLiveData).run()
+            } catch (e: Exception) {
+                fileLiveData.postValue(null)
+            }
+        }
+        return fileLiveData.map { file ->
+            BaseResp().apply {
+                if (file != null) error_code = 0 else msg = "下载失败"
+            }
+        }
+    }
+
+    /**
+     * Records that videoBean's file started the Word task taskId: status 0 (converting), stored
+     * under type 2, the records this screen lists. Its row is written (or replaced by id) on IO.
+     */
+    fun insertVideoTrans(taskId: String, videoBean: DBVideoTrans) {
+        videoBean.taskId = taskId
+        videoBean.status = 0
+        videoBean.type = 2
+        if (videoBean.createTime == 0L) videoBean.createTime = System.currentTimeMillis()
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(this), AppDispatchers.IO) {
+            videoBean.id = DataManager.getInstance().database.videoTransDao().insert(videoBean)
+        }
+    }
+
+    /**
+     * The Word task taskId is done: its listed row takes resultPath and status 3 (done), on screen
+     * and in the database, so polling moves on.
+     */
+    fun updateVideoTransPath(activity: Pdf2WordActivity, taskId: String?, resultPath: String?) {
+        val videoBean = activity.mListAdapter.items.find { it.taskId == taskId } ?: return
+        videoBean.resultPath = resultPath
+        videoBean.status = 3
+        activity.mListAdapter.notifyDataSetChanged()
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(this), AppDispatchers.IO) {
+            val dao = DataManager.getInstance().database.videoTransDao()
+            dao.updateName(videoBean.id, resultPath)
+            dao.updateTime(3, videoBean.id)
+        }
     }
 }

@@ -284,7 +284,7 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
                     // The returned task payload and the source row go to insertVideoTrans.
                     // refreshTrans then polls at once instead of waiting for the next 60-second
                     // tick.
-                    mFileTransModel.insertVideoTrans(apiResult.data?.data!!, videoBean)
+                    mFileTransModel.insertVideoTrans(apiResult.taskId!!, videoBean)
 
                     updateListVisibility()
                     refreshTrans()
@@ -458,11 +458,11 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
                 .observe(this@Pdf2WordActivity) { apiResult ->
                     findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
                     if (apiResult.isSuccess) {
-                        if (apiResult.data?.status == 2) {
+                        if (apiResult.status == 2) {
                             mFileTransModel.updateVideoTransPath(
                                 this@Pdf2WordActivity,
                                 listAdapterTrans.taskId,
-                                apiResult.data?.data?.resultPath
+                                apiResult.data?.resultPath
                             )
                         }
                     }
