@@ -10,6 +10,8 @@ import android.view.View;
 import com.garlelio.translate.MyApplication;
 import com.garlelio.translate.ui.realtime.transcript.TranscriptActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TranscriptClickListener implements View.OnClickListener {
     public final int mode;
     public final TranscriptActivity activity;
@@ -25,8 +27,7 @@ public final class TranscriptClickListener implements View.OnClickListener {
         TranscriptActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int defaultIndex = TranscriptActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 LanguageSettings.INSTANCE.getClass();
                 MyApplication.Companion companion = MyApplication.INSTANCE;
                 companion.getClass();
@@ -41,8 +42,7 @@ public final class TranscriptClickListener implements View.OnClickListener {
                 activity.animateRotation(true, PrefsUtil.getBoolean(MyApplication.Companion.getInstance(), "kRealtimeUIRotation", false));
                 return;
             default:
-                int defaultIndex2 = TranscriptActivity.DEFAULT_INDEX;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;
         }

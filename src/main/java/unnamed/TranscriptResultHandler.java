@@ -20,8 +20,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResult;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
 
 import com.garlelio.translate.ui.realtime.transcript.AudioTranscriptActivity;
 
@@ -31,7 +32,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
 
-public final class TranscriptResultHandler implements ValueObserver, ResultCallback {
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TranscriptResultHandler implements Observer<Object>, ActivityResultCallback<Object> {
     /**
      * Selects the branch of onChanged; 0 and any value outside 1 to 10 fall to the default branch,
      * which toggles the result layout.
@@ -94,29 +100,25 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                     // index is only kept to guard against counting past Integer.MAX_VALUE; no chip
                     // reads it.
                     if (index < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     AudioTranslateViewModel.LanguageChip languageChip = (AudioTranslateViewModel.LanguageChip) obj2;
                     LayoutInflater inflater = LayoutInflater.from(activity);
-                    int layoutId = ItemLanguageChipBinding.layoutId;
-                    DataBinderMapperImpl dataBinderMapperImpl = DataBinderMapperHolder.mapper;
                     // Inflated with attachToParent false and added explicitly below, so each chip
                     // view enters the group exactly once.
-                    ItemLanguageChipBinding chipBinding = (ItemLanguageChipBinding) ViewDataBinding.inflateInternal(inflater, 2131493001, viewGroup, false, null);
+                    ItemLanguageTagBinding chipBinding = (ItemLanguageTagBinding) ViewDataBinding.inflateInternal(inflater, 2131493001, viewGroup, false, null);
                     Intrinsics.checkNotNullExpressionValue(chipBinding, "inflate(LayoutInflater.from(this), group, false)");
-                    chipBinding.setLabel(languageChip.label);
+                    chipBinding.setLabel(languageChip.getName());
                     // The delete listener holds the chip object itself, so it acts on that
                     // language, not on a position that can shift when the list changes.
                     chipBinding.setOnDelete(new ConfirmClickListener(activity, 16, languageChip));
-                    viewGroup.addView(chipBinding.root);
+                    viewGroup.addView(chipBinding.getRoot());
                     index = nextIndex;
                 }
                 // Trailing chip that opens the "add language hint" action
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                int layoutId = ItemLanguageChipBinding.layoutId;
-                DataBinderMapperImpl dataBinderMapperImpl = DataBinderMapperHolder.mapper;
-                ItemLanguageChipBinding addChipBinding = (ItemLanguageChipBinding) ViewDataBinding.inflateInternal(inflater, 2131493001, viewGroup, false, null);
+                ItemLanguageTagBinding addChipBinding = (ItemLanguageTagBinding) ViewDataBinding.inflateInternal(inflater, 2131493001, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(addChipBinding, "inflate(LayoutInflater.from(this), group, false)");
                 // This chip has no language to remove, so its delete icon is hidden; an empty chip
                 // list still produces this one chip.
@@ -124,8 +126,8 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                 addChipBinding.setLabel("+ 添加语言提示");
                 // The click is set on the whole chip root rather than on a delete icon, and passes
                 // 5 to ActivityClickHandler.
-                addChipBinding.root.setOnClickListener(new ActivityClickHandler(activity, 5));
-                viewGroup.addView(addChipBinding.root);
+                addChipBinding.getRoot().setOnClickListener(new com.garlelio.translate.ui.realtime.transcript.TranscriptClickListener(activity, 1));
+                viewGroup.addView(addChipBinding.getRoot());
                 return;
             }
             case 2: {
@@ -134,7 +136,7 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityAudioTranscriptBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.titleText.setText(str);
+                    binding.tvLanguage.setText(str);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -150,7 +152,7 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ProgressBar progressBar = binding.progressLayout.progressBar;
+                ProgressBar progressBar = binding.includePlayer.seekBar;
                 Intrinsics.checkNotNullExpressionValue(it, "progress");
                 // The value is applied as given; ProgressBar itself clamps progress to its current
                 // range, so a value above the max shows as full.
@@ -166,13 +168,13 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ProgressBar progressBar = binding.progressLayout.progressBar;
+                ProgressBar progressBar = binding.includePlayer.seekBar;
                 // The emitted string only triggers the update; the maximum comes from
                 // vm.progressMax, and a null max, as set when a new file is picked, makes the
                 // bar's max 0.
-                AudioTranslateViewModel viewModel = activity.vm;
+                AudioTranslateViewModel viewModel = activity.getViewModel();
                 if (viewModel != null) {
-                    Integer num = viewModel.progressMax;
+                    Integer num = viewModel.getDurationMs();
                     progressBar.setMax(num != null ? num.intValue() : 0);
                     return;
                 } else {
@@ -190,7 +192,7 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("audio/*");
                     intent.addCategory("android.intent.category.OPENABLE");
-                    activity.audioPickerLauncher.launch(intent);
+                    activity.getResultLauncher().launch(intent);
                     return;
                 } else if (uiEvent instanceof AudioTranslateViewModel.UiEvent.Idle) {
                     // Idle acts as a back press, while Dismissed below finishes the activity
@@ -201,11 +203,11 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                     return;
                 } else {
                     if (uiEvent instanceof AudioTranslateViewModel.UiEvent.ShowConfirmDialog) {
-                        int code = ((AudioTranslateViewModel.UiEvent.ShowConfirmDialog) uiEvent).code;
+                        int code = ((AudioTranslateViewModel.UiEvent.ShowConfirmDialog) uiEvent).getUsedPoints();
                         return;
                     }
                     if (uiEvent instanceof AudioTranslateViewModel.UiEvent.ShowNeedPayDialog) {
-                        int code = ((AudioTranslateViewModel.UiEvent.ShowNeedPayDialog) uiEvent).code;
+                        int code = ((AudioTranslateViewModel.UiEvent.ShowNeedPayDialog) uiEvent).getUsedPoints();
                         return;
                     }
                     if (uiEvent instanceof AudioTranslateViewModel.UiEvent.Dismissed) {
@@ -222,7 +224,7 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityAudioTranscriptBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.progressLayout.progressText.setText(str);
+                    binding.includePlayer.progressText.setText(str);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -238,7 +240,7 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = binding.progressLayout.stateIcon;
+                ImageView imageView = binding.includePlayer.playButton;
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Picks one of two drawable resources by the flag; a null flag fails the not-null
                 // check.
@@ -251,7 +253,7 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityAudioTranscriptBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.progressLayout.statusText.setText(str);
+                    binding.includePlayer.statusText.setText(str);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -264,7 +266,7 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityAudioTranscriptBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.progressLayout.detailText.setText(str);
+                    binding.includePlayer.detailText.setText(str);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -283,7 +285,7 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                 // Non-empty text shows the progress panel and hides the empty placeholder, and
                 // null or empty text does the reverse, so exactly one is visible; for example ""
                 // gives progress GONE and empty VISIBLE.
-                binding.progressLayout.root.setVisibility(TextUtils.isEmpty(str) ^ true ? 0 : 8);
+                binding.includePlayer.getRoot().setVisibility(TextUtils.isEmpty(str) ^ true ? 0 : 8);
                 ActivityAudioTranscriptBinding currentBinding = activity.binding;
                 if (currentBinding != null) {
                     currentBinding.emptyLayout.setVisibility(TextUtils.isEmpty(str) ? 0 : 8);
@@ -307,8 +309,8 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
             ActivityResult it = (ActivityResult) obj;
             AudioTranscriptActivity.Companion companion = AudioTranscriptActivity.Companion;
             Intrinsics.checkNotNullParameter(activity, "this$0");
-            if (it.mResultCode == -1) {
-                Intent intent = it.mData;
+            if (it.getResultCode() == -1) {
+                Intent intent = it.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {
@@ -339,31 +341,31 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                                                         // FileOutputStream truncates any earlier cache file
                                                         // of the same name before the picked content is
                                                         // written into it.
-                                                        CoroutinesUtils.copyTo(openInputStream, fileOutputStream, 8192);
+                                                        ByteStreamsKt.copyTo(openInputStream, fileOutputStream, 8192);
                                                     } catch (Throwable copyError) {
                                                         // Each stream is closed on both the error and the
                                                         // normal path, with the error rethrown after
                                                         // closing; the nesting closes the output before the
                                                         // input, as try-with-resources would.
-                                                        CoroutinesUtils.closeFinally(fileOutputStream, copyError);
+                                                        CloseableKt.closeFinally(fileOutputStream, copyError);
                                                         throw copyError;
                                                     }
-                                                    CoroutinesUtils.closeFinally(fileOutputStream, null);
+                                                    CloseableKt.closeFinally(fileOutputStream, null);
                                                 } catch (Throwable streamError) {
-                                                    CoroutinesUtils.closeFinally(openInputStream, streamError);
+                                                    CloseableKt.closeFinally(openInputStream, streamError);
                                                     throw streamError;
                                                 }
-                                                CoroutinesUtils.closeFinally(openInputStream, null);
+                                                CloseableKt.closeFinally(openInputStream, null);
                                             }
                                             path = file.getAbsolutePath();
                                         }
                                     }
                                     UnitMarker unitMarker = UnitMarker.INSTANCE;
                                 } catch (Throwable cursorError) {
-                                    CoroutinesUtils.closeFinally(cursorCloseable, cursorError);
+                                    CloseableKt.closeFinally(cursorCloseable, cursorError);
                                     throw cursorError;
                                 }
-                                CoroutinesUtils.closeFinally(cursorCloseable, null);
+                                CloseableKt.closeFinally(cursorCloseable, null);
                             }
                         }
                         String selectedPath = path;
@@ -387,10 +389,10 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                                     }
                                     UnitMarker unitMarker2 = UnitMarker.INSTANCE;
                                 } catch (Throwable nameError) {
-                                    CoroutinesUtils.closeFinally(nameCloseable, nameError);
+                                    CloseableKt.closeFinally(nameCloseable, nameError);
                                     throw nameError;
                                 }
-                                CoroutinesUtils.closeFinally(nameCloseable, null);
+                                CloseableKt.closeFinally(nameCloseable, null);
                                 // Falls back to the URI's last segment when no display-name column
                                 // exists; for example a URI ending in /audio/42 with no such
                                 // column yields "42".
@@ -401,14 +403,14 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                             // A null from either source, including a display-name column whose
                             // value is null, becomes "audio_file".
                             String fileName = str == null ? "audio_file" : str;
-                            AudioTranslateViewModel viewModel = activity.vm;
+                            AudioTranslateViewModel viewModel = activity.getViewModel();
                             if (viewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("vm");
                                 throw null;
                             }
                             // Remove the previously copied file before switching to the new one
-                            if (viewModel.fileLoaded && viewModel.filePath.getValue() != null) {
-                                Object previousValue = viewModel.filePath.getValue();
+                            if (viewModel.getHasAudioFile() && viewModel.getRecordedFilePath().getValue() != null) {
+                                Object previousValue = viewModel.getRecordedFilePath().getValue();
                                 Intrinsics.checkNotNull(previousValue);
                                 String previousPath = (String) previousValue;
                                 try {
@@ -424,18 +426,18 @@ public final class TranscriptResultHandler implements ValueObserver, ResultCallb
                                 } catch (Exception e) {
                                     // a failed delete of the old copy is ignored
                                 }
-                                viewModel.fileLoaded = false;
+                                viewModel.setHasAudioFile(false);
                             }
-                            viewModel.fileLoaded = true;
+                            viewModel.setHasAudioFile(true);
                             // Clears the old maximum so the kind 4 observer sets the bar's max to
                             // 0 until progressMax is set again for this file.
-                            viewModel.progressMax = null;
+                            viewModel.setDurationMs(null);
                             // The new name and path are published before reset and transcribe run
                             // for selectedPath.
-                            viewModel.fileName.setValue(fileName);
-                            viewModel.filePath.setValue(selectedPath);
-                            viewModel.reset();
-                            viewModel.transcribe(selectedPath);
+                            viewModel.getTranscriptText().setValue(fileName);
+                            viewModel.getRecordedFilePath().setValue(selectedPath);
+                            viewModel.updateSaveEnabled();
+                            viewModel.startPlayback(selectedPath);
                         }
                     }
                 }

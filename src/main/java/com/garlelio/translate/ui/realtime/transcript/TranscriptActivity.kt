@@ -193,7 +193,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
      * Sets the toolbar icon and the expand button to 180 or 0 degrees, over 150 ms when animate is
      * true and instantly otherwise.
      */
-    private fun animateRotation(animate: Boolean,rotated:Boolean) {
+    fun animateRotation(animate: Boolean,rotated:Boolean) {
         val targetRotation = if (rotated) 180f else 0f
         if (animate) {
             rotationView.animate().rotation(targetRotation).setDuration(150).start()
