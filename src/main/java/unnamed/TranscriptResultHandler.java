@@ -188,7 +188,7 @@ public final class TranscriptResultHandler implements Observer<Object>, Activity
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (uiEvent instanceof AudioTranslateViewModel.UiEvent.Loading) {
                     // Loading opens the system picker for any openable audio file; the chosen file
-                    // is delivered through audioPickerLauncher's result callback.
+                    // is delivered through resultLauncher to onActivityResult.
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("audio/*");
                     intent.addCategory("android.intent.category.OPENABLE");

@@ -68,13 +68,13 @@ class AudioTranscriptActivity : BaseActivity() {
     /**
      * This is registered in a property initializer, so registration happens before the activity
      * starts, as the Activity Result API requires. Only results with RESULT_OK or code 2 that
-     * carry both file_url and file_name are applied. Any other result is dropped without changing
-     * state.
+     * carry both file_url and file_name are applied; one without file_url (a picked audio file) goes
+     * to TranscriptResultHandler.onActivityResult. Any other result is dropped without changing state.
      */
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val code = result.resultCode
         val data: Intent = (if (code == Activity.RESULT_OK || code == 2) result.data else null) ?: return@registerForActivityResult
-        val filePath = data.getStringExtra("file_url") ?: return@registerForActivityResult
+        val filePath = data.getStringExtra("file_url") ?: return@registerForActivityResult TranscriptResultHandler(this, 0).onActivityResult(result)
         val fileName = data.getStringExtra("file_name") ?: return@registerForActivityResult
         viewModel.recordedFilePath.value = filePath
         viewModel.transcriptText.value = fileName
