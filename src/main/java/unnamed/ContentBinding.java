@@ -11,6 +11,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.garlelio.translate.R;
+
 public final class ContentBinding extends ContentBindingBase {
     /**
      * Maps view ids to slots in the bindings array; slot 0 is the root layout.

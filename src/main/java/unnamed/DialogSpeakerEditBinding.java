@@ -9,17 +9,22 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 import com.garlelio.translate.R;
 
-public final class DialogSpeakerEditBinding implements ViewBinding {
+public final class DialogSpeakerEditBinding extends ViewDataBinding {
     private final LinearLayout rootView;
 
     public final RecyclerView recyclerView;
     public final TextView btnCancel;
     public final TextView btnConfirm;
 
+    public DialogSpeakerEditBinding(Object bindingComponent, View root) {
+        this((LinearLayout) root, root.findViewById(R.id.recycler_view), root.findViewById(R.id.btn_cancel), root.findViewById(R.id.btn_confirm));
+    }
+
     private DialogSpeakerEditBinding(LinearLayout rootView, RecyclerView recyclerView, TextView btnCancel, TextView btnConfirm) {
+        super(null, rootView, 0);
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.btnCancel = btnCancel;

@@ -10,17 +10,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 import com.garlelio.translate.R;
 
-public final class ItemSpeakerEditBinding implements ViewBinding {
+public final class ItemSpeakerEditBinding extends ViewDataBinding {
     private final LinearLayout rootView;
 
     public final TextView tvSpeaker;
     public final EditText etSpeakerName;
     public final TextView errorHint;
 
+    public ItemSpeakerEditBinding(Object bindingComponent, View root) {
+        this((LinearLayout) root, root.findViewById(R.id.tv_speaker), root.findViewById(R.id.et_speaker_name), root.findViewById(R.id.error_hint));
+    }
+
     private ItemSpeakerEditBinding(LinearLayout rootView, TextView tvSpeaker, EditText etSpeakerName, TextView errorHint) {
+        super(null, rootView, 0);
         this.rootView = rootView;
         this.tvSpeaker = tvSpeaker;
         this.etSpeakerName = etSpeakerName;

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.ActivityRealtimeBinding;
 import unnamed.ActivityTranscriptBinding;
 import unnamed.ActivityTranscriptDetailBinding;
-import unnamed.ActivityTranslationPointBinding;
+import unnamed.TranslationPointBinding;
 import unnamed.BindingComponent;
 import unnamed.ContentBinding;
 import unnamed.DialogRealVoiceBuyBinding;
@@ -30,12 +30,12 @@ import unnamed.DialogSpeakerEditBinding;
 import unnamed.DialogTransPointsRuleBinding;
 import unnamed.FragmentAudioTranscriptBinding;
 import unnamed.FragmentSummaryBinding;
-import unnamed.FragmentTranscriptListBinding;
+import unnamed.TranscriptBinding;
 import unnamed.ItemFooterLoadingBinding;
 import unnamed.ItemLanguageTagBinding;
 import unnamed.ItemRealtimeRecordBinding;
 import unnamed.ItemSpeakerEditBinding;
-import unnamed.ItemTranscriptParagraphBinding;
+import unnamed.ParagraphItemBinding;
 import unnamed.ItemTranslationRecordBinding;
 import unnamed.LayoutBinderMapper;
 import unnamed.LayoutEarphoneTranslateBinding;
@@ -145,7 +145,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         }
         case  5: {
           if ("layout/activity_translation_point_0".equals(tag)) {
-            return new ActivityTranslationPointBinding(bindingComponent, view);
+            return new TranslationPointBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_translation_point is invalid. Received: " + tag);
         }
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         }
         case  13: {
           if ("layout/fragment_transcript_list_0".equals(tag)) {
-            return new FragmentTranscriptListBinding(bindingComponent, view);
+            return new TranscriptBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_transcript_list is invalid. Received: " + tag);
         }
@@ -223,7 +223,7 @@ public class DataBinderMapperImpl extends LayoutBinderMapper {
         }
         case  18: {
           if ("layout/item_transcript_paragraph_0".equals(tag)) {
-            return new ItemTranscriptParagraphBinding(bindingComponent, view);
+            return new ParagraphItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_transcript_paragraph is invalid. Received: " + tag);
         }
