@@ -13,7 +13,7 @@ public abstract class BaseRequest {
 
     public static final class RequestException extends AppException {
         public RequestException(String msg) {
-            super(msg, null, false, 1);
+            super(msg, null, false, true);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class OcrCallback implements ResultCallback {
                 Intrinsics.checkNotNullParameter(targetLanguage, "$to");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 boolean bl = bean.isSuccess();
-                OcrCallbackWrapper.OcrListener callback = owner.callback;
+                OcrCallbackWrapper.OcrListener callback = owner.getCallback();
                 if (bl) {
                     OcrResult ocrResult = bean.getOcrResult();
                     if (ocrResult != null) {
@@ -95,7 +95,7 @@ public final class OcrCallback implements ResultCallback {
                 Intrinsics.checkNotNullParameter(targetLanguage, "$to");
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 boolean bl = bean.isSuccess();
-                OcrCallbackWrapper.OcrListener callback = owner.callback;
+                OcrCallbackWrapper.OcrListener callback = owner.getCallback();
                 if (bl) {
                     // Same as kind 0 but without copying text into the lines; a null OCR result
                     // throws here.

@@ -76,9 +76,9 @@ public final class RecordLongClickListener implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(imageViewHolder, "this$1");
                 // The image row and its position are forwarded to the adapter's listener, which
                 // decides what a long press does.
-                DBImageConver dBImageConver = (DBImageConver) imageAdapter.items.get(imageViewHolder.getLayoutPosition());
+                DBImageConver dBImageConver = (DBImageConver) imageAdapter.getItems().get(imageViewHolder.getLayoutPosition());
                 int layoutPosition2 = imageViewHolder.getLayoutPosition();
-                imageAdapter.listener.onItemLongClick(dBImageConver, layoutPosition2);
+                imageAdapter.getListener().onItemLongClick(dBImageConver, layoutPosition2);
                 return true;
             case 2:
                 TransAdapter transAdapter = (TransAdapter) adapter;

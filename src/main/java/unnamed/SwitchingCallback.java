@@ -28,11 +28,11 @@ import com.garlelio.translate.database.entity.DBVideoTrans;
 import com.garlelio.translate.recognition.model.OcrKdRespone;
 import com.garlelio.translate.ui.activity.BuyVipActivity;
 import com.garlelio.translate.ui.activity.Image2WordRecoActivity;
-import com.garlelio.translate.ui.activity.Image2WordSaveTask;
 import com.garlelio.translate.ui.activity.PhotoCropActivity;
 import com.garlelio.translate.ui.activity.PhotoTransResultActivity;
 import com.garlelio.translate.ui.activity.RealVoiceActivity;
-import com.garlelio.translate.ui.activity.SaveVoiceResultTask;
+import com.garlelio.translate.ui.activity.SaveRealVoiceItemLambda;
+import com.garlelio.translate.ui.activity.SaveWordRecoAndFinishJobKt;
 import com.garlelio.translate.ui.activity.VideoTransActivity;
 
 import java.io.File;
@@ -116,8 +116,8 @@ public final class SwitchingCallback implements ResultCallback {
                     // filePath as both path and URI, the server task id, and a name and suffix
                     // taken from extra's file name. The record is then saved on the IO dispatcher.
                     DBVideoTrans trans = new DBVideoTrans();
-                    trans.setFilePath(image2WordRecoActivity.filePath);
-                    trans.setUri(image2WordRecoActivity.filePath);
+                    trans.setFilePath(image2WordRecoActivity.getImagePath());
+                    trans.setUri(image2WordRecoActivity.getImagePath());
                     trans.setCreateTime(System.currentTimeMillis());
                     trans.setType(14);
                     trans.setStatus(0);
@@ -125,7 +125,7 @@ public final class SwitchingCallback implements ResultCallback {
                     trans.setName(file.getName());
                     trans.setSuffix(FileUtil.getSuffix(file.getName()));
                     CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO,
-                            new Image2WordSaveTask(trans, image2WordRecoActivity, null), 2);
+                            (scope, continuation) -> SaveWordRecoAndFinishJobKt.saveWordRecoAndFinishJob(image2WordRecoActivity, trans, continuation), 2);
                 } else {
                     String errorReason = bean.getError_reason();
                     ToastUtil.show(errorReason == null ? "\u8f6c\u6362\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5" : errorReason);
@@ -135,7 +135,7 @@ public final class SwitchingCallback implements ResultCallback {
                     // the same busiType. finish() then closes this activity.
                     intent.putExtra("path", image2WordRecoActivity.getIntent().getStringExtra("orgpath"));
                     intent.putExtra("type", intent.getType());
-                    intent.putExtra("busi_type", image2WordRecoActivity.busiType);
+                    intent.putExtra("busi_type", image2WordRecoActivity.getBusiType());
                     image2WordRecoActivity.startActivity(intent);
                     image2WordRecoActivity.finish();
                 }
@@ -148,7 +148,7 @@ public final class SwitchingCallback implements ResultCallback {
                 // Opens extra, the file captured when the callback was created, only when a
                 // non-null result came back.
                 if (result != null) {
-                    FileOpener.open(activity, file2, null);
+                    ShareImageTaskHolder.openFile(activity, file2, null);
                 } else {
                     ToastUtil.show("\u751f\u6210\u6587\u6863\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                 }
@@ -162,8 +162,8 @@ public final class SwitchingCallback implements ResultCallback {
                     // The translated text is stored on owner first and then copied to the matching
                     // list row.
                     ocrKdRespone.setTransText(bean.getTranslation().getResult());
-                    ResultListAdapter adapter = realVoiceActivity.mResultListAdapter;
-                    ArrayList<OcrKdRespone> dataList = adapter.dataList;
+                    ResultAdapter adapter = realVoiceActivity.mResultListAdapter;
+                    ArrayList<OcrKdRespone> dataList = adapter.getResults();
                     // 找到同一条翻译记录并刷新
                     Iterator<OcrKdRespone> iterator = dataList.iterator();
                     // Linear search by transId: position counts rows up to the first match and
@@ -185,9 +185,9 @@ public final class SwitchingCallback implements ResultCallback {
                         adapter.notifyItemChanged(position);
                     }
                     // The refresh and the background save run even when no row matched.
-                    realVoiceActivity.refreshResult(true);
+                    realVoiceActivity.scrollToBottom(true);
                     CoroutineUtils.launch(AppScope.INSTANCE, AppDispatchers.IO,
-                            new SaveVoiceResultTask(ocrKdRespone, null), 2);
+                            (scope, continuation) -> new SaveRealVoiceItemLambda(ocrKdRespone).invoke(continuation), 2);
                     // This break ends the success path, so the error handling below runs only for
                     // failed responses.
                     break;
@@ -195,14 +195,14 @@ public final class SwitchingCallback implements ResultCallback {
                 // Only error code -1 combined with asrError 1 shows anything; any other failure
                 // ends with no message.
                 if (bean.getError_code() == -1 && bean.getAsrError() == 1) {
-                    realVoiceActivity.showTransError("\u7ffb\u8bd1\u63a5\u53e3\u5931\u8d25");
+                    realVoiceActivity.stopTranslate("\u7ffb\u8bd1\u63a5\u53e3\u5931\u8d25");
                     // When payment is needed, VIP users get the no-time dialog, while other users
                     // see a toast and are sent to the purchase screen.
                     if (bean.getNeedPay() == 1) {
-                        if (AccountManager.Companion.getInstance().isVip()) {
+                        if (UserSession.Companion.getInstance().isPaid()) {
                             // R.string.no_realvoice_lefttime
                             String string = realVoiceActivity.getString(2131820859);
-                            realVoiceActivity.showNoTimeDialog(string);
+                            realVoiceActivity.checkTimeAndPay(string);
                         } else {
                             ToastUtil.show(realVoiceActivity.getString(2131820859));
                             realVoiceActivity.startActivity(new Intent(realVoiceActivity, BuyVipActivity.class));

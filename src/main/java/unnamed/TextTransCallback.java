@@ -72,13 +72,13 @@ public final class TextTransCallback implements ResultCallback {
                         // The target and source languages are read from the toolbar's
                         // LanguageSelector at the moment the result arrives, so the stored record
                         // carries whatever pair is selected then.
-                        translation.setLangTo(languageSelector.toLang);
+                        translation.setLangTo(languageSelector.getToLang());
                     }
                     DBTextTrans currentTrans = activity.currentTrans;
                     if (currentTrans != null) {
                         LanguageSelector languageSelector2 = activity.toolbarHelper;
                         Intrinsics.checkNotNull(languageSelector2);
-                        currentTrans.setLangFrom(languageSelector2.fromLang);
+                        currentTrans.setLangFrom(languageSelector2.getFromLang());
                     }
                     TranslationCache.Companion.getClass();
                     TranslationCache translationCache = TranslationCache.Companion.getInstance();

@@ -27,7 +27,7 @@ import com.garlelio.translate.database.entity.TransType;
 import com.garlelio.translate.ui.activity.AudioTransResultActivity;
 import com.garlelio.translate.ui.activity.RecordDetailActivity;
 import com.garlelio.translate.ui.base.BaseActivity;
-import com.garlelio.translate.ui.realtime.detail.DeleteRecordCoroutine;
+import com.garlelio.translate.ui.realtime.detail.DeleteRecordCoroutineKt;
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity;
 import com.garlelio.translate.ui.realtime.home.DeleteRecordContinuation;
 import com.garlelio.translate.ui.realtime.home.HistoryActivity;
@@ -221,8 +221,8 @@ public final class TransClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tabs, "$tabs");
                 // The view model's text mode is set first, then the pager moves with animation to
                 // the tab's index in tabs.
-                activity.getDetailViewModel().setTextMode(tab);
-                TranscriptDetailBinding transcriptDetailBinding = activity.binding;
+                activity.getDetailViewModel().selectTab(tab);
+                ActivityTranscriptDetailBinding transcriptDetailBinding = activity.binding;
                 // A null binding means the activity's views were never set up; this throws rather
                 // than moving the pager.
                 if (transcriptDetailBinding == null) {
@@ -243,7 +243,7 @@ public final class TransClickListener implements View.OnClickListener {
                 // Launched in the activity's lifecycle scope, so it is cancelled with the
                 // activity; the dialog is dismissed right after launch without waiting.
                 CoroutineUtils.launch(CoroutineUtils.lifecycleScope(activity), null,
-                        new DeleteRecordCoroutine(activity, dBRealtime, null), 3);
+                        (scope, continuation) -> DeleteRecordCoroutineKt.deleteRecord(activity, dBRealtime, continuation), 3);
                 messageDialog.dismiss();
                 return;
             }
@@ -256,12 +256,12 @@ public final class TransClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
                 // The static flag on RealtimeActivity is set before the delete is launched,
                 // whatever its outcome.
-                RealtimeActivity.isFirstResume = true;
+                RealtimeActivity.Companion.setFirstResume(true);
                 HistoryViewModel viewModel = activity.getViewModel();
                 // Runs in the view model's scope, so it outlives this activity's views but not the
                 // view model.
                 CoroutineUtils.launch(CoroutineUtils.viewModelScope(viewModel), null,
-                        new DeleteRecordContinuation(viewModel, dBRealtime, null), 3);
+                        (scope, continuation) -> new DeleteRecordContinuation(viewModel, dBRealtime).run(continuation), 3);
                 messageDialog.dismiss();
                 return;
             }
@@ -273,7 +273,7 @@ public final class TransClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(messageDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(dBRealtime, "$record");
                 CoroutineUtils.launch(CoroutineUtils.lifecycleScope(realtimeActivity), null,
-                        new MoreItemClickAction(realtimeActivity, dBRealtime, null), 3);
+                        (scope, continuation) -> new MoreItemClickAction(realtimeActivity, dBRealtime).run(continuation), 3);
                 messageDialog.dismiss();
                 return;
             }
@@ -302,7 +302,7 @@ public final class TransClickListener implements View.OnClickListener {
                         progressDialog.rotateAndShow(0.0F);
                     }
                     CoroutineUtils.launch(CoroutineUtils.viewModelScope(viewModel), null,
-                            new StartTranscriptTask(viewModel, null), 3);
+                            (scope, continuation) -> new StartTranscriptTask(viewModel).run(continuation), 3);
                 }
                 // The confirmation dialog is dismissed in both branches, even when an upload is
                 // already running.

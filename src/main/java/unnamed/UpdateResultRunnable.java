@@ -27,11 +27,11 @@ public final class UpdateResultRunnable implements Runnable {
                 // Throws if the activity is null. A null upgradeHelper silently skips every helper
                 // step, so only the toast in the non-zero branch can still appear.
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                UpgradeHelper upgradeHelper = mainActivity.getUpgradeHelper();
+                UpgradeHelper upgradeHelper = mainActivity.upgradeHelper;
                 if (upgradeHelper != null) {
                     upgradeHelper.setVisible(false);
                 }
-                UpgradeHelper upgradeHelper2 = mainActivity.getUpgradeHelper();
+                UpgradeHelper upgradeHelper2 = mainActivity.upgradeHelper;
                 if (upgradeHelper2 != null) {
                     upgradeHelper2.showMessage(mainActivity.getString(2131820672));
                     return;
@@ -40,11 +40,11 @@ public final class UpdateResultRunnable implements Runnable {
             default:
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ToastUtil.show("更新失败，请稍后重试");
-                UpgradeHelper upgradeHelper3 = mainActivity.getUpgradeHelper();
+                UpgradeHelper upgradeHelper3 = mainActivity.upgradeHelper;
                 if (upgradeHelper3 != null) {
                     upgradeHelper3.showMessage(mainActivity.getString(2131820674));
                 }
-                UpgradeHelper upgradeHelper4 = mainActivity.getUpgradeHelper();
+                UpgradeHelper upgradeHelper4 = mainActivity.upgradeHelper;
                 if (upgradeHelper4 != null) {
                     upgradeHelper4.setVisible(true);
                     return;

@@ -147,17 +147,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 // The edit screen's type decides which field is saved; values other than
                 // "nickname" and "invitecode" make the click do nothing, and a null type reaches
                 // throw null, which raises a NullPointerException if throwUninitializedPropertyAccessException returns.
-                String str = inputEditActivity.type;
+                String str = inputEditActivity.mType;
                 if (str != null) {
                     if (TextUtils.equals(str, "nickname")) {
-                        String obj = ((EditText) inputEditActivity.findViewCached(R.id.edittext)).getText().toString();
+                        String obj = ((EditText) inputEditActivity.findViewById(R.id.edittext)).getText().toString();
                         // The length check alone would reject empty text too; for example "A" has
                         // length 1 and shows the toast, while "Al" is sent on.
                         if (TextUtils.isEmpty(obj) || obj.length() < 2) {
                             ToastUtil.show("昵称最少2位");
                             return;
                         }
-                        AccountModel accountModel = inputEditActivity.accountModel;
+                        AccountModel accountModel = inputEditActivity.mAccountModel;
                         if (accountModel != null) {
                             // The nickname goes in the first argument with the other two null,
                             // whereas the invite code below goes in the third.
@@ -170,15 +170,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        String str2 = inputEditActivity.type;
+                        String str2 = inputEditActivity.mType;
                         if (str2 != null) {
                             if (TextUtils.equals(str2, "invitecode")) {
-                                String obj2 = ((EditText) inputEditActivity.findViewCached(R.id.edittext)).getText().toString();
+                                String obj2 = ((EditText) inputEditActivity.findViewById(R.id.edittext)).getText().toString();
                                 if (TextUtils.isEmpty(obj2)) {
                                     ToastUtil.show("邀请码不能为空");
                                     return;
                                 }
-                                AccountModel accountModel2 = inputEditActivity.accountModel;
+                                AccountModel accountModel2 = inputEditActivity.mAccountModel;
                                 if (accountModel2 != null) {
                                     accountModel2.updateUserInfo(null, null, obj2);
                                     return;
@@ -222,10 +222,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 View view3 = photoTransResultActivity.originalToggle;
                 Intrinsics.checkNotNull(view3);
                 if (view3.isSelected()) {
-                    ((FrameLayout) photoTransResultActivity.findCachedView(R.id.ll_origin)).setVisibility(8);
+                    ((FrameLayout) photoTransResultActivity.findViewById(R.id.ll_origin)).setVisibility(8);
                     return;
                 } else {
-                    ((FrameLayout) photoTransResultActivity.findCachedView(R.id.ll_origin)).setVisibility(0);
+                    ((FrameLayout) photoTransResultActivity.findViewById(R.id.ll_origin)).setVisibility(0);
                     return;
                 }
             case 9:
@@ -286,7 +286,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 String str3 = languageSelectDialog.fromCode;
                 String str4 = languageSelectDialog.toCode;
                 // The listener receives the pair in from, to order before the dialog is dismissed.
-                languageSelectDialog.listener.onSelected(str3, str4);
+                languageSelectDialog.listener.onLanguagesChanged(str3, str4);
                 languageSelectDialog.dismiss();
                 return;
             case 15:

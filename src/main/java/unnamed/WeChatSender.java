@@ -14,6 +14,10 @@ import android.text.TextUtils;
 
 import com.garlelio.translate.MyApplication;
 import com.garlelio.translate.R;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -72,15 +76,14 @@ public final class WeChatSender {
             imageUrl = "https://server.example/" + imageUrl;
         }
 
-        ImageRequestManager manager = com.bumptech.glide.Glide.with(MyApplication.appContext);
-        ImageRequestBuilder builder = new ImageRequestBuilder<>(manager.glide, manager, Bitmap.class, manager.context)
-                .apply(ImageRequestManager.BITMAP_OPTIONS)
+        RequestManager manager = com.bumptech.glide.Glide.with(MyApplication.appContext);
+        RequestBuilder<Bitmap> builder = manager.asBitmap()
                 .load(imageUrl);
         // Callbacks run on the main thread, so shareWebpage is always reached from there.
         builder.into(
-                        new BitmapTarget<Bitmap>() {
+                        new SimpleTarget<Bitmap>() {
                             @Override
-                            public final void onResourceReady(final Object resource, DataTransition transition) {
+                            public final void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
                                 Bitmap bmp = (Bitmap) resource;
                                 shareWebpage(scene, webpageUrl, title, description, bmp);
                             }
@@ -93,9 +96,7 @@ public final class WeChatSender {
                                 Bitmap bmp = BitmapFactory.decodeResource(MyApplication.appContext.getResources(), R.drawable.ic_launcher);
                                 shareWebpage(scene, webpageUrl, title, description, bmp);
                             }
-                        },
-                        builder,
-                        CallbackExecutors.MAIN_THREAD
+                        }
                 );
     }
 

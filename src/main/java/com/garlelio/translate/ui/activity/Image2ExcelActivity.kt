@@ -31,7 +31,7 @@ import unnamed.ViewClickDispatcher
 class Image2ExcelActivity : BaseActivity(), View.OnClickListener, ImageAdapter.OnItemListener {
 
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
 
     /**

@@ -18,7 +18,7 @@ import unnamed.SwitchingCallback
 
 class Image2WordRecoActivity : BaseImageRecoActivity() {
 
-    private var busiType = 5
+    var busiType = 5
 
     companion object {
         private const val defaultCode = 0

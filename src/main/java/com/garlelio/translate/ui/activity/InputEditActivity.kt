@@ -22,11 +22,11 @@ import unnamed.ViewClickDispatcher
 class InputEditActivity : BaseActivity() {
 
     companion object {
-        private const val defaultCode = 0
+        const val defaultCode = 0
     }
 
-    private lateinit var mType: String
-    private lateinit var mAccountModel: AccountModel
+    lateinit var mType: String
+    lateinit var mAccountModel: AccountModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

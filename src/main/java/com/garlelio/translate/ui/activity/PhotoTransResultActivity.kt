@@ -75,7 +75,7 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
      * Assigned in onCreate and used only to get a coroutine scope for the Word export.
      */
     private lateinit var transModel: TransModel
-    private var originalToggle: TextView? = null
+    @JvmField var originalToggle: TextView? = null
     /**
      * Defaults to 1; the value 2 selects recognition-only mode, and every other value behaves like
      * 1.
@@ -469,7 +469,7 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
      * Selected shows one label in the search-hint colour, unselected the other label in the
      * level-3 colour; the early return keeps the two branches apart.
      */
-    private fun updateOriginalToggle() {
+    fun updateOriginalToggle() {
         if (originalToggle?.isSelected == true) {
             originalToggle?.text = "显示原图"
             originalToggle!!.setTextColor(

@@ -55,6 +55,10 @@ import unnamed.UserSession
  */
 class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListener {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     /**
      * Display mode read from the intent; it defaults to TYPE_TRANS_ONE and decides which panels,
      * titles and hints appear.
