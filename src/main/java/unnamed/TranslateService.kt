@@ -51,6 +51,7 @@ import retrofit2.http.Part
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 
+@JvmSuppressWildcards
 interface TranslateService {
     /**
      * Each map entry becomes one form field; values typed Any are written through their string
