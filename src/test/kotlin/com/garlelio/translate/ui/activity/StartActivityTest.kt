@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
 import com.garlelio.translate.ui.fragment.HomeFragment
 import com.garlelio.translate.ui.fragment.PersonalFragment
 import com.garlelio.translate.ui.realtime.home.RealtimeActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,12 +35,8 @@ class StartActivityTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
+            server = TestBackend.server
         }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
 
         /** The screen's class and the texts of its visible text views, in layout order. */
         fun describe(activity: Activity): String = describe(activity.javaClass.simpleName, activity.window.decorView)
