@@ -86,12 +86,12 @@ class VideoTransActivityTest {
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.videos/1")))
     }
 
-    private fun clickInRow(activity: VideoTransActivity, id: Int) {
+    private fun clickInRow(activity: VideoTransActivity, id: Int, row: Int = 0) {
         val list = activity.findViewById<RecyclerView>(R.id.list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<View>(id).performClick()
+        list.getChildAt(row).findViewById<View>(id).performClick()
     }
 
     @Test
@@ -138,5 +138,25 @@ class VideoTransActivityTest {
         BackendSession.logIn("13800000180", vip = false)
         clickInRow(activity, R.id.btn_trans)
         assertTrue(ShadowDialog.getLatestDialog() is PayTipsDialog)
+    }
+
+    @Test
+    fun aShortVideoIsRecognisedDirectlyAndAnUnreadableOneReportsTheFailure() {
+        BackendSession.logIn("13800000181", vip = true)
+        val activity = Robolectric.buildActivity(VideoTransActivity::class.java, Intent()).setup().get()
+        pick(activity, video("short.mp4"), 64000, 60_000)
+        waitFor("the imported video") { activity.mListAdapter.itemCount == 1 }
+        clickInRow(activity, R.id.btn_trans)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).performClick()
+        waitFor("the recognised text") { activity.mListAdapter.items[0].status == 3 }
+        assertTrue(File(activity.mListAdapter.items[0].resultPath!!).readText().contains("]"))
+
+        val broken = File(RuntimeEnvironment.getApplication().cacheDir, "broken.mp4").apply { writeText("not a video") }
+        pick(activity, broken, broken.length(), 60_000)
+        waitFor("the second video") { activity.mListAdapter.itemCount == 2 }
+        val row = activity.mListAdapter.items.indexOfFirst { it.name == "broken.mp4" }
+        clickInRow(activity, R.id.btn_trans, row)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).performClick()
+        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "翻译失败，请重试" }
     }
 }
