@@ -12,7 +12,7 @@ import unnamed.UserSession
  * a user logged in by SMS code and made VIP by paying an order through the server's test hook.
  */
 object BackendSession {
-    val server: BackendServer by lazy { BackendServer.start(0) }
+    val server: BackendServer get() = com.garlelio.translate.TestBackend.server
 
     fun pointAppAtServer() {
         // On a device the utilcode library's own provider hands it the application at start, and
