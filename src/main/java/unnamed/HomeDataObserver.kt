@@ -6,7 +6,9 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.BjHome2DataBean
+import com.garlelio.translate.realtime.checkFile
 
 class HomeDataObserver(private val owner: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -15,6 +17,14 @@ class HomeDataObserver(private val owner: Any, private val kind: Int) : Observer
                 val bean = value as BjHome2DataBean
                 if (bean.dataState == DataState.STATE_SUCCESS) {
                     ConfigManager.getInstance().setHomeConfig(bean)
+                    // The sensitive-word list: the stored one loads, a newer version is downloaded.
+                    val context = MyApplication.context
+                    val words = SensitiveWordFilter.instance
+                    words.load(context)
+                    val url = bean.keywordsUrl
+                    if (!url.isNullOrEmpty() && bean.keywordsVersion > PrefsUtil.getInt(0, "int_keywords_version", context)) {
+                        CoroutineUtils.launch(IoDispatcher, null, { words.checkFile(context, bean.keywordsVersion, url) }, 3)
+                    }
                 }
             }
         }
