@@ -3,15 +3,24 @@ package com.garlelio.translate
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
+import unnamed.NetworkClient
 
 /**
  * The backend stand-in, started once for the whole run: NetworkClient builds its Retrofit service
  * on the first request, so every test class has to talk to the same server.
  */
 object TestBackend {
-    val server: BackendServer by lazy {
-        BackendServer.start(0).also { System.setProperty("translate.base_url", it.baseUrl()) }
-    }
+    private val started: BackendServer by lazy { BackendServer.start(0) }
+
+    /** The server, with the app pointed at it again if a class with its own server moved it. */
+    val server: BackendServer
+        get() {
+            if (System.getProperty("translate.base_url") != started.baseUrl()) {
+                System.setProperty("translate.base_url", started.baseUrl())
+                NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)
+            }
+            return started
+        }
 
     /** Idles the main looper until done() holds, while background work finishes. */
     fun waitFor(what: String, done: () -> Boolean) {
