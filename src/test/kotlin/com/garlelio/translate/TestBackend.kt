@@ -31,4 +31,12 @@ object TestBackend {
             Thread.sleep(20)
         }
     }
+
+    /**
+     * FileProvider keeps the folders it resolved for the first test in a static cache, while
+     * Robolectric gives each test a new data folder: a test that shares files forgets them first.
+     */
+    fun forgetFileProviderRoots() =
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as MutableMap<*, *>).clear()
 }

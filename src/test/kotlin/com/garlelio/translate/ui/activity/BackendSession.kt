@@ -19,6 +19,7 @@ object BackendSession {
         // the session is first made on the main thread; Robolectric registers only the app's providers.
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
         UserSession.getInstance()
+        com.garlelio.translate.TestBackend.forgetFileProviderRoots()
         System.setProperty("translate.base_url", server.baseUrl())
         // The app caches its Retrofit service; a service made for another test class's server is dropped.
         NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)

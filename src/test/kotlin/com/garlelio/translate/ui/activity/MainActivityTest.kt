@@ -50,6 +50,7 @@ class MainActivityTest {
     @Before
     fun setUp() {
         TestBackend.server
+        TestBackend.forgetFileProviderRoots()
         DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 

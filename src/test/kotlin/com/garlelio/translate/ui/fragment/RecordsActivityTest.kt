@@ -13,6 +13,7 @@ import com.garlelio.translate.database.saveVoiceTrans
 import com.garlelio.translate.ui.activity.AudioTransResultActivity
 import com.garlelio.translate.ui.activity.RecordDetailActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,6 +41,9 @@ class RecordsActivityTest {
             Thread.sleep(20)
         }
     }
+
+    @Before
+    fun forgetSharedFolders() = com.garlelio.translate.TestBackend.forgetFileProviderRoots()
 
     @After
     fun closeDatabase() {
