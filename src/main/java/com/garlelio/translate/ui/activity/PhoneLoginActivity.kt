@@ -8,6 +8,7 @@
  */
 package com.garlelio.translate.ui.activity
 
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
@@ -132,9 +133,9 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * A nested class without access to the activity, so it reaches it by casting the dialog's
-     * context. It ticks the agreement box, then logs in with the stored smsToken and the current
-     * invite code.
+     * A nested class without access to the activity, so it reaches it through the dialog's
+     * context, a theme wrapper around the activity. It ticks the agreement box, then logs in with
+     * the stored smsToken and the current invite code.
      */
     private class LoginConfirmListener(
         val phone: String,
@@ -143,14 +144,14 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
     ) :
         View.OnClickListener {
         override fun onClick(v: View?) {
-            (dialog.context as PhoneLoginActivity).findViewById<CheckBox>(R.id.checkbox).isChecked =
+            ((dialog.context as ContextWrapper).baseContext as PhoneLoginActivity).findViewById<CheckBox>(R.id.checkbox).isChecked =
                 true
 
-            (dialog.context as PhoneLoginActivity).mViewModel.login(
+            ((dialog.context as ContextWrapper).baseContext as PhoneLoginActivity).mViewModel.login(
                 phone,
-                (dialog.context as PhoneLoginActivity).smsToken!!,
+                ((dialog.context as ContextWrapper).baseContext as PhoneLoginActivity).smsToken!!,
                 code,
-                (dialog.context as PhoneLoginActivity).findViewById<EditText>(R.id.invitecode).text.toString()
+                ((dialog.context as ContextWrapper).baseContext as PhoneLoginActivity).findViewById<EditText>(R.id.invitecode).text.toString()
             )
             UmengAnalytics.trackEvent("login_start")
         }

@@ -1,0 +1,87 @@
+package com.garlelio.translate.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import com.garlelio.translate.R
+import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.resetSessionAndService
+import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.waitFor
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+import unnamed.UserSession
+
+/**
+ * Job 20, WeChat: the WeChat SDK here can't log anyone in (no WeChat app), so the button stops at
+ * its check; the code WeChat would hand back reaches the screen as WXEntryActivity sends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("translate.base_url", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+
+        /** Logs in through LoginActivity with the code WXEntryActivity hands back. */
+        fun logInByWeChat(code: String): LoginActivity {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.onNewIntent(Intent(login, LoginActivity::class.java).putExtra("wx_login_result", code))
+            waitFor("WeChat login") { login.isFinishing }
+            return login
+        }
+    }
+
+    @Before
+    fun reset() = resetSessionAndService()
+
+    @After
+    fun forget() = PhoneLoginActivityTest.forgetSessionAndService()
+
+    @Test
+    fun weChatButtonStopsWithoutWeChatAndTheHandedBackCodeLogsIn() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        login.findViewById<View>(R.id.login).performClick()
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
+
+        login.onNewIntent(Intent(login, LoginActivity::class.java).putExtra("wx_login_result", "wx-code-1"))
+        waitFor("WeChat login") { login.isFinishing }
+        assertTrue(UserSession.instance.isLoggedIn())
+        assertTrue(UserSession.instance.userInfo!!.nickname.startsWith("微信用户"))
+    }
+
+    @Test
+    fun untickedConsentPromptsAndACancelledWeChatLoginFails() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.login).performClick()
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+
+        login.onNewIntent(Intent(login, LoginActivity::class.java))
+        assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast())
+        login.onNewIntent(Intent(login, LoginActivity::class.java).putExtra("wx_login_result", ""))
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "微信授权失败" }
+        assertFalse(login.isFinishing)
+        assertFalse(UserSession.instance.isLoggedIn())
+    }
+}

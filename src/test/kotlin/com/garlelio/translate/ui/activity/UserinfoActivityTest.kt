@@ -1,0 +1,112 @@
+package com.garlelio.translate.ui.activity
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import com.garlelio.translate.R
+import com.garlelio.translate.ui.activity.LoginActivityTest.Companion.logInByWeChat
+import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.resetSessionAndService
+import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.waitFor
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+import unnamed.UserSession
+
+/** Job 21: the account screen of a user logged in by WeChat (no phone yet), on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UserinfoActivityTest {
+
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("translate.base_url", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun reset() = resetSessionAndService()
+
+    @After
+    fun forget() = PhoneLoginActivityTest.forgetSessionAndService()
+
+    private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun renamesBindsAPhoneTurnsOnNotificationsAndLogsOut() {
+        logInByWeChat("wx-account")
+        val info = Robolectric.buildActivity(UserinfoActivity::class.java).setup().get()
+        assertEquals(UserSession.instance.userInfo!!.nickname, text(info, R.id.tv_nickname))
+        assertEquals("去绑定", text(info, R.id.tv_mobile))
+
+        info.findViewById<View>(R.id.cl_name).performClick()
+        val edit = Robolectric.buildActivity(InputEditActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.edittext).setText("Ann Lee")
+        edit.findViewById<View>(R.id.header_more).performClick()
+        waitFor("the nickname saved") { edit.isFinishing }
+        waitFor("the new nickname shown") { text(info, R.id.tv_nickname) == "Ann Lee" }
+
+        info.findViewById<View>(R.id.cl_mobile).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.mobile).setText("13600136000")
+        dialog.findViewById<View>(R.id.btn_send).performClick()
+        waitFor("the code") { info.mobileDialog!!.verifyToken != null }
+        dialog.findViewById<EditText>(R.id.smscode).setText(server.smsCode("13600136000"))
+        dialog.findViewById<View>(R.id.ok).performClick()
+        waitFor("the bound phone shown") { text(info, R.id.tv_mobile) == "13600136000" }
+
+        info.findViewById<Switch>(R.id.checked_notify).isChecked = true
+        var polls = 0
+        waitFor("notifications on") {
+            if (polls++ % 25 == 0) UserSession.instance.refreshData()
+            UserSession.instance.userInfo!!.notifyStatus == 1
+        }
+
+        info.findViewById<View>(R.id.loginout).performClick()
+        assertTrue(info.isFinishing)
+        assertFalse(UserSession.instance.isLoggedIn())
+    }
+
+    @Test
+    fun refusesAShortNicknameAndAWrongCode() {
+        logInByWeChat("wx-errors")
+        val info = Robolectric.buildActivity(UserinfoActivity::class.java).setup().get()
+        info.findViewById<View>(R.id.cl_name).performClick()
+        val edit = Robolectric.buildActivity(InputEditActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        edit.findViewById<EditText>(R.id.edittext).setText("A")
+        edit.findViewById<View>(R.id.header_more).performClick()
+        assertEquals("昵称最少2位", ShadowToast.getTextOfLatestToast())
+        assertFalse(edit.isFinishing)
+
+        info.findViewById<View>(R.id.cl_mobile).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.mobile).setText("13500135000")
+        dialog.findViewById<View>(R.id.ok).performClick()
+        assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<View>(R.id.btn_send).performClick()
+        waitFor("the code") { info.mobileDialog!!.verifyToken != null }
+        val right = server.smsCode("13500135000")!!
+        dialog.findViewById<EditText>(R.id.smscode).setText(if (right == "000000") "111111" else "000000")
+        dialog.findViewById<View>(R.id.ok).performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertEquals("去绑定", text(info, R.id.tv_mobile))
+    }
+}
