@@ -181,7 +181,7 @@ class AccountModel : BaseConfig() {
             if (avatar != null) {
                 // The file becomes the request body, then is wrapped as the multipart form field
                 // "avatar_file" under the file's own name.
-                val requestBody = avatar.asRequestBody("createFormData".toMediaType())
+                val requestBody = avatar.asRequestBody("multipart/form-data".toMediaType())
                 var result = BaseResp()
                 try {
                     val body =

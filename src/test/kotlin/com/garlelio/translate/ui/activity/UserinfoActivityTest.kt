@@ -1,5 +1,9 @@
 package com.garlelio.translate.ui.activity
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
@@ -19,11 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 import unnamed.UserSession
+import java.io.File
+import java.io.FileOutputStream
 
 /** Job 21: the account screen of a user logged in by WeChat (no phone yet), on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,5 +115,21 @@ class UserinfoActivityTest {
         dialog.findViewById<View>(R.id.ok).performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertEquals("去绑定", text(info, R.id.tv_mobile))
+    }
+
+    @Test
+    fun aPickedAvatarIsCutSquareAndUploaded() {
+        logInByWeChat("wx-avatar")
+        val picked = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png")
+        FileOutputStream(picked).use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val info = Robolectric.buildActivity(UserinfoActivity::class.java).setup().get()
+        info.findViewById<View>(R.id.cl_avatar).performClick()
+        val pick = shadowOf(info).nextStartedActivityForResult
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        val crop = shadowOf(info).nextStartedActivityForResult
+        assertEquals(ClipImageActivity::class.java.name, crop.intent.component!!.className)
+        val clip = Robolectric.buildActivity(ClipImageActivity::class.java, crop.intent).create().get()
+        shadowOf(info).receiveResult(crop.intent, shadowOf(clip).resultCode, shadowOf(clip).resultIntent)
+        waitFor("the uploaded avatar") { !UserSession.instance.userInfo!!.avatarSmallUrl.isNullOrEmpty() }
     }
 }
