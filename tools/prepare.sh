@@ -70,3 +70,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I $framework "${res_args[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) \
   --extra-packages "$extra" -J $t/generated-sources/r -F $t/res.ap_
+# Library code reads ColorStateListItem_android_lStar, whose attribute was dropped above: point it at lStar.
+find $t/generated-sources/r -name R.java -print0 | xargs -0r perl -pi -e \
+  's#^(\s*)(public static )(final )?int ColorStateListItem_lStar = (\d+);#$&\n$1$2$3int ColorStateListItem_android_lStar = $4;#'

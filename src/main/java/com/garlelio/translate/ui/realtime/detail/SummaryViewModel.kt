@@ -40,11 +40,11 @@ class SummaryViewModel(
     val content = MutableStateFlow("")
     val contentFlow = content.asStateFlow()
 
-    val errorMessage = MutableSharedFlow<String>()
+    val errorMessage = MutableSharedFlow<String>(extraBufferCapacity = 1)
     val errorMessages = errorMessage.asSharedFlow()
-    val points = MutableSharedFlow<Int>()
+    val points = MutableSharedFlow<Int>(extraBufferCapacity = 1)
     val pointsFlow = points.asSharedFlow()
-    val confirmEvent = MutableSharedFlow<ConfirmGenerateEvent>()
+    val confirmEvent = MutableSharedFlow<ConfirmGenerateEvent>(extraBufferCapacity = 1)
     val confirmFlow = confirmEvent.asSharedFlow()
 
     init {

@@ -1,0 +1,60 @@
+package com.garlelio.translate.ui.realtime.home
+
+import android.content.Intent
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.garlelio.translate.R
+import com.garlelio.translate.ui.realtime.logIn
+import com.garlelio.translate.ui.realtime.freshSession
+import com.garlelio.translate.ui.realtime.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.BackendServer
+import unnamed.ApiClient
+
+/** Job 31: the minutes-usage history of a logged-in user, from the Personal tab's entry. */
+@RunWith(RobolectricTestRunner::class)
+class TranslationPointActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("translate.base_url", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun session() = freshSession()
+
+    @Test
+    fun listsTheUsersRealtimeSessionsWithTheirMinutes() {
+        logIn(server)
+        runBlocking {
+            val api = ApiClient.getApiService()
+            val started = api.startRealASR2(mapOf("from_lan" to "zh", "to_lan" to "en"))
+            api.stopRealASR(mapOf("id" to started.asrData.id, "seconds" to "61", "reason" to "会议"))
+        }
+        val context = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(TranslationPointActivity::class.java,
+            Intent(context, TranslationPointActivity::class.java)).setup().get()
+        waitFor("the usage list") { screen.adapter.items.isNotEmpty() }
+        val row = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view).getChildAt(0)
+        assertEquals("实时翻译：会议", row.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("2", row.findViewById<TextView>(R.id.desc).text.toString())
+        assertEquals("获取时长", screen.findViewById<TextView>(R.id.time_button).text.toString())
+        assertTrue(screen.findViewById<TextView>(R.id.minutes_text).text.isNotEmpty())
+    }
+}
