@@ -1,0 +1,90 @@
+package com.garlelio.translate.ui.realtime.transcript
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.garlelio.translate.R
+import com.garlelio.translate.ui.realtime.freshSession
+import com.garlelio.translate.ui.realtime.logIn
+import com.garlelio.translate.ui.realtime.waitFor
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.BackendServer
+import unnamed.DataManager
+import java.io.File
+import java.util.concurrent.Executors
+
+/** Job 29: an audio file picked on the transcription screen is uploaded and its transcription task saved. */
+@RunWith(RobolectricTestRunner::class)
+class AudioTranscriptActivityTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("translate.base_url", server.baseUrl())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val worker = Executors.newSingleThreadExecutor()
+    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
+
+    @Before
+    fun session() = freshSession()
+
+    @After
+    fun closeDatabase() {
+        io { database.close() }
+        worker.shutdown()
+        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun picksAnAudioFileUploadsItAndSavesTheTask() {
+        logIn(server)
+        val app = RuntimeEnvironment.getApplication()
+        // As RealtimeActivity opens it: no file yet, not translating.
+        val intent = Intent(app, AudioTranscriptActivity::class.java).putExtra("translate", false)
+        val screen = Robolectric.buildActivity(AudioTranscriptActivity::class.java, intent).setup().get()
+        screen.binding.includePlayer.ivExchange.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val wav = File(app.cacheDir, "meeting.wav").apply { writeBytes(ByteArray(44 + 64000)) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(wav)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(wav.path, screen.viewModel.recordedFilePath.value)
+
+        screen.binding.btnSave.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ok).performClick()
+        waitFor("the saved task") { io { database.realtimeDao().findByType(10) }.isNotEmpty() }
+        val record = io { database.realtimeDao().findByType(10) }.single()
+        assertEquals(0, record.status)
+        assertEquals(true, record.taskId!!.isNotEmpty())
+    }
+
+    @Test
+    fun savingWithoutAFileAsksForOne() {
+        logIn(server)
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(AudioTranscriptActivity::class.java,
+            Intent(app, AudioTranscriptActivity::class.java).putExtra("translate", false)).setup().get()
+        screen.binding.btnSave.performClick()
+        assertEquals("请先导入音频文件", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+}
