@@ -57,4 +57,14 @@ class TranslationPointActivityTest {
         assertEquals("获取时长", screen.findViewById<TextView>(R.id.time_button).text.toString())
         assertTrue(screen.findViewById<TextView>(R.id.minutes_text).text.isNotEmpty())
     }
+
+    @Test
+    fun theUsageEntryAsksAGuestToLogInFirst() {
+        val main = Robolectric.buildActivity(com.garlelio.translate.ui.activity.MainActivity::class.java).setup().get()
+        main.onNavigate(4)
+        android.os.Looper.getMainLooper().let { org.robolectric.Shadows.shadowOf(it).idle() }
+        main.findViewById<android.view.View>(R.id.menu_voice_time).performClick()
+        val next = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+        assertTrue(next.component!!.className != TranslationPointActivity::class.java.name)
+    }
 }
