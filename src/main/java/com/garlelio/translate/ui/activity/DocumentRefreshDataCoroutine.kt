@@ -15,7 +15,7 @@ fun DocumentTransActivity.documentRefreshDataCoroutine(
 ) {
     DataManager.getInstance().database.videoTransDao().updateTime(it.status, task.id)
     // in status 3 the result url is stored
-    if (task.status == 3) {
+    if (it.status == 3) {
         task.resultPath = it.result.url
         DataManager.getInstance().database.videoTransDao().updateName(task.id, it.result.url)
     }
