@@ -185,7 +185,8 @@ class ConversationTransActivity : BaseActivity(),
                     // The row is shown and the list scrolled on the main thread first; the insert
                     // and then the update with bjAudio2Result.result follow on the IO thread.
                     withContext(Dispatchers.Main) {
-                        adapter.addItems(listOf(conversationEntity), true)
+                        adapter.items.add(conversationEntity)
+                        adapter.notifyItemInserted(adapter.items.size - 1)
                         scrollToBottom(true)
                     }
                     DataManager.getInstance().repository.conversationTransDao().insert(conversationEntity)

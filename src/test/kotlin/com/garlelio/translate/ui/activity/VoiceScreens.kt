@@ -58,6 +58,9 @@ object VoiceScreens {
 
     /** Logs in by phone and SMS code against the stand-in, as the app's login screen does, and keeps the profile. */
     fun logIn(mobile: String) {
+        // On a device utilcode's own start-up provider does this on the main thread; here the
+        // first request's header interceptor would otherwise start it on an OkHttp thread.
+        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
         val profile = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
             unnamed.ApiClient.apiService.sendAuthCode(mapOf("mobile" to mobile))
             unnamed.ApiClient.apiService.login(mapOf("mobile" to mobile, "auth_code" to server.smsCode(mobile)))

@@ -1,0 +1,42 @@
+package com.garlelio.translate.ui.activity
+
+import android.view.View
+import com.garlelio.translate.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 11: live voice translation streams speech to the socket, shows each sentence with its translation. */
+@RunWith(RobolectricTestRunner::class)
+class RealVoiceActivityTest {
+    init { VoiceScreens.server }
+
+    @After
+    fun tearDown() = VoiceScreens.resetDatabase()
+
+    @Test
+    fun liveSpeechIsRecognisedSentenceBySentenceAndTranslated() {
+        val screen = Robolectric.buildActivity(RealVoiceActivity::class.java).setup().get()
+        VoiceScreens.grantMicrophone(screen)
+        VoiceScreens.logIn("13800000011")
+        screen.refreshNoTime()
+        screen.findViewById<View>(R.id.btn_start_realvoice).performClick()
+        VoiceScreens.waitFor("the session to start") { screen.inMotion }
+        VoiceScreens.waitFor("a translated sentence", 20) {
+            screen.mResultListAdapter.results.any { it.isEnd && !it.transText.isNullOrEmpty() }
+        }
+        val sentence = screen.mResultListAdapter.results.first { it.isEnd && !it.transText.isNullOrEmpty() }
+        println("live: ${sentence.ocrText} -> ${sentence.transText}")
+        assertTrue(sentence.ocrText, sentence.ocrText.startsWith("语音"))
+        assertEquals("[en] " + sentence.ocrText, sentence.transText)
+
+        screen.findViewById<View>(R.id.btn_start_realvoice).performClick()
+        assertFalse(screen.inMotion)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.btn_click_tips).visibility)
+    }
+}
