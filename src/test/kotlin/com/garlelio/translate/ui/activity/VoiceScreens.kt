@@ -61,12 +61,13 @@ object VoiceScreens {
         // On a device utilcode's own start-up provider does this on the main thread; here the
         // first request's header interceptor would otherwise start it on an OkHttp thread.
         com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication())
+        val session = unnamed.UserSession.instance
         val profile = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
             unnamed.ApiClient.apiService.sendAuthCode(mapOf("mobile" to mobile))
             unnamed.ApiClient.apiService.login(mapOf("mobile" to mobile, "auth_code" to server.smsCode(mobile)))
         }
         check(profile.error_code == 0) { "login failed: " + profile.error_reason }
-        unnamed.UserSession.instance.setUserInfo(profile)
+        session.setUserInfo(profile)
     }
 
     /** Closes the database and drops the DataManager singleton, so the next test's application opens its own. */
