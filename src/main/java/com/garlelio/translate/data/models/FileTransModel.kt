@@ -76,7 +76,7 @@ class FileTransModel: HaHolder() {
                 myBottomEntity.error_reason = "请求失败"
             } finally {
                 // The current entity is always published, whichever way the request ended
-                fileTransBeans.setValue(myBottomEntity as FileTransBean)
+                fileTransBeans.postValue(myBottomEntity as FileTransBean)
             }
         }
         return fileTransBeans

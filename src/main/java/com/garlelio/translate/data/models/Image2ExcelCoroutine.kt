@@ -65,7 +65,7 @@ class Image2ExcelCoroutine(
         } finally {
             // Published in finally, so observers always get a bean: either the server's or the
             // default one filled in by the catch block.
-            liveData.value = ocrTableBean
+            liveData.postValue(ocrTableBean)
         }
     }
 }

@@ -1,0 +1,81 @@
+package com.garlelio.translate.ui.activity
+
+import android.content.Intent
+import android.view.View
+import com.garlelio.translate.R
+import com.garlelio.translate.widgets.CropImageView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * CameraActivity -> PhotoCropActivity and the screens after it: photo OCR (job 13, busi_type 2 from Home),
+ * document scan (job 14, busi_type 3 from Home) and photo to Word (job 16, busi_type 5 from Pdf2WordActivity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CameraActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun start() = CameraJobs.startServer()
+        @AfterClass @JvmStatic fun stop() = CameraJobs.stopServer()
+    }
+
+    /** Opens the camera as Home does, captures, and confirms the crop; returns the crop screen. */
+    private fun captureAndCrop(busiType: Int): PhotoCropActivity {
+        CameraJobs.grantCamera()
+        val camera = Intent(RuntimeEnvironment.getApplication(), CameraActivity::class.java).putExtra("busi_type", busiType)
+        val crop = CameraJobs.captureFrom(camera)
+        assertEquals(PhotoCropActivity::class.java.name, crop.component!!.className)
+        val cropScreen = Robolectric.buildActivity(PhotoCropActivity::class.java, crop).setup().get()
+        CameraJobs.waitFor("the crop view") { cropScreen.findViewById<CropImageView>(R.id.iv_crop).isReady }
+        cropScreen.findViewById<View>(R.id.btn_trans).performClick()
+        return cropScreen
+    }
+
+    @Test
+    fun photoTextIsRecognizedAndShown() {
+        CameraJobs.login()
+        val trans = CameraJobs.nextStarted(captureAndCrop(2))
+        assertEquals(PhotoTransActivity::class.java.name, trans.component!!.className)
+        val transScreen = Robolectric.buildActivity(PhotoTransActivity::class.java, trans).setup().get()
+        val result = CameraJobs.nextStarted(transScreen)
+        assertEquals(PhotoTransResultActivity::class.java.name, result.component!!.className)
+        assertEquals(2, result.getIntExtra("busi_type", 0))
+        Robolectric.buildActivity(PhotoTransResultActivity::class.java, result).setup()
+    }
+
+    @Test
+    fun aScannedDocumentIsFilteredAndShared() {
+        CameraJobs.login()
+        val result = CameraJobs.nextStarted(captureAndCrop(3))
+        assertEquals(FileScanResultActivity::class.java.name, result.component!!.className)
+        val screen = Robolectric.buildActivity(FileScanResultActivity::class.java, result).setup().get()
+        screen.findViewById<View>(R.id.btn_share).performClick()
+        val shared = File(unnamed.StorageUtils.getWorkDir(), "filterresult.jpg")
+        assertTrue(shared.length() > 0)
+    }
+
+    @Test
+    fun theCropAsksForLoginFirst() {
+        CameraJobs.freshSession()
+        val crop = captureAndCrop(3)
+        assertTrue(shadowOf(crop).nextStartedActivity.component!!.className.endsWith("LoginActivity"))
+    }
+
+    @Test
+    fun aMemberPhotoBecomesAWordTask() {
+        CameraJobs.login(member = true)
+        val reco = CameraJobs.nextStarted(captureAndCrop(5))
+        assertEquals(Image2WordRecoActivity::class.java.name, reco.component!!.className)
+        val screen = Robolectric.buildActivity(Image2WordRecoActivity::class.java, reco).setup().get()
+        CameraJobs.waitFor("the Word task to be recorded") { screen.isFinishing }
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+}
