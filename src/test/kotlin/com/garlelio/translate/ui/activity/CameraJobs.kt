@@ -40,7 +40,7 @@ object CameraJobs {
     }
 
     /** Logs in by phone and SMS code against the stand-in; [member] buys a month of VIP, paid by the stand-in's test hook. */
-    fun login(member: Boolean = false, mobile: String = "13800000001") {
+    fun login(member: Boolean = false, mobile: String = if (member) "13800000002" else "13800000001") {
         val session = freshSession()
         // The request headers read blankj's AppUtils, whose first use must be on the main thread (as in the app).
         com.blankj.utilcode.util.AppUtils.getAppVersionCode(RuntimeEnvironment.getApplication().packageName)
