@@ -61,4 +61,21 @@ class Image2ExcelActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() is PayTipsDialog)
         assertEquals(null, shadowOf(crop).nextStartedActivity)
     }
+
+    @Test
+    fun aFailedRecognitionShowsWhyAndOpensNoResult() {
+        val photo = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "table.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        // The backend is unreachable for this call.
+        CameraJobs.stopServer()
+        try {
+            val reco = android.content.Intent().putExtra("busi_type", 4).putExtra("path", photo.path).putExtra("orgpath", photo.path)
+            val screen = Robolectric.buildActivity(Image2ExcelRecoActivity::class.java, reco).setup().get()
+            CameraJobs.waitFor("the failure") { screen.isFinishing }
+            assertEquals(null, shadowOf(screen).nextStartedActivity)
+            assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().isNotEmpty())
+        } finally {
+            start()
+        }
+    }
 }
