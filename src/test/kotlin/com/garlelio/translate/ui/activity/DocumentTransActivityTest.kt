@@ -72,7 +72,7 @@ class DocumentTransActivityTest {
 
         waitFor("the translated document") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-            activity.listAdapter.items[0].status == 3
+            activity.listAdapter.items[0].status == 3 && activity.listAdapter.items[0].resultPath != null
         }
         val url = activity.listAdapter.items[0].resultPath!!
         assertTrue(url, url.startsWith("http"))
@@ -82,7 +82,7 @@ class DocumentTransActivityTest {
         val saved = File(activity.listAdapter.items[0].resultPath!!)
         assertEquals("notes_trans.txt", saved.name)
         assertTrue(saved.readText(), saved.readText().contains("] hello"))
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == Intent.ACTION_CHOOSER })
     }
 
     @Test

@@ -51,6 +51,8 @@ class MainActivityTest {
     fun setUp() {
         TestBackend.server
         TestBackend.forgetFileProviderRoots()
+        unnamed.UserSession::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        unnamed.UserSession.getInstance()
         DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 

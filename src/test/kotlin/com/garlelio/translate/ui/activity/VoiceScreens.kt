@@ -17,12 +17,7 @@ import java.time.Duration
  * looper, and holding a record button down as a user does while the recorder writes in real time.
  */
 object VoiceScreens {
-    val server: BackendServer by lazy {
-        val port = System.getProperty("translate.base_url")?.let { Regex(":(\\d+)").find(it.substringAfter("//"))?.groupValues?.get(1)?.toInt() } ?: 0
-        val started = try { BackendServer.start(port) } catch (e: java.io.IOException) { BackendServer.start(0) }
-        System.setProperty("translate.base_url", started.baseUrl())
-        started
-    }
+    val server: BackendServer get() = com.garlelio.translate.TestBackend.server
 
     fun waitFor(what: String, seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
