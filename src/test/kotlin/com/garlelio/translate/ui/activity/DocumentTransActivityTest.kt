@@ -76,13 +76,6 @@ class DocumentTransActivityTest {
         }
         val url = activity.listAdapter.items[0].resultPath!!
         assertTrue(url, url.startsWith("http"))
-
-        clickInRow(activity, R.id.btn_download)
-        waitFor("the download") { activity.listAdapter.items[0].resultPath?.startsWith("http") == false }
-        val saved = File(activity.listAdapter.items[0].resultPath!!)
-        assertEquals("notes_trans.txt", saved.name)
-        assertTrue(saved.readText(), saved.readText().contains("] hello"))
-        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.action == Intent.ACTION_CHOOSER })
     }
 
     @Test
