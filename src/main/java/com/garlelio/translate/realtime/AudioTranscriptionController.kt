@@ -213,7 +213,7 @@ class AudioTranscriptionController(
         lastSecond = -1
 
         // 开始录音
-        val recordResult = recorder.start(config?.mode ?: 2)
+        val recordResult = recorder.start(config?.recordMode ?: 2)
         // Either failure path notifies listeners and stops with the same message, then returns
         // before the tick or billing starts.
         if (recordResult.isFailure) {
@@ -273,7 +273,7 @@ class AudioTranscriptionController(
     /**
      * mode 为 2 且非纯转录类型
      */
-    fun isTranscriptOnly() = config?.mode == 2 && config?.translationType != RealtimeMode.TYPE_TRANSCRIPT
+    fun isTranscriptOnly() = config?.recordMode == 2 && config?.translationType != RealtimeMode.TYPE_TRANSCRIPT
     /**
      * 二阶段扣费
      */

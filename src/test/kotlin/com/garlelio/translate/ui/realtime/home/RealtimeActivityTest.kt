@@ -1,0 +1,160 @@
+package com.garlelio.translate.ui.realtime.home
+
+import android.Manifest
+import android.content.ComponentName
+import android.media.AudioTrack
+import android.media.PlaybackParams
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.realtime.AudioTranscriptionService
+import com.garlelio.translate.ui.activity.LoginActivity
+import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
+import com.garlelio.translate.ui.realtime.freshSession
+import com.garlelio.translate.ui.realtime.logIn
+import com.garlelio.translate.ui.realtime.transcript.TranscriptActivity
+import com.garlelio.translate.ui.realtime.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.AudioServiceConnector
+import unnamed.DataManager
+import java.util.concurrent.Executors
+
+/** Robolectric's audio track has no playback parameters until some are set; a device's track starts with them. */
+@Implements(AudioTrack::class)
+class SpeedKeepingAudioTrack : ShadowAudioTrack() {
+    @Implementation
+    override fun getPlaybackParams(): PlaybackParams = super.getPlaybackParams() ?: PlaybackParams()
+}
+
+/** Job 27: a live interpreting session streams speech, shows it translated and spoken, and is saved by name. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SpeedKeepingAudioTrack::class])
+class RealtimeActivityTest {
+    private val server = TestBackend.server
+    private val worker = Executors.newSingleThreadExecutor()
+    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
+
+    @Before
+    fun session() {
+        freshSession()
+        // The app keeps one connector per process, made on the first test's application.
+        AudioServiceConnector::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun closeDatabase() {
+        io { database.close() }
+        worker.shutdown()
+        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** The system binds the app's own transcription service: Robolectric is handed its binder. */
+    private fun bindableService(): AudioTranscriptionService {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(AudioTranscriptionService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudioTranscriptionService::class.java), service.onBind(null))
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // A device's microphone gives its 16 kHz 16-bit samples in real time; Robolectric's at once.
+        ShadowAudioRecord.setSourceProvider {
+            object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                    Thread.sleep(sizeInBytes / 32L)
+                    return sizeInBytes
+                }
+            }
+        }
+        return service
+    }
+
+    @Test
+    fun interpretsSpeechLiveAndSavesTheSession() {
+        logIn(server)
+        val service = bindableService()
+        val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
+        home.mBinding.tabTransOne.performClick()
+        home.mBinding.btnStart.performClick()
+        waitFor("the session to connect") { shadowOf(home).peekNextStartedActivity() != null }
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(TranscriptActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(TranscriptActivity::class.java, opened).setup().get()
+        var spoken = 0
+        ShadowAudioTrack.addAudioDataListener { _, data, _ -> spoken += data.size }
+        screen.findViewById<View>(R.id.mute_button).performClick()
+
+        waitFor("a translated paragraph, spoken") { service.getTranscripts().any { !it.trans.isNullOrEmpty() } && spoken > 0 }
+        val paragraph = service.getTranscripts().first { !it.trans.isNullOrEmpty() }
+        assertTrue(paragraph.trans!!.joinToString("") { it.text ?: "" }.startsWith("[zh] 语音"))
+
+        screen.findViewById<View>(R.id.record_button).performClick()
+        waitFor("the session to stop") { screen.findViewById<View>(R.id.save_button).isEnabled }
+        screen.findViewById<View>(R.id.save_button).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_name).setText("  ")
+        dialog.findViewById<TextView>(R.id.btn_confirm).performClick()
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.et_name).setText("周会")
+        dialog.findViewById<TextView>(R.id.btn_confirm).performClick()
+        waitFor("the saved session") { screen.isFinishing }
+
+        val record = io { database.realtimeDao().findByType(6) }.single()
+        assertEquals("周会", record.name)
+        assertEquals(1, record.status)
+        assertTrue(record.originalText, record.originalText!!.isNotEmpty())
+        assertEquals(TranscriptDetailActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun transcribesWithoutTranslationOverTheOtherChannel() {
+        logIn(server)
+        server.asrChannels("tx", "ali")
+        val service = bindableService()
+        val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
+        home.mBinding.tabTranscript.performClick()
+        home.mBinding.btnStart.performClick()
+        waitFor("the session to connect") { shadowOf(home).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(TranscriptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.to_panel).visibility)
+        waitFor("a transcribed paragraph") { service.getTranscripts().any { it.getOriginText().isNotEmpty() } }
+        assertTrue(service.getTranscripts().all { it.trans.isNullOrEmpty() })
+        server.asrChannels("tx", "soniox")
+    }
+
+    @Test
+    fun startStopsAtLoginAndRecoversFromAFailedConnection() {
+        val service = bindableService()
+        val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
+        home.mBinding.btnStart.performClick()
+        assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertTrue(service.getTranscripts().isEmpty())
+
+        logIn(server)
+        server.asrChannels("tx", "unknown")
+        home.mBinding.btnStart.performClick()
+        waitFor("the failed start") { home.mBinding.tvStart.visibility == View.VISIBLE && ShadowToast.getLatestToast() != null }
+        assertEquals("不支持的 channel: unknown", ShadowToast.getTextOfLatestToast())
+        assertNull(AudioServiceConnector.getInstance().transcriptionService)
+        assertNull(shadowOf(home).nextStartedActivity)
+        server.asrChannels("tx", "soniox")
+    }
+}
