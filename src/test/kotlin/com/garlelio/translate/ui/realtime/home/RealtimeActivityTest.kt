@@ -4,12 +4,14 @@ import android.Manifest
 import android.content.ComponentName
 import android.media.AudioTrack
 import android.media.PlaybackParams
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
 import com.garlelio.translate.realtime.AudioTranscriptionService
+import com.garlelio.translate.ui.activity.BuyVipActivity
 import com.garlelio.translate.ui.activity.LoginActivity
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
 import com.garlelio.translate.ui.realtime.freshSession
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AudioServiceConnector
 import unnamed.DataManager
+import java.time.Duration
 import java.util.concurrent.Executors
 
 /** Robolectric's audio track has no playback parameters until some are set; a device's track starts with them. */
@@ -138,6 +141,28 @@ class RealtimeActivityTest {
         waitFor("a transcribed paragraph") { service.getTranscripts().any { it.getOriginText().isNotEmpty() } }
         assertTrue(service.getTranscripts().all { it.trans.isNullOrEmpty() })
         server.asrChannels("tx", "soniox")
+    }
+
+    @Test
+    fun theTimeLeftFollowsTheServersReport() {
+        logIn(server, "13800138027")
+        val service = bindableService()
+        val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
+        home.mBinding.btnStart.performClick()
+        waitFor("the session to connect") { shadowOf(home).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(TranscriptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val left = screen.findViewById<TextView>(R.id.remaining_text)
+        waitFor("the first tick") { left.text.isNotEmpty() }
+        assertEquals("5分钟", left.text.toString())
+        // Five minutes of spoken translation billed by the next report, a new user's whole free time.
+        service.controller.accumulatedSeconds = 300
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        waitFor("the report") { service.controller.freeSeconds == 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("1分钟", left.text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.remaining_layout).visibility)
+        screen.findViewById<View>(R.id.purchase_button).performClick()
+        assertEquals(BuyVipActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
