@@ -1,36 +1,91 @@
 package com.garlelio.translate
 
 import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
+import unnamed.DataManager
 import unnamed.NetworkClient
+import unnamed.UserSession
 
 /**
- * The backend stand-in, started once for the whole run: NetworkClient builds its Retrofit service
- * on the first request, so every test class has to talk to the same server.
+ * What the tests share: the backend stand-in, started once for the whole run (NetworkClient builds
+ * its Retrofit service on the first request, so every test class talks to the same server), waiting
+ * on the main looper, a login against the stand-in, and the per-test resets of the app's singletons.
  */
 object TestBackend {
     private val started: BackendServer by lazy { BackendServer.start(0) }
 
-    /** The server, with the app pointed at it again if a class with its own server moved it. */
+    /** The server, with the app pointed at it again if a test pointed it elsewhere. */
     val server: BackendServer
         get() {
             if (System.getProperty("translate.base_url") != started.baseUrl()) {
                 System.setProperty("translate.base_url", started.baseUrl())
-                NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)
+                dropService()
             }
             return started
         }
 
     /** Idles the main looper until done() holds, while background work finishes. */
-    fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }
+
+    /**
+     * Logs in by phone and SMS code against the stand-in and keeps the profile; [vip] buys a plan
+     * and pays it through the stand-in's test hook.
+     */
+    fun logIn(mobile: String, vip: Boolean = false) = runBlocking {
+        val api = NetworkClient.getApiService()
+        api.sendAuthCode(mapOf("mobile" to mobile))
+        val user = api.login(mapOf("mobile" to mobile, "auth_code" to server.smsCode(mobile)!!, "invite_code" to ""))
+        check(user.error_code == 0) { "login failed: " + user.error_reason }
+        UserSession.getInstance().setUserInfo(user)
+        if (vip) {
+            server.markOrderPaid(api.createAppPayment(mapOf("product_id" to 1, "payment_channel_id" to 2)).paymentId)
+            UserSession.getInstance().setUserInfo(api.userDetail())
+        }
+    }
+
+    /**
+     * The app keeps its singletons for the process while Robolectric gives each test a new app: the
+     * utility library is given the app (on a device its own start-up provider does it on the main
+     * thread), the API service is made anew, a new UserSession is made on the main thread as the
+     * app's first screen makes it, the DataManager is dropped and FileProvider's folders forgotten.
+     */
+    fun reset() {
+        server
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        dropService()
+        UserSession::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        UserSession.getInstance()
+        dataManager().set(null, null)
+        forgetFileProviderRoots()
+    }
+
+    /** Closes the test's database off the main thread, as Room wants, and drops the DataManager. */
+    fun closeDatabase() {
+        (dataManager().get(null) as DataManager?)?.let { Thread { it.database.close() }.apply { start(); join() } }
+        dataManager().set(null, null)
+    }
+
+    /** Points the app at a port where nothing listens, for a failed call; [server] points it back. */
+    fun pointAtNoServer() {
+        val port = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty("translate.base_url", "http://127.0.0.1:$port/")
+        dropService()
+    }
+
+    private fun dropService() =
+        NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)
+
+    private fun dataManager() = DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
 
     /**
      * FileProvider keeps the folders it resolved for the first test in a static cache, while
