@@ -4,24 +4,22 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.logInByPhone
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.resetSessionAndService
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.waitFor
-import org.junit.After
-import org.junit.AfterClass
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.logIn
+import com.garlelio.translate.TestBackend.server
+import com.garlelio.translate.TestBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import unnamed.AgreementDialog
 import unnamed.UserSession
 
@@ -30,17 +28,6 @@ import unnamed.UserSession
 class BuyVipActivityTest {
 
     companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-
         /** Taps the row of a list, as a user picks a plan or a payment method. */
         fun tapRow(list: RecyclerView, position: Int) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -50,11 +37,12 @@ class BuyVipActivityTest {
         }
     }
 
+    /** A start after the privacy consent (as in StartActivityTest), with a fresh session. */
     @Before
-    fun reset() = resetSessionAndService()
-
-    @After
-    fun forget() = PhoneLoginActivityTest.forgetSessionAndService()
+    fun reset() {
+        TestBackend.reset()
+        MyApplication.getInstance().initDeviceId()
+    }
 
     private fun openWithPlans(): BuyVipActivity {
         val buy = Robolectric.buildActivity(BuyVipActivity::class.java).setup().get()
@@ -64,7 +52,7 @@ class BuyVipActivityTest {
 
     @Test
     fun anAlipayOrderIsCreatedAndStaysUnpaidUntilTheServerMarksItPaid() {
-        logInByPhone(server)
+        logIn("13300133010")
         val buy = openWithPlans()
         assertEquals("立即开通", buy.findViewById<TextView>(R.id.text_pay).text.toString())
         tapRow(buy.findViewById(R.id.paylist), 1)
@@ -83,7 +71,7 @@ class BuyVipActivityTest {
 
     @Test
     fun payAsksForTheAgreementThenWeChatCannotBeCalledAndLoggedOutOrdersAreRefused() {
-        logInByPhone(server, "13300133000")
+        logIn("13300133000")
         val buy = openWithPlans()
         buy.findViewById<View>(R.id.btn_pay).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is AgreementDialog)

@@ -1,45 +1,31 @@
 package com.garlelio.translate.ui.activity
 
+import com.garlelio.translate.MyApplication
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.logIn
+import com.garlelio.translate.TestBackend.server
+import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.ui.activity.BuyVipActivityTest.Companion.tapRow
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.logInByPhone
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.resetSessionAndService
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.waitFor
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import unnamed.UserSession
 
 /** Job 23: buying real-time minutes up to the billing gate (the payment stand-ins answer unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class BuyVoiceTimeActivityTest {
 
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    /** A start after the privacy consent (as in StartActivityTest), with a fresh session. */
     @Before
-    fun reset() = resetSessionAndService()
-
-    @After
-    fun forget() = PhoneLoginActivityTest.forgetSessionAndService()
+    fun reset() {
+        TestBackend.reset()
+        MyApplication.getInstance().initDeviceId()
+    }
 
     private fun openWithPlans(): BuyVoiceTimeActivity {
         val buy = Robolectric.buildActivity(BuyVoiceTimeActivity::class.java).setup().get()
@@ -49,7 +35,7 @@ class BuyVoiceTimeActivityTest {
 
     @Test
     fun anAlipayOrderForMinutesIsCreatedAndStaysUnpaidUntilTheServerMarksItPaid() {
-        logInByPhone(server)
+        logIn("13300133011")
         val before = UserSession.instance.userInfo!!.freeRealAsrSeconds
         val buy = openWithPlans()
         assertTrue(buy.mBinding.remarksText.text.startsWith("套餐说明："))
@@ -67,7 +53,7 @@ class BuyVoiceTimeActivityTest {
 
     @Test
     fun payNeedsTheAgreementAndWeChatCannotBeCalled() {
-        logInByPhone(server, "13300133001")
+        logIn("13300133001")
         val buy = openWithPlans()
         buy.mBinding.agreementCheckBox.isChecked = false
         buy.mBinding.payButton.performClick()

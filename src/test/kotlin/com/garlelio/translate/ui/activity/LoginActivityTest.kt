@@ -3,23 +3,20 @@ package com.garlelio.translate.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
+import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.resetSessionAndService
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.waitFor
-import org.junit.After
-import org.junit.AfterClass
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import unnamed.UserSession
 
 /**
@@ -30,17 +27,6 @@ import unnamed.UserSession
 class LoginActivityTest {
 
     companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-
         /** Logs in through LoginActivity with the code WXEntryActivity hands back. */
         fun logInByWeChat(code: String): LoginActivity {
             val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -50,11 +36,12 @@ class LoginActivityTest {
         }
     }
 
+    /** A start after the privacy consent (as in StartActivityTest), with a fresh session. */
     @Before
-    fun reset() = resetSessionAndService()
-
-    @After
-    fun forget() = PhoneLoginActivityTest.forgetSessionAndService()
+    fun reset() {
+        TestBackend.reset()
+        MyApplication.getInstance().initDeviceId()
+    }
 
     @Test
     fun weChatButtonStopsWithoutWeChatAndTheHandedBackCodeLogsIn() {

@@ -8,17 +8,16 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
+import com.garlelio.translate.MyApplication
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.server
+import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.ui.activity.LoginActivityTest.Companion.logInByWeChat
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.resetSessionAndService
-import com.garlelio.translate.ui.activity.PhoneLoginActivityTest.Companion.waitFor
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import unnamed.UserSession
 import java.io.File
 import java.io.FileOutputStream
@@ -36,24 +34,12 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 class UserinfoActivityTest {
 
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    /** A start after the privacy consent (as in StartActivityTest), with a fresh session. */
     @Before
-    fun reset() = resetSessionAndService()
-
-    @After
-    fun forget() = PhoneLoginActivityTest.forgetSessionAndService()
+    fun reset() {
+        TestBackend.reset()
+        MyApplication.getInstance().initDeviceId()
+    }
 
     private fun text(activity: android.app.Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
