@@ -8,23 +8,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.ui.realtime.home.HistoryActivity
-import com.garlelio.translate.ui.realtime.freshSession
-import com.garlelio.translate.ui.realtime.waitFor
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import unnamed.TextMode
 import unnamed.TranscriptSummaryFragment
 import unnamed.DataManager
@@ -34,27 +31,13 @@ import java.util.concurrent.Executors
 /** Job 28: a saved session opened from the history list: its text, tabs and an AI summary. */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptDetailActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private val worker = Executors.newSingleThreadExecutor()
     private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @After
     fun closeDatabase() {
-        io { database.close() }
         worker.shutdown()
-        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestBackend.closeDatabase()
     }
 
     /** A saved session of [n] paragraphs as the transcript screen writes them, opened from the history list. */
@@ -80,7 +63,7 @@ class TranscriptDetailActivityTest {
     }
 
     @Before
-    fun session() = freshSession()
+    fun session() = TestBackend.reset()
 
     @Test
     fun showsTheSavedSessionWithItsTextAndTabs() {

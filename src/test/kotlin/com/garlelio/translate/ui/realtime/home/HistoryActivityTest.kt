@@ -9,25 +9,23 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.server
+import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
-import com.garlelio.translate.ui.realtime.freshSession
-import com.garlelio.translate.ui.realtime.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 import unnamed.ApiClient
 import unnamed.DataManager
 import java.net.HttpURLConnection
@@ -38,27 +36,13 @@ import java.util.concurrent.Executors
 /** Job 30: the saved sessions list, its polling of unfinished transcriptions, rename and delete. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private val worker = Executors.newSingleThreadExecutor()
     private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @After
     fun closeDatabase() {
-        io { database.close() }
         worker.shutdown()
-        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestBackend.closeDatabase()
     }
 
     /** Uploads a second of audio to the stand-in's OSS and starts its transcription; the task id. */
@@ -84,7 +68,7 @@ class HistoryActivityTest {
         screen.findViewById<RecyclerView>(R.id.recycler_view).also { it.measure(0, 0); it.layout(0, 0, 1000, 4000) }.getChildAt(i)
 
     @Before
-    fun session() = freshSession()
+    fun session() = TestBackend.reset()
 
     @Test
     fun listsSessionsPollsTheUnfinishedOneAndOpensAFinishedOne() {

@@ -4,44 +4,28 @@ import android.content.Intent
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.garlelio.translate.R
-import com.garlelio.translate.ui.realtime.logIn
-import com.garlelio.translate.ui.realtime.freshSession
-import com.garlelio.translate.ui.realtime.waitFor
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.logIn
+import com.garlelio.translate.TestBackend.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubserver.BackendServer
 import unnamed.ApiClient
 
 /** Job 31: the minutes-usage history of a logged-in user, from the Personal tab's entry. */
 @RunWith(RobolectricTestRunner::class)
 class TranslationPointActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     @Before
-    fun session() = freshSession()
+    fun session() = TestBackend.reset()
 
     @Test
     fun listsTheUsersRealtimeSessionsWithTheirMinutes() {
-        logIn(server)
+        logIn("13800138031")
         runBlocking {
             val api = ApiClient.getApiService()
             val started = api.startRealASR2(mapOf("from_lan" to "zh", "to_lan" to "en"))

@@ -5,14 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.garlelio.translate.R
-import com.garlelio.translate.ui.realtime.freshSession
-import com.garlelio.translate.ui.realtime.logIn
-import com.garlelio.translate.ui.realtime.waitFor
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.logIn
+import com.garlelio.translate.TestBackend.waitFor
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.BackendServer
 import unnamed.DataManager
 import java.io.File
 import java.util.concurrent.Executors
@@ -28,35 +25,21 @@ import java.util.concurrent.Executors
 /** Job 29: an audio file picked on the transcription screen is uploaded and its transcription task saved. */
 @RunWith(RobolectricTestRunner::class)
 class AudioTranscriptActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private val worker = Executors.newSingleThreadExecutor()
     private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @Before
-    fun session() = freshSession()
+    fun session() = TestBackend.reset()
 
     @After
     fun closeDatabase() {
-        io { database.close() }
         worker.shutdown()
-        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestBackend.closeDatabase()
     }
 
     @Test
     fun picksAnAudioFileUploadsItAndSavesTheTask() {
-        logIn(server)
+        logIn("13800138029")
         val app = RuntimeEnvironment.getApplication()
         // As RealtimeActivity opens it: no file yet, not translating.
         val intent = Intent(app, AudioTranscriptActivity::class.java).putExtra("translate", false)
@@ -80,7 +63,7 @@ class AudioTranscriptActivityTest {
 
     @Test
     fun savingWithoutAFileAsksForOne() {
-        logIn(server)
+        logIn("13800138029")
         val app = RuntimeEnvironment.getApplication()
         val screen = Robolectric.buildActivity(AudioTranscriptActivity::class.java,
             Intent(app, AudioTranscriptActivity::class.java).putExtra("translate", false)).setup().get()
