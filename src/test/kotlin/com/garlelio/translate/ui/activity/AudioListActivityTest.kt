@@ -14,12 +14,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppCacheDir
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +35,8 @@ import java.io.File
 /** Job 9: import an audio file from the device's list, translate it, show and copy the result. */
 @RunWith(RobolectricTestRunner::class)
 class AudioListActivityTest {
-    init { VoiceScreens.server }
+    @Before
+    fun reset() = TestBackend.reset()
 
     /** The device's audio collection: the one file the test puts there. */
     class MediaFiles : ContentProvider() {
@@ -70,7 +73,7 @@ class AudioListActivityTest {
     @After
     fun tearDown() {
         MediaFiles.file = null
-        VoiceScreens.resetDatabase()
+        TestBackend.closeDatabase()
     }
 
     private fun row(list: RecyclerView, position: Int): View {
@@ -82,15 +85,15 @@ class AudioListActivityTest {
     fun aFileInTheAudioFolderIsTranslatedAndItsResultCopied() {
         val voice = Robolectric.buildActivity(RecordAudioTransActivity::class.java).setup().get()
         speech(AppCacheDir.getAudioDir())
-        VoiceScreens.logIn("13800000009")
+        TestBackend.logIn("13800000009")
         voice.onStoragePermissionGranted()
         val audios = Robolectric.buildActivity(AudioListActivity::class.java, shadowOf(voice).nextStartedActivity).setup().get()
         val list = audios.findViewById<RecyclerView>(R.id.list)
-        VoiceScreens.waitFor("the file in the list") { list.adapter!!.itemCount == 1 }
+        TestBackend.waitFor("the file in the list") { list.adapter!!.itemCount == 1 }
 
         row(list, 0).findViewById<View>(R.id.btn_trans).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).performClick()
-        VoiceScreens.waitFor("the result screen", 20) { shadowOf(audios).peekNextStartedActivity() != null }
+        TestBackend.waitFor("the result screen", 20) { shadowOf(audios).peekNextStartedActivity() != null }
         val result = Robolectric.buildActivity(AudioTransResultActivity::class.java, shadowOf(audios).nextStartedActivity).setup().get()
         val original = result.findViewById<TextView>(R.id.tv_org).text.toString()
         val translation = result.findViewById<TextView>(R.id.tv_result).text.toString()
@@ -114,11 +117,11 @@ class AudioListActivityTest {
         val files = export.findViewById<RecyclerView>(R.id.list)
         assertEquals(1, files.adapter!!.itemCount)
         row(files, 0).findViewById<View>(R.id.btn_trans).performClick()
-        VoiceScreens.waitFor("the import") { export.isFinishing }
+        TestBackend.waitFor("the import") { export.isFinishing }
 
         val again = Robolectric.buildActivity(AudioExportActivity::class.java, intent).setup().get()
         row(again.findViewById(R.id.list), 0).findViewById<View>(R.id.btn_trans).performClick()
-        VoiceScreens.waitFor("the repeat warning") { ShadowToast.getTextOfLatestToast() != null }
+        TestBackend.waitFor("the repeat warning") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("您已导出该文件的语音翻译，请勿重复导出", ShadowToast.getTextOfLatestToast())
         assertFalse(again.isFinishing)
     }

@@ -4,9 +4,11 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
 import com.garlelio.translate.widgets.voice.RecordButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,10 +20,11 @@ import java.util.concurrent.Executors
 /** Job 6: the two-speaker conversation tab records each side, translates it and keeps the lines. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTransActivityTest {
-    init { VoiceScreens.server }
+    @Before
+    fun reset() = TestBackend.reset()
 
     @After
-    fun tearDown() = VoiceScreens.resetDatabase()
+    fun tearDown() = TestBackend.closeDatabase()
 
     private fun open(): ConversationTransActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -40,10 +43,10 @@ class ConversationTransActivityTest {
     fun eachSideIsTranslatedInItsDirectionShownAndSaved() {
         val screen = open()
         val adapter = screen.adapter
-        VoiceScreens.waitFor("the history page") { !screen.isLoading }
+        TestBackend.waitFor("the history page") { !screen.isLoading }
         val before = adapter.items.size
         VoiceScreens.hold(screen.findViewById<RecordButton>(R.id.ll_my_lang), 1300)
-        VoiceScreens.waitFor("the my side's translation") { adapter.items.size == before + 1 }
+        TestBackend.waitFor("the my side's translation") { adapter.items.size == before + 1 }
         val mine = adapter.items.last()
         println("my side: ${mine.original} -> ${mine.result}")
         assertEquals("azure:zh-CN", mine.ttsLangFrom)
@@ -51,12 +54,12 @@ class ConversationTransActivityTest {
         assertEquals("[azure:en-GB] " + mine.original, mine.result)
 
         VoiceScreens.hold(screen.findViewById<RecordButton>(R.id.ll_other_lang), 1300)
-        VoiceScreens.waitFor("the other side's translation") { adapter.items.size == before + 2 }
+        TestBackend.waitFor("the other side's translation") { adapter.items.size == before + 2 }
         val theirs = adapter.items.last()
         assertEquals("azure:en-GB", theirs.ttsLangFrom)
         assertEquals(1, theirs.send)
         assertEquals("[azure:zh-CN] " + theirs.original, theirs.result)
-        VoiceScreens.waitFor("both lines saved") { saved().containsAll(listOf(mine.result, theirs.result)) }
+        TestBackend.waitFor("both lines saved") { saved().containsAll(listOf(mine.result, theirs.result)) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before + 2, screen.findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount)
     }

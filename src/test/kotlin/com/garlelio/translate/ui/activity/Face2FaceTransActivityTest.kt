@@ -4,9 +4,11 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
 import com.garlelio.translate.widgets.voice.RecordButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,10 +19,11 @@ import unnamed.Face2FaceAdapter
 /** Job 7: face to face, each half reads the other speaker's words in its own language. */
 @RunWith(RobolectricTestRunner::class)
 class Face2FaceTransActivityTest {
-    init { VoiceScreens.server }
+    @Before
+    fun reset() = TestBackend.reset()
 
     @After
-    fun tearDown() = VoiceScreens.resetDatabase()
+    fun tearDown() = TestBackend.closeDatabase()
 
     private fun shown(list: RecyclerView): String {
         list.measure(0, 0); list.layout(0, 0, 1080, 600)
@@ -39,7 +42,7 @@ class Face2FaceTransActivityTest {
         VoiceScreens.hold(screen.findViewById<RecordButton>(R.id.iv_other_speak), 1300)
         val near = screen.findViewById<RecyclerView>(R.id.my_list)
         val far = screen.findViewById<RecyclerView>(R.id.other_list)
-        VoiceScreens.waitFor("the translation") { near.adapter!!.itemCount == 1 }
+        TestBackend.waitFor("the translation") { near.adapter!!.itemCount == 1 }
         val result = (near.adapter as Face2FaceAdapter).items[0]
         println("face to face: ${result.originalText} -> ${result.result}")
         assertEquals("[azure:zh-CN] " + result.originalText, result.result)

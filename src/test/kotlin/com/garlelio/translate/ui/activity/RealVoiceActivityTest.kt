@@ -2,10 +2,12 @@ package com.garlelio.translate.ui.activity
 
 import android.view.View
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,20 +16,21 @@ import org.robolectric.RobolectricTestRunner
 /** Job 11: live voice translation streams speech to the socket, shows each sentence with its translation. */
 @RunWith(RobolectricTestRunner::class)
 class RealVoiceActivityTest {
-    init { VoiceScreens.server }
+    @Before
+    fun reset() = TestBackend.reset()
 
     @After
-    fun tearDown() = VoiceScreens.resetDatabase()
+    fun tearDown() = TestBackend.closeDatabase()
 
     @Test
     fun liveSpeechIsRecognisedSentenceBySentenceAndTranslated() {
         val screen = Robolectric.buildActivity(RealVoiceActivity::class.java).setup().get()
         VoiceScreens.grantMicrophone(screen)
-        VoiceScreens.logIn("13800000011")
+        TestBackend.logIn("13800000011")
         screen.refreshNoTime()
         screen.findViewById<View>(R.id.btn_start_realvoice).performClick()
-        VoiceScreens.waitFor("the session to start") { screen.inMotion }
-        VoiceScreens.waitFor("a translated sentence", 20) {
+        TestBackend.waitFor("the session to start") { screen.inMotion }
+        TestBackend.waitFor("a translated sentence", 20) {
             screen.mResultListAdapter.results.any { it.isEnd && !it.transText.isNullOrEmpty() }
         }
         val sentence = screen.mResultListAdapter.results.first { it.isEnd && !it.transText.isNullOrEmpty() }
