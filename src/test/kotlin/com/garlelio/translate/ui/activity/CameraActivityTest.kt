@@ -3,11 +3,11 @@ package com.garlelio.translate.ui.activity
 import android.content.Intent
 import android.view.View
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
 import com.garlelio.translate.widgets.CropImageView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +22,8 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = CameraJobs.startServer()
-        @AfterClass @JvmStatic fun stop() = CameraJobs.stopServer()
-    }
+    @Before
+    fun reset() = TestBackend.reset()
 
     /** Opens the camera as Home does, captures, and confirms the crop; returns the crop screen. */
     private fun captureAndCrop(busiType: Int): PhotoCropActivity {
@@ -34,14 +32,14 @@ class CameraActivityTest {
         val crop = CameraJobs.captureFrom(camera)
         assertEquals(PhotoCropActivity::class.java.name, crop.component!!.className)
         val cropScreen = Robolectric.buildActivity(PhotoCropActivity::class.java, crop).setup().get()
-        CameraJobs.waitFor("the crop view") { cropScreen.findViewById<CropImageView>(R.id.iv_crop).isReady }
+        TestBackend.waitFor("the crop view") { cropScreen.findViewById<CropImageView>(R.id.iv_crop).isReady }
         cropScreen.findViewById<View>(R.id.btn_trans).performClick()
         return cropScreen
     }
 
     @Test
     fun photoTextIsRecognizedAndShown() {
-        CameraJobs.login()
+        TestBackend.logIn("13800000001")
         val trans = CameraJobs.nextStarted(captureAndCrop(2))
         assertEquals(PhotoTransActivity::class.java.name, trans.component!!.className)
         val transScreen = Robolectric.buildActivity(PhotoTransActivity::class.java, trans).setup().get()
@@ -53,7 +51,7 @@ class CameraActivityTest {
 
     @Test
     fun aScannedDocumentIsFilteredAndShared() {
-        CameraJobs.login()
+        TestBackend.logIn("13800000001")
         val result = CameraJobs.nextStarted(captureAndCrop(3))
         assertEquals(FileScanResultActivity::class.java.name, result.component!!.className)
         val screen = Robolectric.buildActivity(FileScanResultActivity::class.java, result).setup().get()
@@ -64,18 +62,17 @@ class CameraActivityTest {
 
     @Test
     fun theCropAsksForLoginFirst() {
-        CameraJobs.freshSession()
         val crop = captureAndCrop(3)
         assertTrue(shadowOf(crop).nextStartedActivity.component!!.className.endsWith("LoginActivity"))
     }
 
     @Test
     fun aMemberPhotoBecomesAWordTask() {
-        CameraJobs.login(member = true)
+        TestBackend.logIn("13800000002", vip = true)
         val reco = CameraJobs.nextStarted(captureAndCrop(5))
         assertEquals(Image2WordRecoActivity::class.java.name, reco.component!!.className)
         val screen = Robolectric.buildActivity(Image2WordRecoActivity::class.java, reco).setup().get()
-        CameraJobs.waitFor("the Word task to be recorded") { screen.isFinishing }
+        TestBackend.waitFor("the Word task to be recorded") { screen.isFinishing }
         assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 }

@@ -3,10 +3,10 @@ package com.garlelio.translate.ui.activity
 import android.view.View
 import android.widget.TextView
 import com.garlelio.translate.R
-import org.junit.AfterClass
+import com.garlelio.translate.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,22 +17,20 @@ import unnamed.PayTipsDialog
 /** Job 19: point-the-camera word translation on CropWordTransActivity (from Home or the camera's word button). */
 @RunWith(RobolectricTestRunner::class)
 class CropWordTransActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = CameraJobs.startServer()
-        @AfterClass @JvmStatic fun stop() = CameraJobs.stopServer()
-    }
+    @Before
+    fun reset() = TestBackend.reset()
 
     private fun screen(): CropWordTransActivity {
         CameraJobs.grantCamera()
         val screen = Robolectric.buildActivity(CropWordTransActivity::class.java).setup().get()
-        CameraJobs.waitFor("the camera to bind") { screen.cropTranslator != null }
+        TestBackend.waitFor("the camera to bind") { screen.cropTranslator != null }
         screen.findViewById<View>(R.id.btn_start).performClick()
         return screen
     }
 
     @Test
     fun aMemberSeesTheWordUnderTheFrameTranslated() {
-        CameraJobs.login(member = true)
+        TestBackend.logIn("13800000191", vip = true)
         val screen = screen()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_start).visibility)
         assertTrue(screen.cropTranslator!!.active)
@@ -41,14 +39,14 @@ class CropWordTransActivityTest {
         screen.textCache.postValue("hello")
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val result = screen.findViewById<TextView>(R.id.trans_result)
-        CameraJobs.waitFor("the translation " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) { result.visibility == View.VISIBLE }
+        TestBackend.waitFor("the translation " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) { result.visibility == View.VISIBLE }
         assertTrue(result.text.isNotBlank())
         assertEquals("hello", screen.lastTranslation!!.original)
     }
 
     @Test
     fun withoutMembershipStartShowsThePayTips() {
-        CameraJobs.login(member = false)
+        TestBackend.logIn("13800000190")
         val screen = screen()
         assertTrue(ShadowDialog.getLatestDialog() is PayTipsDialog)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_start).visibility)

@@ -2,10 +2,10 @@ package com.garlelio.translate.ui.activity
 
 import android.view.View
 import com.garlelio.translate.R
-import org.junit.AfterClass
+import com.garlelio.translate.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,10 +18,8 @@ import java.io.File
 /** Job 15: a photographed table becomes an Excel file, from Image2ExcelActivity through the camera and crop. */
 @RunWith(RobolectricTestRunner::class)
 class Image2ExcelActivityTest {
-    companion object {
-        @BeforeClass @JvmStatic fun start() = CameraJobs.startServer()
-        @AfterClass @JvmStatic fun stop() = CameraJobs.stopServer()
-    }
+    @Before
+    fun reset() = TestBackend.reset()
 
     /** Image2ExcelActivity -> CameraActivity (busi_type 4) -> PhotoCropActivity, with the crop confirmed. */
     private fun cropScreen(): PhotoCropActivity {
@@ -33,14 +31,14 @@ class Image2ExcelActivityTest {
         assertEquals(4, camera.getIntExtra("busi_type", 0))
         val crop = CameraJobs.captureFrom(camera)
         val cropScreen = Robolectric.buildActivity(PhotoCropActivity::class.java, crop).setup().get()
-        CameraJobs.waitFor("the crop view") { cropScreen.findViewById<com.garlelio.translate.widgets.CropImageView>(R.id.iv_crop).isReady }
+        TestBackend.waitFor("the crop view") { cropScreen.findViewById<com.garlelio.translate.widgets.CropImageView>(R.id.iv_crop).isReady }
         cropScreen.findViewById<View>(R.id.btn_trans).performClick()
         return cropScreen
     }
 
     @Test
     fun memberPhotographsATableAndGetsAnExcelFile() {
-        CameraJobs.login(member = true)
+        TestBackend.logIn("13800000151", vip = true)
         val crop = cropScreen()
         val reco = CameraJobs.nextStarted(crop)
         assertEquals(Image2ExcelRecoActivity::class.java.name, reco.component!!.className)
@@ -56,7 +54,7 @@ class Image2ExcelActivityTest {
 
     @Test
     fun withoutMembershipTheCropStopsAtThePayTips() {
-        CameraJobs.login(member = false)
+        TestBackend.logIn("13800000150")
         val crop = cropScreen()
         assertTrue(ShadowDialog.getLatestDialog() is PayTipsDialog)
         assertEquals(null, shadowOf(crop).nextStartedActivity)
@@ -67,15 +65,15 @@ class Image2ExcelActivityTest {
         val photo = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "table.jpg")
         photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
         // The backend is unreachable for this call.
-        CameraJobs.stopServer()
+        TestBackend.pointAtNoServer()
         try {
             val reco = android.content.Intent().putExtra("busi_type", 4).putExtra("path", photo.path).putExtra("orgpath", photo.path)
             val screen = Robolectric.buildActivity(Image2ExcelRecoActivity::class.java, reco).setup().get()
-            CameraJobs.waitFor("the failure") { screen.isFinishing }
+            TestBackend.waitFor("the failure") { screen.isFinishing }
             assertEquals(null, shadowOf(screen).nextStartedActivity)
             assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().isNotEmpty())
         } finally {
-            start()
+            TestBackend.server
         }
     }
 }
