@@ -1,10 +1,10 @@
 package com.garlelio.translate.data.models
 
 import android.os.Looper
+import com.garlelio.translate.TestBackend
 import com.garlelio.translate.data.beans.DocumentTaskBean
 import com.garlelio.translate.data.beans.FileTransBean
 import com.garlelio.translate.data.beans.MyUserBjInfo2Bean
-import com.garlelio.translate.ui.activity.BackendSession
 import com.garlelio.translate.ui.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.TypeWrapper
@@ -29,11 +28,11 @@ import java.io.File
 class ModelCallsTest {
 
     @Before
-    fun setUp() = BackendSession.pointAppAtServer()
+    fun setUp() = TestBackend.reset()
 
     @After
     fun tearDown() {
-        BackendSession.pointAppAtServer()
+        TestBackend.reset()
         UserSession.getInstance().logout()
     }
 
@@ -44,7 +43,7 @@ class ModelCallsTest {
 
     @Test
     fun documentIsAcceptedThenPolledToItsResult() = runBlocking {
-        BackendSession.logIn("13900000005", vip = true)
+        TestBackend.logIn("13900000005", vip = true)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "memo.txt").apply { writeText("hi") }
         val accepted = TypeWrapper<FileTransBean>()
         DocumentTransCoroutine(accepted, "en", "zh-CHS", file, file.path).run()
@@ -76,10 +75,7 @@ class ModelCallsTest {
         assertEquals(DataState.STATE_FAILED, result(notUploaded).dataState)
 
         // No server answers: the call throws and the bean carries error_code -1.
-        val gone = BackendServer.start(0)
-        System.setProperty("translate.base_url", gone.baseUrl())
-        NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)
-        gone.stop()
+        TestBackend.pointAtNoServer()
         val failed = TypeWrapper<FileTransBean>()
         FileTransCoroutine(failed, "http://x/audios/a.wav", "en", "zh-CHS", 11).run()
         assertEquals(DataState.STATE_ERROR, result(failed).dataState)
@@ -88,7 +84,7 @@ class ModelCallsTest {
 
     @Test
     fun loginExpiredLogsOutAndReturnsToMain() = runBlocking {
-        BackendSession.logIn("13900000006", vip = false)
+        TestBackend.logIn("13900000006", vip = false)
         NetworkClient.getApiService().logout()  // the server forgets the session; the app still holds it
         val user = TypeWrapper<MyUserBjInfo2Bean>()
         UserInfoRequestCoroutine(user).run()

@@ -8,7 +8,8 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
-import com.garlelio.translate.ui.activity.BackendSession.waitFor
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,8 +35,7 @@ class DocumentTransActivityTest {
 
     @Before
     fun setUp() {
-        BackendSession.pointAppAtServer()
-        BackendSession.freshDatabase()
+        TestBackend.reset()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
@@ -62,7 +62,7 @@ class DocumentTransActivityTest {
 
     @Test
     fun pickedDocumentIsTranslatedPolledAndDownloaded() {
-        BackendSession.logIn("13800000017", vip = true)
+        TestBackend.logIn("13800000017", vip = true)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "notes.txt").apply { writeText("hello\nworld") }
         val activity = openWithPickedFile(file)
 
@@ -85,14 +85,14 @@ class DocumentTransActivityTest {
         clickInRow(activity, R.id.btn_trans)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        BackendSession.logIn("13800000170", vip = false)
+        TestBackend.logIn("13800000170", vip = false)
         clickInRow(activity, R.id.btn_trans)
         assertTrue(ShadowDialog.getLatestDialog() is PayTipsDialog)
     }
 
     @Test
     fun aDocumentOfTenMegabytesIsRefused() {
-        BackendSession.logIn("13800000171", vip = true)
+        TestBackend.logIn("13800000171", vip = true)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "big.txt")
         java.io.RandomAccessFile(file, "rw").use { it.setLength(10485760L) }
         val activity = openWithPickedFile(file)

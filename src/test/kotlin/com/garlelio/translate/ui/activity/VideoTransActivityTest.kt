@@ -12,7 +12,8 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
-import com.garlelio.translate.ui.activity.BackendSession.waitFor
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,8 +57,7 @@ class VideoTransActivityTest {
 
     @Before
     fun setUp() {
-        BackendSession.pointAppAtServer()
-        BackendSession.freshDatabase()
+        TestBackend.reset()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(PickedVideos::class.java, "test.videos")
     }
@@ -96,7 +96,7 @@ class VideoTransActivityTest {
 
     @Test
     fun longVideoIsUploadedTranslatedPolledAndSaved() {
-        BackendSession.logIn("13800000018", vip = true)
+        TestBackend.logIn("13800000018", vip = true)
         val activity = Robolectric.buildActivity(VideoTransActivity::class.java, Intent()).setup().get()
         pick(activity, video("trip.mp4"), 64000, 11 * 60 * 1000L)
         waitFor("the imported video") { activity.mListAdapter.itemCount == 1 }
@@ -135,14 +135,14 @@ class VideoTransActivityTest {
         clickInRow(activity, R.id.btn_trans)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
-        BackendSession.logIn("13800000180", vip = false)
+        TestBackend.logIn("13800000180", vip = false)
         clickInRow(activity, R.id.btn_trans)
         assertTrue(ShadowDialog.getLatestDialog() is PayTipsDialog)
     }
 
     @Test
     fun aShortVideoIsRecognisedDirectlyAndAnUnreadableOneReportsTheFailure() {
-        BackendSession.logIn("13800000181", vip = true)
+        TestBackend.logIn("13800000181", vip = true)
         val activity = Robolectric.buildActivity(VideoTransActivity::class.java, Intent()).setup().get()
         pick(activity, video("short.mp4"), 64000, 60_000)
         waitFor("the imported video") { activity.mListAdapter.itemCount == 1 }
