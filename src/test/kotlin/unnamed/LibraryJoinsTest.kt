@@ -1,5 +1,6 @@
 package unnamed
 
+import com.garlelio.translate.TestBackend
 import com.garlelio.translate.manager.RequestCityCallback
 import com.garlelio.translate.recognition.model.OcrKdRespone
 import okhttp3.MediaType.Companion.toMediaType
@@ -16,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubserver.BackendServer
 
 /**
  * App code through the copies joined to OkHttp: the city lookup's reply handler as an OkHttp
@@ -27,23 +27,19 @@ class LibraryJoinsTest {
 
     @Test
     fun cityLookupReplyReachesTheManagerThroughOkHttp() {
-        val server = BackendServer.start(0)
-        try {
-            val manager = IpLocationManager(RuntimeEnvironment.getApplication())
-            manager.locating = true
-            // The request ConfigManager sends for the remote IP.
-            val body = """[{"query": "1.2.3.4", "fields": "city,country,countryCode,query", "lang": "zh-CN"}]"""
-            val request = Request.Builder().url(server.baseUrl() + "batch")
-                .post(body.toRequestBody("application/json; charset=utf-8".toMediaType())).build()
-            OkHttpClient().newCall(request).enqueue(RequestCityCallback(manager))
-            val deadline = System.currentTimeMillis() + 10_000
-            while (manager.ipAddress == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
-            assertFalse(manager.locating)
-            assertEquals("1.2.3.4", manager.ipAddress!!.query)
-            assertEquals("中国,本机", manager.getLocationText())
-        } finally {
-            server.stop()
-        }
+        val server = TestBackend.server
+        val manager = IpLocationManager(RuntimeEnvironment.getApplication())
+        manager.locating = true
+        // The request ConfigManager sends for the remote IP.
+        val body = """[{"query": "1.2.3.4", "fields": "city,country,countryCode,query", "lang": "zh-CN"}]"""
+        val request = Request.Builder().url(server.baseUrl() + "batch")
+            .post(body.toRequestBody("application/json; charset=utf-8".toMediaType())).build()
+        OkHttpClient().newCall(request).enqueue(RequestCityCallback(manager))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (manager.ipAddress == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertFalse(manager.locating)
+        assertEquals("1.2.3.4", manager.ipAddress!!.query)
+        assertEquals("中国,本机", manager.getLocationText())
     }
 
     @Test

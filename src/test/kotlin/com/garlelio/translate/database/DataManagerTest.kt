@@ -1,5 +1,6 @@
 package com.garlelio.translate.database
 
+import com.garlelio.translate.TestBackend
 import com.garlelio.translate.database.entity.DBConversationTrans
 import com.garlelio.translate.database.entity.DBImageBjTransRecord
 import com.garlelio.translate.database.entity.DBRealtime
@@ -30,9 +31,8 @@ class DataManagerTest {
 
     @After
     fun closeDatabase() {
-        io { database.close() }
         worker.shutdown()
-        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestBackend.closeDatabase()
     }
 
     @Test

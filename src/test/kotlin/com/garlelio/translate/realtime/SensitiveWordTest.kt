@@ -1,56 +1,32 @@
 package com.garlelio.translate.realtime
 
 import android.os.Looper
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.server
+import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.data.beans.AsrToken
 import com.garlelio.translate.data.beans.BjHome2DataBean
 import com.garlelio.translate.data.beans.TranscriptionParagraph
 import com.garlelio.translate.ui.activity.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.BackendServer
 import unnamed.DataState
 import unnamed.HomeDataObserver
-import unnamed.NetworkClient
 import unnamed.PrefsUtil
 import java.io.File
 
 /** Job 35: the keyword file named by the home config masks sensitive words in live transcripts. */
 @RunWith(RobolectricTestRunner::class)
 class SensitiveWordTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("translate.base_url", server.baseUrl())
-            NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            // The app caches its Retrofit service; the next test class gets one for its own server.
-            NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)
-        }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @Before
+    fun reset() = TestBackend.reset()
 
     /** A live transcript whose text arrives in two pieces, as the ASR socket sends it. */
     private fun transcript(vararg pieces: String) = TranscriptionParagraph().apply {

@@ -48,13 +48,7 @@ class MainActivityTest {
     }
 
     @Before
-    fun setUp() {
-        TestBackend.server
-        TestBackend.forgetFileProviderRoots()
-        unnamed.UserSession::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        unnamed.UserSession.getInstance()
-        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+    fun setUp() = TestBackend.reset()
 
     private fun shared(name: String, type: String, bytes: ByteArray): Uri {
         Robolectric.setupContentProvider(SharedFiles::class.java, "com.example.files")

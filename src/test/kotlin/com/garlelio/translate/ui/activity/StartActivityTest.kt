@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.ui.fragment.HomeFragment
 import com.garlelio.translate.ui.fragment.PersonalFragment
 import com.garlelio.translate.ui.realtime.home.RealtimeActivity
@@ -51,15 +52,6 @@ class StartActivityTest {
             }
             walk(root)
             return name + ": " + texts.joinToString(" | ")
-        }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 

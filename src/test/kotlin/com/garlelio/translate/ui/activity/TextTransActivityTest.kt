@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.garlelio.translate.R
-import kotlinx.coroutines.runBlocking
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.logIn
+import com.garlelio.translate.TestBackend.waitFor
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.BackendServer
 import unnamed.DataManager
-import unnamed.NetworkClient
 import unnamed.UserSession
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -31,59 +29,17 @@ import java.util.concurrent.Executors
 /** Job 5: typed text detected, translated, kept in history, collected, shared; classical-Chinese mode. */
 @RunWith(RobolectricTestRunner::class)
 class TextTransActivityTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            server.stop()
-            // The app caches its Retrofit service; the next test class gets one for its own server.
-            NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)
-        }
-    }
-
     private val worker = Executors.newSingleThreadExecutor()
 
     private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @Before
-    fun pointAppAtServer() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
-        UserSession.getInstance()
-        System.setProperty("translate.base_url", server.baseUrl())
-        NetworkClient::class.java.getDeclaredField("cachedApiService").apply { isAccessible = true }.set(NetworkClient, null)
-    }
+    fun reset() = TestBackend.reset()
 
     @After
     fun closeDatabase() {
-        io { database.close() }
         worker.shutdown()
-        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** Test code only: logs in by SMS code and, for vip, pays an order through the stand-in's hook. */
-    private fun logIn(mobile: String, vip: Boolean) = runBlocking {
-        val api = NetworkClient.getApiService()
-        api.sendAuthCode(mapOf("mobile" to mobile))
-        UserSession.getInstance().setUserInfo(api.login(mapOf("mobile" to mobile, "auth_code" to server.smsCode(mobile)!!, "invite_code" to "")))
-        if (vip) {
-            server.markOrderPaid(api.createAppPayment(mapOf("product_id" to 1, "payment_channel_id" to 2)).paymentId)
-            UserSession.getInstance().setUserInfo(api.userDetail())
-        }
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        TestBackend.closeDatabase()
     }
 
     /** The screen as HomeFragment's text button opens it. */
@@ -95,7 +51,13 @@ class TextTransActivityTest {
 
     private fun translate(screen: TextTransActivity, text: String) {
         screen.findViewById<EditText>(R.id.text_from).setText(text)
+        tapTranslate(screen)
+    }
+
+    /** Taps translate; the screen holds the request for UserSession's defaultPrice milliseconds first. */
+    private fun tapTranslate(screen: TextTransActivity) {
         screen.findViewById<View>(R.id.btn_trans).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(UserSession.getInstance().defaultPrice.toLong()))
     }
 
     @Test
@@ -108,7 +70,7 @@ class TextTransActivityTest {
         screen.findViewById<View>(R.id.tv_delect_text).performClick()
         assertEquals("zh", screen.toolbarHelper!!.fromLang)
 
-        screen.findViewById<View>(R.id.btn_trans).performClick()
+        tapTranslate(screen)
         waitFor("the translation") { screen.currentTrans != null }
         assertEquals("[zh-CHS] 你好世界", screen.findViewById<TextView>(R.id.tv_to).text.toString())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.cl_result_to).visibility)

@@ -22,7 +22,7 @@ import unnamed.NetworkClient
 class PersonalFragmentTest {
 
     private fun personal(): MainActivity {
-        TestBackend.server
+        TestBackend.reset()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.onNavigate(4)
         shadowOf(Looper.getMainLooper()).idle()

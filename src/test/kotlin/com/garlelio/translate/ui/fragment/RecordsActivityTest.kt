@@ -1,11 +1,12 @@
 package com.garlelio.translate.ui.fragment
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
+import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.database.entity.DBTransContent
 import com.garlelio.translate.database.entity.DBTransTask
 import com.garlelio.translate.database.entity.TransType
@@ -33,23 +34,13 @@ class RecordsActivityTest {
 
     private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Before
-    fun forgetSharedFolders() = com.garlelio.translate.TestBackend.forgetFileProviderRoots()
+    fun forgetSharedFolders() = TestBackend.forgetFileProviderRoots()
 
     @After
     fun closeDatabase() {
-        io { database.close() }
         worker.shutdown()
-        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestBackend.closeDatabase()
     }
 
     private fun openRecords(): RecordsActivity {
