@@ -62,6 +62,10 @@ object TestBackend {
     fun reset() {
         server
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        // A call the last test left queued would go out with this test's session, and a refused
+        // one logs it out: the last test's calls end here.
+        val dispatcher = (NetworkClient::class.java.getDeclaredField("client").apply { isAccessible = true }.get(NetworkClient) as okhttp3.OkHttpClient).dispatcher
+        dispatcher.cancelAll()
         dropService()
         UserSession::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         UserSession.getInstance()
