@@ -10,14 +10,13 @@ import android.widget.EditText
 import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.logIn
+import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.realtime.AudioTranscriptionService
 import com.garlelio.translate.ui.activity.BuyVipActivity
 import com.garlelio.translate.ui.activity.LoginActivity
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
-import com.garlelio.translate.ui.realtime.freshSession
-import com.garlelio.translate.ui.realtime.logIn
 import com.garlelio.translate.ui.realtime.transcript.TranscriptActivity
-import com.garlelio.translate.ui.realtime.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,22 +51,21 @@ class SpeedKeepingAudioTrack : ShadowAudioTrack() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeedKeepingAudioTrack::class])
 class RealtimeActivityTest {
-    private val server = TestBackend.server
     private val worker = Executors.newSingleThreadExecutor()
     private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @Before
     fun session() {
-        freshSession()
+        TestBackend.reset()
         // The app keeps one connector per process, made on the first test's application.
         AudioServiceConnector::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
     fun closeDatabase() {
-        io { database.close() }
+        TestBackend.server.asrChannels("tx", "soniox")
         worker.shutdown()
-        DataManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        TestBackend.closeDatabase()
     }
 
     /** The system binds the app's own transcription service: Robolectric is handed its binder. */
@@ -91,7 +89,7 @@ class RealtimeActivityTest {
 
     @Test
     fun interpretsSpeechLiveAndSavesTheSession() {
-        logIn(server)
+        logIn("13800138271")
         val service = bindableService()
         val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
         home.mBinding.tabTransOne.performClick()
@@ -129,8 +127,8 @@ class RealtimeActivityTest {
 
     @Test
     fun transcribesWithoutTranslationOverTheOtherChannel() {
-        logIn(server)
-        server.asrChannels("tx", "ali")
+        logIn("13800138272")
+        TestBackend.server.asrChannels("tx", "ali")
         val service = bindableService()
         val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
         home.mBinding.tabTranscript.performClick()
@@ -140,12 +138,11 @@ class RealtimeActivityTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.to_panel).visibility)
         waitFor("a transcribed paragraph") { service.getTranscripts().any { it.getOriginText().isNotEmpty() } }
         assertTrue(service.getTranscripts().all { it.trans.isNullOrEmpty() })
-        server.asrChannels("tx", "soniox")
     }
 
     @Test
     fun theTimeLeftFollowsTheServersReport() {
-        logIn(server, "13800138027")
+        logIn("13800138273")
         val service = bindableService()
         val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
         home.mBinding.btnStart.performClick()
@@ -173,13 +170,12 @@ class RealtimeActivityTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertTrue(service.getTranscripts().isEmpty())
 
-        logIn(server)
-        server.asrChannels("tx", "unknown")
+        logIn("13800138274")
+        TestBackend.server.asrChannels("tx", "unknown")
         home.mBinding.btnStart.performClick()
         waitFor("the failed start") { home.mBinding.tvStart.visibility == View.VISIBLE && ShadowToast.getLatestToast() != null }
         assertEquals("不支持的 channel: unknown", ShadowToast.getTextOfLatestToast())
         assertNull(AudioServiceConnector.getInstance().transcriptionService)
         assertNull(shadowOf(home).nextStartedActivity)
-        server.asrChannels("tx", "soniox")
     }
 }
