@@ -18,11 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
+import com.garlelio.translate.ui.realtime.home.RealtimeActivity
+import java.time.Duration
 import unnamed.DataManager
 import java.io.File
 import java.util.concurrent.Executors
 
-/** Job 29: an audio file picked on the transcription screen is uploaded and its transcription task saved. */
+/** Job 29: an audio file picked on the transcription screen is uploaded, its transcription task saved and followed to its text. */
 @RunWith(RobolectricTestRunner::class)
 class AudioTranscriptActivityTest {
     private val worker = Executors.newSingleThreadExecutor()
@@ -59,6 +62,19 @@ class AudioTranscriptActivityTest {
         val record = io { database.realtimeDao().findByType(10) }.single()
         assertEquals(0, record.status)
         assertEquals(true, record.taskId!!.isNotEmpty())
+
+        // The live-session home lists the task and polls it until the server has transcribed it.
+        val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
+        waitFor("the transcription") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+            io { database.realtimeDao().findByType(10) }.single().status == 1
+        }
+        home.mBinding.rvRecords.apply { measure(0, 0); layout(0, 0, 1000, 4000) }.getChildAt(0).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(TranscriptDetailActivity::class.java.name, opened.component!!.className)
+        val detail = Robolectric.buildActivity(TranscriptDetailActivity::class.java, opened).setup().get()
+        waitFor("the transcript") { !detail.detailViewModel.isLoadingState.value }
+        assertEquals(listOf("音频2秒"), detail.detailViewModel.paragraphs.value.map { it.getOriginText() })
     }
 
     @Test

@@ -4,6 +4,7 @@
  */
 package com.garlelio.translate.ui.realtime.detail.util
 
+import com.garlelio.translate.data.beans.AsrToken
 import com.garlelio.translate.data.beans.TranscriptionParagraph
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -11,6 +12,8 @@ import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
 import unnamed.FileTextReader
 import java.io.File
+import org.json.JSONArray
+import org.json.JSONObject
 
 object TranscriptJsonParser {
 
@@ -35,10 +38,28 @@ object TranscriptJsonParser {
 
 /**
  * Reads a saved transcript: the JSON array of paragraphs that the transcript screen writes with
- * Gson, taking only the fields marked with @Expose.
+ * Gson, taking only the fields marked with @Expose; or the server's transcript of an audio file
+ * (tokens_oss_url), an object whose "tokens" are laid into paragraphs as a live session lays them,
+ * a new one after each end token.
  */
 object TranscriptionParagraphParser {
     fun parseParagraphs(text: String): List<TranscriptionParagraph> {
+        if (text.trimStart().startsWith("{")) {
+            val tokens = JSONObject(text).optJSONArray("tokens") ?: JSONArray()
+            val paragraphs = ArrayList<TranscriptionParagraph>()
+            for (i in 0 until tokens.length()) {
+                val token = AsrToken.fromSonioxJson(tokens.getJSONObject(i), true)
+                if (token.isEnd()) {
+                    paragraphs.lastOrNull()?.onCompleted()
+                    paragraphs.add(TranscriptionParagraph())
+                } else {
+                    if (paragraphs.isEmpty()) paragraphs.add(TranscriptionParagraph())
+                    paragraphs.last().addData(token, false)
+                }
+            }
+            paragraphs.lastOrNull()?.onCompleted()
+            return paragraphs.filter { !it.isEmpty() }
+        }
         val type = object : TypeToken<List<TranscriptionParagraph>>() {}.type
         return GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
             .fromJson<List<TranscriptionParagraph>>(text, type) ?: emptyList()
