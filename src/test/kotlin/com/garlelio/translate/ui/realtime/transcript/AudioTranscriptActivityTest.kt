@@ -44,8 +44,13 @@ class AudioTranscriptActivityTest {
     fun picksAnAudioFileUploadsItAndSavesTheTask() {
         logIn("13800138029")
         val app = RuntimeEnvironment.getApplication()
-        // As RealtimeActivity opens it: no file yet, not translating.
-        val intent = Intent(app, AudioTranscriptActivity::class.java).putExtra("translate", false)
+        // Opened from the live-session home in its transcription mode: no file yet, not translating.
+        val homeScreen = Robolectric.buildActivity(RealtimeActivity::class.java).setup()
+        val home = homeScreen.get()
+        home.mBinding.tabTranscript.performClick()
+        home.mBinding.btnAudioTranscript.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(false, intent.getBooleanExtra("translate", true))
         val screen = Robolectric.buildActivity(AudioTranscriptActivity::class.java, intent).setup().get()
         screen.binding.includePlayer.ivExchange.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -58,13 +63,13 @@ class AudioTranscriptActivityTest {
 
         screen.binding.btnSave.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ok).performClick()
-        waitFor("the saved task") { io { database.realtimeDao().findByType(10) }.isNotEmpty() }
+        waitFor("the saved task") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "转写任务创建完成" }
         val record = io { database.realtimeDao().findByType(10) }.single()
         assertEquals(0, record.status)
         assertEquals(true, record.taskId!!.isNotEmpty())
 
-        // The live-session home lists the task and polls it until the server has transcribed it.
-        val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
+        // Back on the live-session home, its list shows the task and polls it until the server has transcribed it.
+        homeScreen.pause().resume()
         waitFor("the transcription") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
             io { database.realtimeDao().findByType(10) }.single().status == 1
