@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -52,6 +53,7 @@ class SpeedKeepingAudioTrack : ShadowAudioTrack() {
 @Config(shadows = [SpeedKeepingAudioTrack::class])
 class RealtimeActivityTest {
     private val worker = Executors.newSingleThreadExecutor()
+    private var running: ServiceController<AudioTranscriptionService>? = null
     private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @Before
@@ -63,6 +65,8 @@ class RealtimeActivityTest {
 
     @After
     fun closeDatabase() {
+        // A session left running would keep posting its paragraphs to the next test's main looper.
+        running?.destroy()
         TestBackend.server.asrChannels("tx", "soniox")
         worker.shutdown()
         TestBackend.closeDatabase()
@@ -71,7 +75,7 @@ class RealtimeActivityTest {
     /** The system binds the app's own transcription service: Robolectric is handed its binder. */
     private fun bindableService(): AudioTranscriptionService {
         val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(AudioTranscriptionService::class.java).create().get()
+        val service = Robolectric.buildService(AudioTranscriptionService::class.java).create().also { running = it }.get()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, AudioTranscriptionService::class.java), service.onBind(null))
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
