@@ -73,9 +73,14 @@ object TestBackend {
         forgetFileProviderRoots()
     }
 
+    private val worker = java.util.concurrent.Executors.newSingleThreadExecutor { Thread(it).apply { isDaemon = true } }
+
+    /** Runs a database call off the main thread, as Room wants (the app makes them on IO threads too). */
+    fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
+
     /** Closes the test's database off the main thread, as Room wants, and drops the DataManager. */
     fun closeDatabase() {
-        (dataManager().get(null) as DataManager?)?.let { Thread { it.database.close() }.apply { start(); join() } }
+        (dataManager().get(null) as DataManager?)?.let { worker.submit { it.database.close() }.get() }
         dataManager().set(null, null)
     }
 

@@ -1,6 +1,7 @@
 package com.garlelio.translate.database
 
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.io
 import com.garlelio.translate.database.entity.DBConversationTrans
 import com.garlelio.translate.database.entity.DBImageBjTransRecord
 import com.garlelio.translate.database.entity.DBRealtime
@@ -19,19 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.AppCacheDir
 import unnamed.DataManager
 import java.io.File
-import java.util.concurrent.Executors
 
 /** Records saved and read back through DataManager, one test per table family, as the jobs do. */
 @RunWith(RobolectricTestRunner::class)
 class DataManagerTest {
-    private val worker = Executors.newSingleThreadExecutor()
 
-    /** Room refuses the main thread; the app runs these calls on IO threads too. */
-    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @After
     fun closeDatabase() {
-        worker.shutdown()
         TestBackend.closeDatabase()
     }
 

@@ -14,8 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.DataManager
-import java.util.concurrent.Executors
 
 /** Job 6: the two-speaker conversation tab records each side, translates it and keeps the lines. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +33,7 @@ class ConversationTransActivityTest {
         return screen
     }
 
-    private fun saved() = Executors.newSingleThreadExecutor().submit<List<String?>> {
-        DataManager.instance.repository.conversationTransDao().getLatest()!!.map { it.result }
-    }.get()
+    private fun saved() = com.garlelio.translate.TestBackend.io { repository.conversationTransDao().getLatest()!!.map { it.result } }
 
     @Test
     fun eachSideIsTranslatedInItsDirectionShownAndSaved() {

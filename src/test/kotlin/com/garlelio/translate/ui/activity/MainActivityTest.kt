@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.DataManager
 import unnamed.IpLocationManager
 import unnamed.Md5Util
 import unnamed.NetworkClient
@@ -94,9 +93,7 @@ class MainActivityTest {
         val main = open(Intent(Intent.ACTION_VIEW, uri, RuntimeEnvironment.getApplication(), MainActivity::class.java))
         waitFor("video trans screen") { shadowOf(main).peekNextStartedActivity()?.component?.className == VideoTransActivity::class.java.name }
         assertEquals(6, shadowOf(main).nextStartedActivity.getIntExtra("type", 0))
-        val record = java.util.concurrent.Executors.newSingleThreadExecutor().submit<Any?> {
-            DataManager.getInstance().database.videoTransDao().listByName(uri.toString())?.firstOrNull()
-        }.get() as com.garlelio.translate.database.entity.DBVideoTrans
+        val record = com.garlelio.translate.TestBackend.io { database.videoTransDao().listByName(uri.toString())!!.first()!! }
         assertEquals("talk.mp3", record.name)
         assertEquals(2048L, File(record.filePath!!).length())
     }

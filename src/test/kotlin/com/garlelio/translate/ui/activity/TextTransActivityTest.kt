@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.io
 import com.garlelio.translate.TestBackend.logIn
 import com.garlelio.translate.TestBackend.waitFor
 import org.junit.After
@@ -21,24 +22,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.DataManager
 import unnamed.UserSession
 import java.time.Duration
-import java.util.concurrent.Executors
 
 /** Job 5: typed text detected, translated, kept in history, collected, shared; classical-Chinese mode. */
 @RunWith(RobolectricTestRunner::class)
 class TextTransActivityTest {
-    private val worker = Executors.newSingleThreadExecutor()
 
-    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @Before
     fun reset() = TestBackend.reset()
 
     @After
     fun closeDatabase() {
-        worker.shutdown()
         TestBackend.closeDatabase()
     }
 

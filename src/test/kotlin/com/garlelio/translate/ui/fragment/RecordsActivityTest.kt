@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.io
 import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.database.entity.DBTransContent
 import com.garlelio.translate.database.entity.DBTransTask
@@ -23,23 +24,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.DataManager
 import java.io.File
-import java.util.concurrent.Executors
 
 /** Job 26: local records listed, opened, shared as TXT and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsActivityTest {
-    private val worker = Executors.newSingleThreadExecutor()
 
-    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @Before
     fun forgetSharedFolders() = TestBackend.forgetFileProviderRoots()
 
     @After
     fun closeDatabase() {
-        worker.shutdown()
         TestBackend.closeDatabase()
     }
 

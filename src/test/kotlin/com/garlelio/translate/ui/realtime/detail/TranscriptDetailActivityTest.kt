@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.io
 import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.ui.realtime.home.HistoryActivity
@@ -24,19 +25,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.TextMode
 import unnamed.TranscriptSummaryFragment
-import unnamed.DataManager
 import java.io.File
-import java.util.concurrent.Executors
 
 /** Job 28: a saved session opened from the history list: its text, tabs and an AI summary. */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptDetailActivityTest {
-    private val worker = Executors.newSingleThreadExecutor()
-    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @After
     fun closeDatabase() {
-        worker.shutdown()
         TestBackend.closeDatabase()
     }
 

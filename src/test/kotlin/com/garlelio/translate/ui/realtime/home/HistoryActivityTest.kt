@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.io
 import com.garlelio.translate.TestBackend.server
 import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.database.entity.DBRealtime
@@ -27,21 +28,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ApiClient
-import unnamed.DataManager
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
-import java.util.concurrent.Executors
 
 /** Job 30: the saved sessions list, its polling of unfinished transcriptions, rename and delete. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
-    private val worker = Executors.newSingleThreadExecutor()
-    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @After
     fun closeDatabase() {
-        worker.shutdown()
         TestBackend.closeDatabase()
     }
 

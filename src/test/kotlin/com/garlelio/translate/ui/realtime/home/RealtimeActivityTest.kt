@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.io
 import com.garlelio.translate.TestBackend.logIn
 import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.realtime.AudioTranscriptionService
@@ -37,9 +38,7 @@ import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AudioServiceConnector
-import unnamed.DataManager
 import java.time.Duration
-import java.util.concurrent.Executors
 
 /** Robolectric's audio track has no playback parameters until some are set; a device's track starts with them. */
 @Implements(AudioTrack::class)
@@ -52,9 +51,7 @@ class SpeedKeepingAudioTrack : ShadowAudioTrack() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeedKeepingAudioTrack::class])
 class RealtimeActivityTest {
-    private val worker = Executors.newSingleThreadExecutor()
     private var running: ServiceController<AudioTranscriptionService>? = null
-    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @Before
     fun session() {
@@ -68,7 +65,6 @@ class RealtimeActivityTest {
         // A session left running would keep posting its paragraphs to the next test's main looper.
         running?.destroy()
         TestBackend.server.asrChannels("tx", "soniox")
-        worker.shutdown()
         TestBackend.closeDatabase()
     }
 

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.io
 import com.garlelio.translate.TestBackend.logIn
 import com.garlelio.translate.TestBackend.waitFor
 import org.junit.After
@@ -21,22 +22,17 @@ import org.robolectric.shadows.ShadowDialog
 import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
 import com.garlelio.translate.ui.realtime.home.RealtimeActivity
 import java.time.Duration
-import unnamed.DataManager
 import java.io.File
-import java.util.concurrent.Executors
 
 /** Job 29: an audio file picked on the transcription screen is uploaded, its transcription task saved and followed to its text. */
 @RunWith(RobolectricTestRunner::class)
 class AudioTranscriptActivityTest {
-    private val worker = Executors.newSingleThreadExecutor()
-    private fun <T> io(block: DataManager.() -> T): T = worker.submit<T> { DataManager.instance.block() }.get()
 
     @Before
     fun session() = TestBackend.reset()
 
     @After
     fun closeDatabase() {
-        worker.shutdown()
         TestBackend.closeDatabase()
     }
 
