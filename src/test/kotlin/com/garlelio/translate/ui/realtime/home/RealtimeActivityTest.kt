@@ -87,17 +87,22 @@ class RealtimeActivityTest {
         return service
     }
 
-    @Test
-    fun interpretsSpeechLiveAndSavesTheSession() {
-        logIn("13800138271")
-        val service = bindableService()
+    /** Starts a session on the home screen in the mode of [tab] and opens the session screen it hands on to. */
+    private fun startSession(tab: (RealtimeActivity) -> View): TranscriptActivity {
         val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
-        home.mBinding.tabTransOne.performClick()
+        tab(home).performClick()
         home.mBinding.btnStart.performClick()
         waitFor("the session to connect") { shadowOf(home).peekNextStartedActivity() != null }
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(TranscriptActivity::class.java.name, opened.component!!.className)
-        val screen = Robolectric.buildActivity(TranscriptActivity::class.java, opened).setup().get()
+        return Robolectric.buildActivity(TranscriptActivity::class.java, opened).setup().get()
+    }
+
+    @Test
+    fun interpretsSpeechLiveAndSavesTheSession() {
+        logIn("13800138271")
+        val service = bindableService()
+        val screen = startSession { it.mBinding.tabTransOne }
         var spoken = 0
         ShadowAudioTrack.addAudioDataListener { _, data, _ -> spoken += data.size }
         screen.findViewById<View>(R.id.mute_button).performClick()
@@ -130,11 +135,7 @@ class RealtimeActivityTest {
         logIn("13800138272")
         TestBackend.server.asrChannels("tx", "ali")
         val service = bindableService()
-        val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
-        home.mBinding.tabTranscript.performClick()
-        home.mBinding.btnStart.performClick()
-        waitFor("the session to connect") { shadowOf(home).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(TranscriptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val screen = startSession { it.mBinding.tabTranscript }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.to_panel).visibility)
         waitFor("a transcribed paragraph") { service.getTranscripts().any { it.getOriginText().isNotEmpty() } }
         assertTrue(service.getTranscripts().all { it.trans.isNullOrEmpty() })
@@ -144,10 +145,7 @@ class RealtimeActivityTest {
     fun theTimeLeftFollowsTheServersReport() {
         logIn("13800138273")
         val service = bindableService()
-        val home = Robolectric.buildActivity(RealtimeActivity::class.java).setup().get()
-        home.mBinding.btnStart.performClick()
-        waitFor("the session to connect") { shadowOf(home).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(TranscriptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val screen = startSession { it.mBinding.tabTransOne }
         val left = screen.findViewById<TextView>(R.id.remaining_text)
         waitFor("the first tick") { left.text.isNotEmpty() }
         assertEquals("5分钟", left.text.toString())
