@@ -203,7 +203,7 @@ class LanguageSelectDialog2(
         // layout.
         findViewById<IndexRecyclerView?>(R.id.fast_scroller_recycler)?.apply {
             setLayoutManager(LinearLayoutManager(context))
-            setAdapter(adapter)
+            setAdapter(this@LanguageSelectDialog2.adapter)
             setIndexTextSize(12)
             setIndexBarColor(org.opencv.R.color.white)
             setIndexBarCornerRadius(0)

@@ -92,13 +92,18 @@ class AudioListActivityTest {
         TestBackend.waitFor("the file in the list") { list.adapter!!.itemCount == 1 }
 
         row(list, 0).findViewById<View>(R.id.btn_trans).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("英语", dialog.findViewById<TextView>(R.id.source_language_layout).text.toString())
+        assertEquals("中文", dialog.findViewById<TextView>(R.id.target_language_layout).text.toString())
+        row(dialog.findViewById(R.id.fast_scroller_recycler), 1).findViewById<View>(R.id.tv_alphabet).performClick()
+        assertEquals("英语(英国)", dialog.findViewById<TextView>(R.id.source_language_layout).text.toString())
+        dialog.findViewById<View>(R.id.iv_close).performClick()
         TestBackend.waitFor("the result screen", 20) { shadowOf(audios).peekNextStartedActivity() != null }
         val result = Robolectric.buildActivity(AudioTransResultActivity::class.java, shadowOf(audios).nextStartedActivity).setup().get()
         val original = result.findViewById<TextView>(R.id.tv_org).text.toString()
         val translation = result.findViewById<TextView>(R.id.tv_result).text.toString()
         println("audio file: $original -> $translation")
-        assertTrue(original, original.startsWith("语音2.0秒"))
+        assertEquals("语音2.0秒(azure:en-GB)", original)
         assertEquals("[zh-CHS] $original", translation)
         result.findViewById<View>(R.id.btn_copy_result).performClick()
         val clipboard = result.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -1,6 +1,7 @@
 package com.garlelio.translate.ui.activity
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
@@ -8,6 +9,8 @@ import com.garlelio.translate.TestBackend
 import com.garlelio.translate.widgets.voice.RecordButton
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,11 +36,15 @@ class Face2FaceTransActivityTest {
     @Test
     fun aFarSideSentenceShowsTranslatedOnTheNearHalfAndOriginalOnTheFar() {
         val conversation = Robolectric.buildActivity(ConversationTransActivity::class.java).setup().get()
+        assertFalse(conversation.findViewById<View>(R.id.ll_face2face).isShown)
         conversation.findViewById<TextView>(R.id.btn_conversation).performClick()
         val started = shadowOf(conversation).nextStartedActivityForResult
         assertEquals(1001, started.requestCode)
         val screen = Robolectric.buildActivity(Face2FaceTransActivity::class.java, started.intent).setup().get()
         VoiceScreens.grantMicrophone(screen)
+        assertFalse(screen.findViewById<View>(R.id.ll_my_lang).isShown)
+        assertFalse(screen.findViewById<View>(R.id.chat_list).isShown)
+        assertTrue(screen.findViewById<View>(R.id.iv_my_speak).isShown)
 
         VoiceScreens.hold(screen.findViewById<RecordButton>(R.id.iv_other_speak), 1300)
         val near = screen.findViewById<RecyclerView>(R.id.my_list)

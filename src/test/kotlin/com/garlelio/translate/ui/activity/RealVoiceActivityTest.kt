@@ -1,6 +1,7 @@
 package com.garlelio.translate.ui.activity
 
 import android.view.View
+import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
 import org.junit.After
@@ -26,6 +27,8 @@ class RealVoiceActivityTest {
     fun liveSpeechIsRecognisedSentenceBySentenceAndTranslated() {
         val screen = Robolectric.buildActivity(RealVoiceActivity::class.java).setup().get()
         VoiceScreens.grantMicrophone(screen)
+        assertEquals("中文", screen.findViewById<TextView>(R.id.tv_source_lang).text.toString())
+        assertEquals("英语", screen.findViewById<TextView>(R.id.tv_target_lang).text.toString())
         TestBackend.logIn("13800000011")
         screen.refreshNoTime()
         screen.findViewById<View>(R.id.btn_start_realvoice).performClick()

@@ -27,6 +27,7 @@ object VoiceScreens {
 
     /** Presses the button, speaks for [millis] (real and looper time), releases, waits for the file. */
     fun hold(button: RecordButton, millis: Long) {
+        check(button.isShown) { "the button is not on screen" }
         touch(button, MotionEvent.ACTION_DOWN)
         check(button.isRecording) { "the press did not start recording" }
         val end = System.currentTimeMillis() + millis
