@@ -10,10 +10,10 @@ import java.io.File
 
 class DownloadWordCallback(private val fileLiveData: TypeWrapper<File>) : DownloadDTO.Callback {
     override fun onSuccess(file: File) {
-        fileLiveData.setValue(file)
+        fileLiveData.postValue(file)
     }
 
     override fun onError(e: Exception) {
-        fileLiveData.setValue(null)
+        fileLiveData.postValue(null)
     }
 }
