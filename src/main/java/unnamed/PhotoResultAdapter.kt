@@ -3,7 +3,7 @@
  * in compare mode (isCompare) the recognised original sits above it. isOffline tells that the
  * recognised text is in; isOnline that the translations are (until then a row shows its original
  * only). selectItem marks the row of a line tapped on the photo; a tap on a row selects it and
- * hands the line to OnItemListener.
+ * hands the line to OnItemListener, a tap on a shown text's speaker hands it to onSoundClick.
  */
 package unnamed
 
@@ -35,14 +35,23 @@ class PhotoResultAdapter(private val listener: OnItemListener) :
     inner class LineHolder(view: View) : RecyclerView.ViewHolder(view) {
         val origin: TextView = view.findViewById(R.id.tv_origin)
         val trans: TextView = view.findViewById(R.id.tv_trans)
+        val originSound: SoundImageView = view.findViewById(R.id.playsound_from)
+        val transSound: SoundImageView = view.findViewById(R.id.playsound_to)
 
         init {
+            originSound.setOnClickListener { speak(true, originSound) }
+            transSound.setOnClickListener { speak(false, transSound) }
             view.setOnClickListener {
                 val position = bindingAdapterPosition
                 if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 selectItem(items[position])
                 listener.onItemClick(items[position])
             }
+        }
+
+        private fun speak(isOriginal: Boolean, sound: SoundImageView) {
+            val position = bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) listener.onSoundClick(items[position], isOriginal, sound)
         }
     }
 
@@ -64,6 +73,8 @@ class PhotoResultAdapter(private val listener: OnItemListener) :
         holder.origin.visibility = if (isOffline && (isCompare || !translated)) View.VISIBLE else View.GONE
         holder.trans.text = item.trans
         holder.trans.visibility = if (translated) View.VISIBLE else View.GONE
+        holder.originSound.visibility = holder.origin.visibility
+        holder.transSound.visibility = holder.trans.visibility
         holder.itemView.isSelected = item === selected
     }
 }
