@@ -1,7 +1,10 @@
 package com.garlelio.translate.ui.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
 import org.junit.Assert.assertEquals
@@ -13,8 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.SoundPlayer
 
-/** Job 12: live camera photo translation on NewCameraActivity, opened from MainActivity's camera tab. */
+/**
+ * Job 12: live camera photo translation on NewCameraActivity, opened from MainActivity's camera tab; job 13: its
+ * compare tab's result lines (PhotoTransResultActivity) read aloud and exported to Word.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NewCameraActivityTest {
     @Before
@@ -37,6 +44,24 @@ class NewCameraActivityTest {
         assertNotNull(camera.resultBitmap)
         assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.photo_result_preview).visibility)
         assertEquals(View.VISIBLE, camera.findViewById<View>(R.id.btn_takeback).visibility)
+    }
+
+    @Test
+    fun aComparedPhotoLineIsReadAloudAndTheResultOpensAsWord() {
+        TestBackend.logIn("13800000122", vip = true)
+        val camera = camera()
+        camera.findViewById<ViewGroup>(R.id.tabLayout).getChildAt(1).performClick()
+        camera.findViewById<View>(R.id.btn_takephoto).performClick()
+        val trans = Robolectric.buildActivity(PhotoTransActivity::class.java, CameraJobs.nextStarted(camera)).setup().get()
+        val result = Robolectric.buildActivity(PhotoTransResultActivity::class.java, CameraJobs.nextStarted(trans)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        result.findViewById<RecyclerView>(R.id.list).getChildAt(0).findViewById<View>(R.id.playsound_to).performClick()
+        val speech = result.adapter.items[0].toMd5 + ".mp3"
+        TestBackend.waitFor("the translation read aloud") { SoundPlayer.getInstance().currentUrl?.endsWith(speech) == true }
+        result.findViewById<View>(R.id.btn_share_word).performClick()
+        val opened = CameraJobs.nextStarted(result).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.data.toString().endsWith(".docx"))
     }
 
     @Test
