@@ -1,5 +1,6 @@
 package com.garlelio.translate.ui.activity
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.garlelio.translate.R
@@ -11,8 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.PayTipsDialog
+import java.time.Duration
 
 /** Job 19: point-the-camera word translation on CropWordTransActivity (from Home or the camera's word button). */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +37,12 @@ class CropWordTransActivityTest {
         val screen = screen()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_start).visibility)
         assertTrue(screen.cropTranslator!!.active)
-        // The on-device recognizer stand-in finds no text, so with the frame held the word it would settle on is handed in.
-        screen.findViewById<View>(R.id.btn_takephoto).performClick()
-        screen.textCache.postValue("hello")
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val result = screen.findViewById<TextView>(R.id.trans_result)
-        TestBackend.waitFor("the translation " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) { result.visibility == View.VISIBLE }
+        // The text settles for 50 ms (TextCache) before it is translated: the clock moves on while waiting.
+        TestBackend.waitFor("the translation") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); result.visibility == View.VISIBLE }
         assertTrue(result.text.isNotBlank())
-        assertEquals("hello", screen.lastTranslation!!.original)
+        // The recognizer stand-in reads the size of the camera frame's part under the crop frame.
+        assertEquals("图片 ${screen.cropRect.width().toInt()}x${screen.cropRect.height().toInt()}", screen.lastTranslation!!.original)
     }
 
     @Test

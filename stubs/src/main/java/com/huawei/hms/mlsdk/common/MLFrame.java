@@ -16,4 +16,8 @@ public class MLFrame {
     public static MLFrame fromBitmap(Bitmap bitmap) {
         return new MLFrame(bitmap);
     }
+
+    public Bitmap readBitmap() {
+        return bitmap;
+    }
 }
