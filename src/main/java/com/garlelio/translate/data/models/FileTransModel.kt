@@ -114,13 +114,12 @@ class FileTransModel: HaHolder() {
     }
 
     /**
-     * Records that videoBean's file started the Word task taskId: status 0 (converting), stored
-     * under type 2, the records this screen lists. Its row is written (or replaced by id) on IO.
+     * Records that videoBean's file started the Word task taskId: status 0 (converting), under the
+     * screen's type it carries, which the screen lists. Its row is written (or replaced by id) on IO.
      */
     fun insertVideoTrans(taskId: String, videoBean: DBVideoTrans) {
         videoBean.taskId = taskId
         videoBean.status = 0
-        videoBean.type = 2
         if (videoBean.createTime == 0L) videoBean.createTime = System.currentTimeMillis()
         CoroutineUtils.launch(CoroutineUtils.scopeOf(this), AppDispatchers.IO) {
             videoBean.id = DataManager.getInstance().database.videoTransDao().insert(videoBean)
@@ -128,18 +127,16 @@ class FileTransModel: HaHolder() {
     }
 
     /**
-     * The Word task taskId is done: its listed row takes resultPath and status 3 (done), on screen
-     * and in the database, so polling moves on.
+     * The Word task taskId is done: its listed row takes status 3 (done), on screen and in the
+     * database, so polling moves on. resultPath (the server's URL) is not kept: Download fetches
+     * the file by taskId and keeps its local path.
      */
     fun updateVideoTransPath(activity: Pdf2WordActivity, taskId: String?, resultPath: String?) {
         val videoBean = activity.mListAdapter.items.find { it.taskId == taskId } ?: return
-        videoBean.resultPath = resultPath
         videoBean.status = 3
         activity.mListAdapter.notifyDataSetChanged()
         CoroutineUtils.launch(CoroutineUtils.scopeOf(this), AppDispatchers.IO) {
-            val dao = DataManager.getInstance().database.videoTransDao()
-            dao.updateName(videoBean.id, resultPath)
-            dao.updateTime(3, videoBean.id)
+            DataManager.getInstance().database.videoTransDao().updateTime(3, videoBean.id)
         }
     }
 }

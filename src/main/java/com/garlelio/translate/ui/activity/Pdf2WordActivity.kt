@@ -168,34 +168,9 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
 
     override fun onResume() {
         super.onResume()
-        // Reads the task list off the main thread and applies it on Main. GlobalScope is not tied
-        // to the activity, so the block can still run after the screen has closed.
-        GlobalScope.launch(Dispatchers.IO) {
-            // If the database or DAO is null, dataList stays null and the adapter simply ends up
-            // empty.
-            val dataList = App.appDatabase?.videoTransDao()?.listByType(2)
-            withContext(Dispatchers.Main) {
-                // Cleared first so that returning to the screen several times does not duplicate
-                // rows.
-                mListAdapter.items.clear()
-                if (dataList != null) {
-                    for (dbVideoTrans in dataList.filterNotNull()) {
-                        // Only rows whose resultPath contains "doc" are added. A null resultPath
-                        // gives null, which is not equal to true, so that row is skipped.
-                        if (dbVideoTrans.resultPath?.contains("doc") == true) {
-                            mListAdapter.items.add(dbVideoTrans)
-                        }
-                    }
-                }
-                mListAdapter.notifyDataSetChanged()
-                updateListVisibility()
-                findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
-                // Removing before posting keeps a single queued poll, even though onResume runs
-                // every time the screen returns.
-                findViewById<FrameLayout>(R.id.audio_export).removeCallbacks(refreshRunnable)
-                findViewById<FrameLayout>(R.id.audio_export).postDelayed(refreshRunnable, refreshDelay)
-            }
-        }
+        // LoadDataJob reads this screen's type off the main thread; TaskRunnable 20 shows the rows
+        // and polls.
+        GlobalScope.launch(Dispatchers.IO) { LoadDataJob(this@Pdf2WordActivity).run() }
     }
 
     /**
@@ -235,6 +210,9 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
                 .observe(this) { apiResult ->
                     downloadDialog?.dismiss()
                     if (apiResult.isSuccess) {
+                        // The row keeps the local file, so Download opens it from now on.
+                        videoBean.resultPath = path
+                        GlobalScope.launch(Dispatchers.IO) { UpdateFilePathJob(videoBean, File(path)).run() }
                         ToastUtil.show("下载成功，请在本地Doc文件查看")
                     } else {
                         ToastUtil.show(apiResult.msg)

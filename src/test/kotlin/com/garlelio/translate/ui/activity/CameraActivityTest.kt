@@ -17,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * CameraActivity -> PhotoCropActivity and the screens after it: photo OCR (job 13, busi_type 2 from Home),
- * document scan (job 14, busi_type 3 from Home) and photo to Word (job 16, busi_type 5 from Pdf2WordActivity).
+ * CameraActivity -> PhotoCropActivity and the screens after it: photo OCR (job 13, busi_type 2 from Home)
+ * and document scan (job 14, busi_type 3 from Home); photo to Word (job 16) is in Pdf2WordActivityTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraActivityTest {
@@ -64,15 +64,5 @@ class CameraActivityTest {
     fun theCropAsksForLoginFirst() {
         val crop = captureAndCrop(3)
         assertTrue(shadowOf(crop).nextStartedActivity.component!!.className.endsWith("LoginActivity"))
-    }
-
-    @Test
-    fun aMemberPhotoBecomesAWordTask() {
-        TestBackend.logIn("13800000002", vip = true)
-        val reco = CameraJobs.nextStarted(captureAndCrop(5))
-        assertEquals(Image2WordRecoActivity::class.java.name, reco.component!!.className)
-        val screen = Robolectric.buildActivity(Image2WordRecoActivity::class.java, reco).setup().get()
-        TestBackend.waitFor("the Word task to be recorded") { screen.isFinishing }
-        assertEquals(null, shadowOf(screen).nextStartedActivity)
     }
 }
