@@ -1,5 +1,6 @@
 package com.garlelio.translate.ui.activity
 
+import android.content.ClipData
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.IpLocationManager
 import unnamed.Md5Util
 import unnamed.NetworkClient
+import unnamed.PrefsUtil
 import unnamed.UpgradeHelper
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -105,8 +107,16 @@ class MainActivityTest {
         val main = screen.get()
         waitFor("file options dialog") { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() !is UpgradeHelper }
 
+        // Another app shares a text file to the running app, the file only in the clip data.
         val text = shared("notes.txt", "text/plain", "hello".toByteArray())
-        screen.newIntent(Intent(Intent.ACTION_SEND, text))
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_STREAM, text)
+        share.clipData = ClipData.newRawUri(null, text)
+        val handler = main.packageManager.queryIntentActivities(share, 0).single().activityInfo
+        PrefsUtil.putBoolean(main, "uminit", true)
+        PrefsUtil.putBoolean(main, "bool_show_guide", false)
+        PrefsUtil.putString(main, "str_app_sid", "sid")
+        val launch = Robolectric.buildActivity(StartActivity::class.java, share.setClassName(main, handler.name)).setup().get()
+        screen.newIntent(shadowOf(launch).nextStartedActivity)
         waitFor("document trans screen") { shadowOf(main).peekNextStartedActivity()?.component?.className == DocumentTransActivity::class.java.name }
 
         // A type the app has no screen for is left alone.
