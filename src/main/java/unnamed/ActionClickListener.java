@@ -29,6 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
+                this$0.getOnMoreItemClick().invoke(MoreAction.shareText);
                 this$0.dismiss();
                 return;
             case 1:

@@ -1,7 +1,7 @@
 /*
  * Turns each choice in the detail screen's "more" menu into a dialog: speaker editing, renaming,
- * or delete confirmation. Each dialog is wired to a handler that acts on the current record, and
- * other items do nothing.
+ * or delete confirmation. Each dialog is wired to a handler that acts on the current record.
+ * Sharing the text starts ShareContentLauncher; other items do nothing.
  */
 package com.garlelio.translate.ui.realtime.detail
 
@@ -44,6 +44,7 @@ class MoreItemClickHandler(
                     "取消", "确定", TransClickListener(activity, dialog, dbRealtime, 5)
                 )
             }
+            MoreAction.shareText -> ShareContentLauncher(activity)()
             else -> {}
         }
     }

@@ -2,6 +2,7 @@ package com.garlelio.translate.ui.realtime.detail
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.TextMode
 import unnamed.TranscriptSummaryFragment
@@ -73,6 +75,19 @@ class TranscriptDetailActivityTest {
         detail.binding.tabsContainer.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, detail.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun shareTextSendsTheTranscriptAsATxt() {
+        val detail = openSaved(3)
+        detail.findViewById<View>(R.id.summary_tab).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_text).performClick()
+        waitFor("the share") { shadowOf(detail).peekNextStartedActivity() != null }
+        val send = shadowOf(detail).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val txt = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(txt.path!!.endsWith("/周会.txt"))
+        assertEquals(detail.detailViewModel.buildTranscriptText(), detail.contentResolver.openInputStream(txt)!!.reader().readText())
     }
 
     @Test
