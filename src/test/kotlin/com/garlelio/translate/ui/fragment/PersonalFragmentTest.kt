@@ -2,6 +2,7 @@ package com.garlelio.translate.ui.fragment
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
 import com.garlelio.translate.TestBackend.waitFor
@@ -14,8 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.ConfigManager
 import unnamed.NetworkClient
+import unnamed.ServiceContactDialog
 
 /** Job 32: the personal centre tab, its pages and its login gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +40,17 @@ class PersonalFragmentTest {
         val web = shadowOf(main).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals(NetworkClient.buildRequestUrl("m/helps/faq"), web.getStringExtra("url"))
+    }
+
+    @Test
+    fun customerServiceShowsTheServedContactsAndDials() {
+        val main = personal()
+        waitFor("home config") { ConfigManager.getInstance().homeConfig != null }
+        main.findViewById<View>(R.id.menu_customer).performClick()
+        val contact = ShadowDialog.getLatestDialog() as ServiceContactDialog
+        assertEquals("translate_service", contact.findViewById<TextView>(R.id.tv_wechat).text.toString())
+        contact.findViewById<View>(R.id.btn_call).performClick()
+        assertEquals("tel:400-000-0000", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
