@@ -1,6 +1,9 @@
 package com.garlelio.translate
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -12,7 +15,8 @@ import unnamed.UserSession
 /**
  * What the tests share: the backend stand-in, started once for the whole run (NetworkClient builds
  * its Retrofit service on the first request, so every test class talks to the same server), waiting
- * on the main looper, a login against the stand-in, and the per-test resets of the app's singletons.
+ * on the main looper, a login against the stand-in, the per-test resets of the app's singletons, and
+ * a tap in a row of a screen's task list.
  */
 object TestBackend {
     private val started: BackendServer by lazy { BackendServer.start(0) }
@@ -26,6 +30,15 @@ object TestBackend {
             }
             return started
         }
+
+    /** Lays out the screen's task list (R.id.list) on a phone-sized screen and taps the view [id] in row [row]. */
+    fun clickInRow(activity: Activity, id: Int, row: Int = 0) {
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(row).findViewById<View>(id).performClick()
+    }
 
     /** Idles the main looper until done() holds, while background work finishes. */
     fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {

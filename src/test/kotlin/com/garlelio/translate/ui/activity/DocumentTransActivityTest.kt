@@ -6,9 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.clickInRow
 import com.garlelio.translate.TestBackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,14 +50,6 @@ class DocumentTransActivityTest {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor("the imported record") { activity.listAdapter.itemCount == 1 }
         return activity
-    }
-
-    private fun clickInRow(activity: DocumentTransActivity, id: Int) {
-        val list = activity.findViewById<RecyclerView>(R.id.list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<View>(id).performClick()
     }
 
     @Test

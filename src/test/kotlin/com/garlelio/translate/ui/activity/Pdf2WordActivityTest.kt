@@ -7,9 +7,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.clickInRow
 import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.widgets.CropImageView
 import org.junit.After
@@ -39,14 +39,6 @@ class Pdf2WordActivityTest {
 
     @After
     fun logOut() = UserSession.getInstance().logout()
-
-    private fun clickInRow(activity: Pdf2WordActivity, id: Int) {
-        val list = activity.findViewById<RecyclerView>(R.id.list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(0).findViewById<View>(id).performClick()
-    }
 
     /** The listed task is polled until done; Download fetches the .docx, and Download again opens it. */
     private fun pollDownloadAndOpen(activity: Pdf2WordActivity) {

@@ -10,9 +10,9 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
+import com.garlelio.translate.TestBackend.clickInRow
 import com.garlelio.translate.TestBackend.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -84,14 +84,6 @@ class VideoTransActivityTest {
         val chooser = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, chooser.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.videos/1")))
-    }
-
-    private fun clickInRow(activity: VideoTransActivity, id: Int, row: Int = 0) {
-        val list = activity.findViewById<RecyclerView>(R.id.list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.getChildAt(row).findViewById<View>(id).performClick()
     }
 
     @Test
