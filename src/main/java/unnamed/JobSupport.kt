@@ -63,6 +63,8 @@ open class JobSupport(active: Boolean) : ChildJob, ParentJob {
     ) : CameraState {
         @JvmField val exceptions = ArrayList<Throwable>()
         @JvmField var proposed: Any? = null
+        /** The final state is chosen; it is published once the failure is reported. */
+        @JvmField var isFinal = false
         override val isRunning: Boolean get() = rootCause == null
         override fun getPreview(): SelectableItem = list
     }
@@ -232,7 +234,7 @@ open class JobSupport(active: Boolean) : ChildJob, ParentJob {
         var list: SelectableItem? = null
         synchronized(lock) {
             val s = _state
-            if (s is Finishing && s.isCompleting && !hasActiveChildren(s.list)) {
+            if (s is Finishing && s.isCompleting && !s.isFinal && !hasActiveChildren(s.list)) {
                 list = s.list
                 finalState = finalizeLocked(s)
                 done = true
@@ -365,7 +367,7 @@ open class JobSupport(active: Boolean) : ChildJob, ParentJob {
         newCause?.let { notifyCancelling(finishing.list, it) }
         val finalState: Any?
         synchronized(lock) {
-            if (_state !== finishing) return COMPLETING_WAITING_CHILDREN // finished by the last child
+            if (_state !== finishing || finishing.isFinal) return COMPLETING_WAITING_CHILDREN // finished by the last child
             if (hasActiveChildren(finishing.list)) return COMPLETING_WAITING_CHILDREN
             finalState = finalizeLocked(finishing)
         }
@@ -383,7 +385,7 @@ open class JobSupport(active: Boolean) : ChildJob, ParentJob {
             finalException === proposedException -> proposed
             else -> CompletedExceptionally(finalException)
         }
-        _state = finalState
+        finishing.isFinal = true
         return finalState
     }
 
@@ -393,6 +395,8 @@ open class JobSupport(active: Boolean) : ChildJob, ParentJob {
             val handled = cancelParent(cause) || handleJobException(cause)
             if (handled) (finalState as CompletedExceptionally).makeHandled()
         }
+        // Published after the report, as in kotlinx: a job seen complete (isCompleted, join) has reported its failure.
+        synchronized(lock) { _state = finalState }
         parentHandle?.let {
             it.dispose()
             parentHandle = NonDisposableHandle

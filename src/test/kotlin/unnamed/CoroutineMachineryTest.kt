@@ -111,8 +111,6 @@ class CoroutineMachineryTest {
         assertTrue(job.isCancelled)
         assertTrue(parent.isCancelled)
         assertTrue(sibling.isCancelled)
-        // The report is awaited, not assumed done at the join: one clean-clone run found it still at 0 there.
-        withTimeout(5_000) { while (reports.get() == 0) delay(10) }
         assertEquals(1, reports.get())
     }
 
