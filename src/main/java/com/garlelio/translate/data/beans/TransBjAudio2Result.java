@@ -31,6 +31,8 @@ public class TransBjAudio2Result {
     public boolean equals(Object o) {
         if (this == o)
             return true;
+        if (o == null || getClass() != o.getClass())
+            return false;
         TransBjAudio2Result that = (TransBjAudio2Result) o;
         return Objects.equals(fileMd5, that.fileMd5) &&
                 Objects.equals(langFrom, that.langFrom) &&
