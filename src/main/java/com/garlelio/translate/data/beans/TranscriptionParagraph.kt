@@ -175,9 +175,9 @@ data class TranscriptionParagraph(
         original: Boolean = true
     ): String {
         val origin = getOriginText()
-        val ts = if (original) getTransTextCheckEmpty() else ""
+        val ts = if (original && !to.isNullOrEmpty()) getTransText() else ""
         // When no role is given, the label is "发言人" followed by speaker, which gives "发言人null" if
-        // speaker is unset. When to is empty, ts holds the origin text.
+        // speaker is unset. When to is empty, ts is empty and only the origin text is emitted.
         val r = role.takeIf { !it.isNullOrEmpty() } ?: "发言人${this.speaker}"
         return if (ts.isEmpty()) "$r：$origin" else "$r：\n原：$origin\n译：$ts"
     }
