@@ -35,6 +35,7 @@ object DownloadFileUtil {
                     // The content type is checked before any byte is read, so a JSON body never
                     // creates the temp file.
                     if (apply) {
+                        downloadDTO.body.close()
                         downloadDTO.callback.onError(Exception("下载失败"))
                         return@async
                     }
