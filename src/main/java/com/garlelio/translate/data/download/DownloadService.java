@@ -91,13 +91,18 @@ public class DownloadService extends Service {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
                 currentLen += len;
-                total = (int) (currentLen * 100 / fileSize);
+                if (fileSize > 0) {
+                    total = (int) (currentLen * 100 / fileSize);
+                }
                 LogUtils.d("download percent:" + total);
                 if (service.listener != null) {
                     service.listener.onProgress(total);
                 }
             }
             fos.flush();
+            if (fileSize <= 0) {
+                total = 100;
+            }
             if (service.listener != null && total >= 100) {
                 String newApkPath = service.apkName + ".apk";
                 apkFile = new File(downloadDir, newApkPath);
