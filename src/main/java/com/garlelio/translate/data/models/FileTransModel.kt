@@ -108,7 +108,13 @@ class FileTransModel: HaHolder() {
         }
         return fileLiveData.map { file ->
             BaseResp().apply {
-                if (file != null) error_code = 0 else msg = "下载失败"
+                if (file != null) {
+                    error_code = 0
+                    dataState = DataState.STATE_SUCCESS
+                } else {
+                    msg = "下载失败"
+                    dataState = DataState.STATE_FAILED
+                }
             }
         }
     }
