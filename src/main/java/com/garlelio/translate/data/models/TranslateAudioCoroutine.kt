@@ -45,7 +45,7 @@ class TranslateAudioCoroutine(
         val bodyDuration = duration.toRequestBody(
             "text/plain;charset=UTF-8".toMediaTypeOrNull())
         val file = File(filePath)
-        val fileRequestBody = file.asRequestBody("createFormData".toMediaTypeOrNull())
+        val fileRequestBody = file.asRequestBody("multipart/form-data".toMediaTypeOrNull())
         val part = MultipartBody.Part.createFormData(
             "audio_file", file.name, fileRequestBody)
         var data = TransBjText2Bean::class.java.newInstance()
