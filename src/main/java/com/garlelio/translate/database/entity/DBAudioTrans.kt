@@ -46,4 +46,11 @@ class DBAudioTrans{
             }
         }
     }
+
+    override fun hashCode(): Int {
+        var h = original?.hashCode() ?: 0
+        h = 31 * h + (langFrom?.hashCode() ?: 0)
+        h = 31 * h + (langTo?.hashCode() ?: 0)
+        return h
+    }
 }
