@@ -54,6 +54,8 @@ class RequestCityCallback(private val manager: IpAddressManager) : Callback {
             }
         } catch (e: Exception) {
             LogUtils.e("requestCity onResponse parse error", e)
+        } finally {
+            response.close()
         }
     }
 }
