@@ -20,6 +20,7 @@ import com.garlelio.translate.data.models.TransModel
 import com.garlelio.translate.utils.ToolUtils
 import com.garlelio.translate.widgets.SoundImageView
 import java.io.File
+import java.util.concurrent.CancellationException
 import unnamed.CoroutineUtils
 import androidx.lifecycle.LifecycleOwner
 import unnamed.PrefsUtil
@@ -86,6 +87,8 @@ class TtsManager(context: Context) {
                         } else {
                             ToastUtil.show("播放失败，请稍后重试")
                         }
+                    } catch (ex: CancellationException) {
+                        throw ex
                     } catch (ex: Exception) {
                         soundView.resetState()
                         ToastUtil.show(ex.message ?: defaultMsg)
