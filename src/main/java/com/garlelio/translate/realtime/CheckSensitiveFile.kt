@@ -45,6 +45,7 @@ internal suspend fun SensitiveWordManager.checkFile(context: Context, version: I
 
             if (!request.isSuccessful) {
                 LogUtils.d("SensitiveWord", "Download failed with status: ${request.code}")
+                request.close()
                 if (tmpFile.exists()) tmpFile.delete()
                 return@withContext
             }
