@@ -28,7 +28,7 @@ internal suspend fun SensitiveWordManager.load(
                 own.readText()
         } else {
             keys = context.assets.open("files/keywords.txt")
-                .bufferedReader().readText()
+                .bufferedReader().use { it.readText() }
         }
         val keyArr = keys.split("\n")
         buildTrie(keyArr)
