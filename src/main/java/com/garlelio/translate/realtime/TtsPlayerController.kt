@@ -9,6 +9,7 @@ package com.garlelio.translate.realtime
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.TtsResp
 import com.garlelio.translate.utils.ToolUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -106,6 +107,7 @@ class TtsPlayerController(private val transcriptionController: AudioTranscriptio
                     // Fixed 200 ms pause between items.
                     delay(200)
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // A failed playback only skips this item.
                 } finally {
                     // Evicting after each item keeps the cache from growing with texts already
