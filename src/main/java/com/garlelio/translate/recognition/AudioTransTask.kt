@@ -38,6 +38,7 @@ class AudioTransTask(
      * Checked before segmentation, on every pass of the chunk loop and after FFmpeg finishes;
      * nothing in this class sets it, so it must be set from outside.
      */
+    @Volatile
     var cancelled = false
 
     fun start(filePath: String, from: String, to: String) {
@@ -107,9 +108,9 @@ class AudioTransTask(
                     if (result == 0) {
                         LogUtils.d("segment mp3=${(System.currentTimeMillis() - mp3Time)}")
                         var index = 0
-                        // Walks indices while index times 60 s is still inside the duration: for
+                        // Walks indices while index times 59 s is still inside the duration: for
                         // 150000 ms that gives indices 0, 1 and 2.
-                        while (!cancelled && index * 60 * 1000 < duration) {
+                        while (!cancelled && index * 59 * 1000 < duration) {
                             // Pads one-digit indices to match the %02d pattern, so index 3 gives
                             // _03 and index 12 gives _12.
                             val prefix = if (index < 10) "0" else ""
@@ -164,7 +165,7 @@ class AudioTransTask(
                         append(finalPCMAudioPath)
                         build()
                     }
-                    RxFFmpegInvoke.getInstance().runCommand(commandConvertPCM, object :
+                    val resultConvertPCM = RxFFmpegInvoke.getInstance().runCommand(commandConvertPCM, object :
                         IFFmpegListener {
                         override fun onFinish() {
                             LogUtils.d("runCommand onFinish")
@@ -183,7 +184,7 @@ class AudioTransTask(
                         }
 
                     })
-                    fileList.add(finalPCMAudioPath)
+                    if (resultConvertPCM == 0) fileList.add(finalPCMAudioPath)
 
                 }
 
