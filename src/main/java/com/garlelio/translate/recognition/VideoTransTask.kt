@@ -101,9 +101,9 @@ class VideoTransTask(
 					val buffer = StringBuffer().append(result?.originalText).append("\r\n")
 						.append(result?.result).append("\r\n")
 					file.createNewFile()
-					val writer = OutputStreamWriter(FileOutputStream(file, false), "utf-8")
-					writer.write(buffer.toString())
-					writer.close()
+					OutputStreamWriter(FileOutputStream(file, false), "utf-8").use { writer ->
+						writer.write(buffer.toString())
+					}
 					file.absolutePath
 				} catch (e: IOException) {
 					e.printStackTrace()
