@@ -352,12 +352,13 @@ class BuyVipActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.GoodsC
     }
 
     /**
-     * Dismissing the dialog and removing both runnables, the banner scroll callback and the
+     * Dismissing both dialogs and removing both runnables, the banner scroll callback and the
      * endless animator stops any of them from running after the activity is gone.
      */
     override fun onDestroy() {
         super.onDestroy()
         confirmDialog?.dismiss()
+        loadingDialog?.dismiss()
         handler.removeCallbacks(queryRunnable)
         handler.removeCallbacks(countdownRunnable)
         bannerScroller?.let { it.handler.removeCallbacks(it.scrollRunnable) }
