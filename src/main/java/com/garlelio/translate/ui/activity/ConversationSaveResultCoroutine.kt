@@ -18,7 +18,7 @@ suspend fun ConversationTransActivity.conversationSaveResultCoroutine(data: DBCo
         // needPlay is 1 only if auto-play is on and the result should be spoken.
         data.needPlay = if (TtsSettings.getInstance().isAutoPlay && result.isToSpeak) 1 else 0
         adapter.items.add(data)
-        adapter.notifyItemInserted(adapter.items.size)
+        adapter.notifyItemInserted(adapter.items.size - 1)
         scrollToBottom(true)
     }
 }
