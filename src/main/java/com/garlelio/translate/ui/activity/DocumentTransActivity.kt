@@ -284,7 +284,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
         // A result path not starting with http is treated as a local file and shared directly;
         // http paths are downloaded first.
         if (resultPath == null || !resultPath.startsWith("http")) {
-            ShareImageTaskHolder.share(this, File(videoBean.resultPath), null)
+            if (resultPath != null) ShareImageTaskHolder.share(this, File(resultPath), null)
             return
         }
         if (downloadDialog == null) {
@@ -296,7 +296,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
 
         // Example: name "report.docx" with suffix "docx" gives "report_trans.docx".
         val saveName =
-            videoBean.name!!.substring(0, videoBean.name!!.lastIndexOf('.')) + "_trans." + videoBean.suffix
+            videoBean.name!!.substringBeforeLast('.') + "_trans." + videoBean.suffix
 
         // The download target is this name inside the app cache directory.
         val fileName = "${AppCacheDir.getDir().absolutePath}/$saveName"
