@@ -113,8 +113,8 @@ class FileScanResultActivity : BaseActivity(), View.OnClickListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == this.requestCode) {
-            // A denial shows a hint; a grant, or an empty grantResults array, goes on to save.
-            if (grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            // A denial or an empty grantResults array shows a hint; a grant goes on to save.
+            if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 ToastUtil.show("请开启存储权限")
             } else {
                 //文件命名
