@@ -340,6 +340,7 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                         )
                         intent.putExtra("type", videoTranses[0]!!.type)
                         startActivity(intent)
+                        runCatching { finalIn.close() }
                         return@launch
                     }
                 }
@@ -451,6 +452,8 @@ class MainActivity : BaseActivity(), SelectionListAdapter.OnNavigationListener {
                             )
                         )
                     }
+                } else {
+                    runCatching { finalIn.close() }
                 }
             }
         })
