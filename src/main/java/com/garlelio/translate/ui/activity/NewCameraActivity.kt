@@ -412,9 +412,9 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
                 val f = File(d, UUID.randomUUID().toString() + ".png")
                 try {
                     val fos = FileOutputStream(f)
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos); fos.flush(); fos.close()
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos); fos.flush(); fos.close()
                     sendBroadcast(android.content.Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(f)))
-                } catch (e: IOException) { e.printStackTrace() }
+                } catch (e: IOException) { e.printStackTrace(); return }
             } else {
                 val now = System.currentTimeMillis()
                 val name = UUID.randomUUID().toString() + ".png"
@@ -430,11 +430,11 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
                 val resolver = this@NewCameraActivity.getContentResolver()
                 val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv)
                 try {
-                    if (bmp.compress(Bitmap.CompressFormat.PNG, 100, resolver.openOutputStream(uri!!))) {
+                    if (resolver.openOutputStream(uri!!)!!.use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }) {
                         cv.clear(); cv.put("is_pending", 0); cv.putNull("date_expires")
                         resolver.update(uri, cv, null, null)
-                    }
-                } catch (e: Exception) { if (Build.VERSION.SDK_INT >= 30) SystemUiHelper.deleteUri(resolver, uri) }
+                    } else throw IOException()
+                } catch (e: Exception) { if (Build.VERSION.SDK_INT >= 30) SystemUiHelper.deleteUri(resolver, uri); return }
             }
             // Both save branches end here: the result file is handed to the share helper and the
             // success toast is shown.
