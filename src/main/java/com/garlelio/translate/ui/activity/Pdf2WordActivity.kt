@@ -159,6 +159,7 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
     override fun onDestroy() {
         super.onDestroy()
         convertDialog?.dismiss()
+        downloadDialog?.dismiss()
         // The runnable is posted on the export button, so it must be removed from that same view,
         // or a queued poll could still run after the activity is gone.
         findViewById<FrameLayout>(R.id.audio_export).removeCallbacks(refreshRunnable)
@@ -250,12 +251,14 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
             convertDialog?.setCancelable(false)
         }
         convertDialog?.show()
-        // The whole file is read and Base64-encoded on the calling thread. It is sent with its
+        // The whole file is read and Base64-encoded on an IO thread. It is sent with its
         // name and its extension.
+        GlobalScope.launch(Dispatchers.IO) {
         val fileBase64 = Base64Util.encodeFile(videoBean.filePath)
         val file = File(videoBean.filePath)
+        withContext(Dispatchers.Main) {
         mFileTransModel.convertWord(fileBase64, file.name, FileUtil.getFileExtension(file.name))
-            .observe(this) { apiResult ->
+            .observe(this@Pdf2WordActivity) { apiResult ->
                 convertDialog?.dismiss()
                 if (apiResult.isSuccess) {
                     mListAdapter.increaseCount()
@@ -271,6 +274,8 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
                     ToastUtil.show(apiResult.msg)
                 }
             }
+        }
+        }
     }
 
     override fun onClick(v: View?) {
@@ -353,12 +358,12 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
                             filePathFile,
                             DateFormat.format("HHmmss", System.currentTimeMillis()).toString() + ".pdf"
                         )
-                        // use closes both streams even if copyTo throws. The descriptor is closed
-                        // separately afterwards.
+                        // use closes both streams and the descriptor even if copyTo throws.
+                        pfd.use {
                         FileInputStream(pfd.fileDescriptor).use { input ->
                             FileOutputStream(filePath).use { output -> input.copyTo(output) }
                         }
-                        pfd.close()
+                        }
                         withContext(Dispatchers.Main) {
                             // Switches to Main because the dialog must be shown on the UI thread.
                             // It receives the absolute path of the cached copy.
@@ -366,8 +371,11 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
                             ChooseFileBusiDialog(this@Pdf2WordActivity, config, filePath.absolutePath).show()
                         }
                     } catch (e: Exception) {
-                        // Any I/O failure is only logged, and no toast is shown.
+                        // Any I/O failure is logged and a toast is shown.
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) {
+                            ToastUtil.show("导入失败")
+                        }
                     }
                 }
             }
