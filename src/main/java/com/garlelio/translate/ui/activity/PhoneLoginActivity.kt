@@ -87,6 +87,7 @@ class PhoneLoginActivity : BaseActivity(), View.OnClickListener {
             countdown = 60
             // The first tick is posted one second later, and the button is disabled at once, so
             // another send cannot start while the countdown runs.
+            findViewById<TextView>(R.id.btn_send).removeCallbacks(countdownTask)
             findViewById<TextView>(R.id.btn_send).postDelayed(countdownTask, 1000)
             findViewById<TextView>(R.id.btn_send).isEnabled = false
         }
