@@ -296,6 +296,8 @@ class PhotoCropActivity : BaseActivity(), View.OnClickListener {
         // inSampleSize comes from the options' outHeight and outWidth: when either exceeds 1000,
         // the longer side is integer-divided by 1000. It is never below 1.
         val bitmap = BitmapFactory.decodeFile(imagePath, BitmapFactory.Options().apply {
+            inJustDecodeBounds = true
+            BitmapFactory.decodeFile(imagePath, this)
             inJustDecodeBounds = false
             val originalHeight = outHeight
             val originalWidth = outWidth
