@@ -63,6 +63,10 @@ class PhotoTransActivity : BaseImageRecoActivity(), OcrCallbackWrapper.OcrListen
                 e.printStackTrace();
             }
             val bitmap = BitmapFactory.decodeFile(file.absolutePath);
+            if (bitmap == null) {
+                ocrCallback.onOcrError(OcrKdRespone(-1, "图片无法读取，请重新选择"))
+                return
+            }
             // An image wider or taller than 4000 px is reported as error code -1 through the same
             // callback and is never sent.
             if (bitmap.width > 4000 || bitmap.height > 4000) {
