@@ -322,11 +322,12 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
                         pdfFile.delete()
                     }
                     try {
-                        // A write failure is only printed, and the same file object is still
-                        // passed to the share helper.
-                        pdfDocument.writeTo(FileOutputStream(pdfFile))
+                        // A write failure is printed and the export ends without sharing the file.
+                        FileOutputStream(pdfFile).use { pdfDocument.writeTo(it) }
                     } catch (exception: IOException) {
                         exception.printStackTrace()
+                        pdfDocument.close()
+                        return
                     }
                     // Closing releases the document's resources once it has been written.
                     pdfDocument.close()
