@@ -93,6 +93,11 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
      */
     val repo: EmptyBase = EmptyBase()
 
+    /**
+     * Receives every periodic report; observed once in onCreate.
+     */
+    val reportResult = ResultHolder<com.garlelio.translate.data.beans.AsrBjReport2ResultBean>()
+
     var asrResult: TransModel? = null
     /**
      * True while a session runs. When it is false, stopTranslate and onPause do nothing, and
@@ -168,6 +173,9 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
 
         mResultListAdapter = ResultAdapter(this)
         dialect = LanguageSelector(this, findViewById(R.id.toolbar), 10)
+        // Observed with code 1, where the start request in onAudioPermissionGranted uses code
+        // 0.
+        reportResult.observe(this, ResultCallback(this, 1))
 
         val recyclerView = findViewById<RecyclerView>(R.id.list)
         recyclerView.adapter = mResultListAdapter
@@ -265,11 +273,8 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
             mainHandler.postDelayed(this, 10000)
             val id = requestId
             val sessionId = sentenceId ?: ""
-            val result = ResultHolder<com.garlelio.translate.data.beans.AsrBjReport2ResultBean>()
+            val result = reportResult
             repo.viewModelScope.launch { ReportVoiceAsrCoroutine(repo, result, id, sessionId).run() }
-            // Observed with code 1, where the start request in onAudioPermissionGranted uses code
-            // 0.
-            result.observe(this@RealVoiceActivity, ResultCallback(this@RealVoiceActivity, 1))
         }
     }
 
