@@ -37,10 +37,11 @@ fun RecordDetailActivity.recordDetailShareWordCoroutine() {
             }
             path.createNewFile()
             // Opened with append set to false and written as UTF-8.
-            val fos = FileOutputStream(path, false)
-            val writer = OutputStreamWriter(fos, "utf-8")
-            writer.write(sb.toString())
-            writer.close()
+            FileOutputStream(path, false).use { fos ->
+                OutputStreamWriter(fos, "utf-8").use { writer ->
+                    writer.write(sb.toString())
+                }
+            }
         }
     } catch (e: IOException) {
         e.printStackTrace()
