@@ -36,11 +36,11 @@ internal suspend inline fun VideoTransActivity.refreshVideoResultJob(task: DBVid
             txt.append(bean.resultText).append("\r\n")
             txt.append(bean.transText).append("\r\n")
             tmpFile.createNewFile()
-            val osr = OutputStreamWriter(
+            OutputStreamWriter(
                 FileOutputStream(tmpFile, false), "utf-8"
-            )
-            osr.write(txt.toString())
-            osr.close()
+            ).use { osr ->
+                osr.write(txt.toString())
+            }
             // The path is set only after the write and close succeed. An IOException leaves it
             // empty, and that empty path is still stored.
             folderLinkStr = tmpFile.absolutePath
