@@ -434,9 +434,6 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
                         (findCachedView(R.id.playsound_from) as SoundImageView).resetState()
                     }
                     currentTrans = trans
-                    // The hit's id is zeroed before use, so a later collect toggle on it writes
-                    // with id 0.
-                    trans.id = 0
                     showResultView()
 
                     (findCachedView(R.id.btn_trans) as BoldTextView).isEnabled = true
@@ -701,6 +698,8 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
      * Stops TtsManager playback so speech does not continue after the screen is destroyed.
      */
     override fun onDestroy() {
+        window.decorView.removeCallbacks(translateRunnable)
+        loadingDialog?.dismiss()
         super.onDestroy()
         TtsManager.stop()
     }

@@ -84,6 +84,17 @@ class TextTransActivityTest {
     }
 
     @Test
+    fun aRepeatedTranslationIsCollectedOnItsHistoryRow() {
+        logIn("13800000008", vip = true)
+        val screen = open("en")
+        translate(screen, "good morning")
+        waitFor("the history row") { io { database.textTransDao().getRecentTrans() }.any { it.original == "good morning" } }
+        translate(screen, "good morning")
+        screen.findViewById<View>(R.id.collect_to).performClick()
+        waitFor("the collected row") { io { database.textTransDao().getCollectedTrans(10, 0) }.any { it.original == "good morning" } }
+    }
+
+    @Test
     fun classicalChineseModeTranslatesWithoutHistory() {
         logIn("13800000006", vip = true)
         val screen = open("wyw")
