@@ -37,6 +37,8 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.File
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
@@ -164,10 +166,15 @@ class UserinfoActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.loginout -> {
-                // The logout request is launched, then the local session is cleared and the screen
-                // closed without waiting for the request to finish.
-                mAccountModel.viewModelScope.launch(block = LoginOutCoroutine(mAccountModel, null))
-                UserSession.instance.logout()
+                // The logout request is launched in a scope that outlives this screen, the local
+                // session is cleared once it ends, and the screen closes without waiting for it.
+                GlobalScope.launch(Dispatchers.Main) {
+                    try {
+                        LoginOutCoroutine(mAccountModel, null).invoke(this)
+                    } finally {
+                        UserSession.instance.logout()
+                    }
+                }
                 finish()
             }
             R.id.cl_avatar -> {

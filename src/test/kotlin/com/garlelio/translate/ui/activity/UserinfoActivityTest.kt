@@ -15,6 +15,8 @@ import com.garlelio.translate.TestBackend.server
 import com.garlelio.translate.TestBackend.waitFor
 import com.garlelio.translate.ui.activity.LoginActivityTest.Companion.logInByWeChat
 import org.junit.Assert.assertEquals
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,7 +48,8 @@ class UserinfoActivityTest {
     @Test
     fun renamesBindsAPhoneTurnsOnNotificationsAndLogsOut() {
         logInByWeChat("wx-account")
-        val info = Robolectric.buildActivity(UserinfoActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(UserinfoActivity::class.java).setup()
+        val info = screen.get()
         assertEquals(UserSession.instance.userInfo!!.nickname, text(info, R.id.tv_nickname))
         assertEquals("去绑定", text(info, R.id.tv_mobile))
 
@@ -73,9 +76,15 @@ class UserinfoActivityTest {
             UserSession.instance.userInfo!!.notifyStatus == 1
         }
 
+        // The screen closes at once and is destroyed; the logout call still reaches the server
+        // with the session, which then ends there too.
+        val sid = UserSession.instance.getAppSid()!!
         info.findViewById<View>(R.id.loginout).performClick()
         assertTrue(info.isFinishing)
-        assertFalse(UserSession.instance.isLoggedIn())
+        screen.pause().stop().destroy()
+        waitFor("logged out") { !UserSession.instance.isLoggedIn() }
+        val detail = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "api/users/detail").header("sid", sid).build()).execute()
+        assertTrue(detail.body!!.string().contains("\"error_code\":-100"))
     }
 
     @Test
