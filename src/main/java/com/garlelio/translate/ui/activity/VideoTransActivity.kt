@@ -394,7 +394,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
                 val cursor = contentResolver.query(uri!!, projection, null, null, null)
                 // Only the first row is read. The file suffix is derived from the DATA path, and
                 // createTime is set to the moment of import.
-                cursor?.run {
+                cursor?.use { it.run {
                     moveToFirst()
                     val displayName = getString(getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME))
                     val filePath = getString(getColumnIndex(MediaStore.Video.Media.DATA))
@@ -410,7 +410,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
                     videoTrans.createTime = System.currentTimeMillis()
                     close()
                     videoTrans
-                }
+                } }
             } catch (e: Exception) {
                 null
             }
