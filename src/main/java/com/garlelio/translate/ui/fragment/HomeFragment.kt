@@ -349,7 +349,7 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
             imageView?.setVisibility(View.VISIBLE)
 
             //自动弹一次
-            if (PrefsUtil.getBoolean(requireContext(), "bool_autoshowcity", true)) {
+            if (view != null && PrefsUtil.getBoolean(requireContext(), "bool_autoshowcity", true)) {
                 showCityPopup(true)
                 PrefsUtil.putBoolean(requireContext(), "bool_autoshowcity", false)
             }
