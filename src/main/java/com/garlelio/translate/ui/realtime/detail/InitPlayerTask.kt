@@ -36,6 +36,7 @@ class InitPlayerTask(
             h.setPlaybackParameters(
                 PlaybackParameters(vm._playbackSpeed.value, h.getPlaybackParameters().pitch)
             )
+            vm.player.removeListener(PlayerEventListener(vm))
             vm.player.addListener(PlayerEventListener(vm))
             vm._playerReady.value = true
             // Cancelling the old job means repeated runs never leave two loops writing the
@@ -57,7 +58,7 @@ class InitPlayerTask(
         }
     }
 
-    private class PlayerEventListener(private val vm: TranscriptDetailViewModel) : Player.Listener {
+    private data class PlayerEventListener(private val vm: TranscriptDetailViewModel) : Player.Listener {
         override fun onPlaybackStateChanged(state: Int) {
             if (state == Player.STATE_ENDED) {
                 vm.player.pause()
