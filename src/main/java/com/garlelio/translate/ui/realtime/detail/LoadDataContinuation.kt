@@ -52,7 +52,7 @@ internal suspend fun TranscriptDetailViewModel.loadData() {
 
         parseSpeakerNames(record.otherJson)
         loadSummary(record.summaryUrl)
-        // Only this line clears isLoading, so it stays true after any early return or exception.
+        // Cleared here before saving; the finally block also clears it after any early return or exception.
         isLoading.value = false
 
         if (needSave) {
@@ -64,5 +64,7 @@ internal suspend fun TranscriptDetailViewModel.loadData() {
     } catch (e: Exception) {
         LogUtils.d("load error", e)
         _toastEvents.emit (e.message ?: "加载失败")
+    } finally {
+        isLoading.value = false
     }
 }
