@@ -38,8 +38,7 @@ class ShareContentTask(private val activity: TranscriptDetailActivity) {
             if (file.exists()) file.delete()
             file.createNewFile()
             val writer = OutputStreamWriter(FileOutputStream(file, false), "utf-8")
-            writer.write(content)
-            writer.close()
+            writer.use { it.write(content) }
             return file
         }
     }
