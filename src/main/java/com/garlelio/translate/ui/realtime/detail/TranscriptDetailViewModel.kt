@@ -22,6 +22,7 @@ import com.garlelio.translate.database.entity.DBRealtime
 import com.garlelio.translate.database.entity.RealtimeMode
 import java.io.File
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -83,7 +84,7 @@ class TranscriptDetailViewModel(
 
     // ── Playback ─────────────────────────────────────────────────────────────
 
-    private val _scrollEvents   = MutableSharedFlow<HighlightState>()
+    private val _scrollEvents   = MutableSharedFlow<HighlightState>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val scrollEventsFlow = _scrollEvents.asSharedFlow()
     internal val _playerReady = MutableStateFlow(false)
     val isPlayerReady: StateFlow<Boolean> = _playerReady.asStateFlow()
@@ -267,7 +268,7 @@ class TranscriptDetailViewModel(
                 val obj = JSONObject(f.readText())
                 // An empty summary string is stored as null inside SummaryData. A missing path or
                 // file leaves the summary null, and read or parse errors are ignored.
-                _summary.value = SummaryData(obj.optString("summary", null).let { if (it.isNotEmpty()) it else null })
+                _summary.value = SummaryData(obj.optString("summary", null).let { if (!it.isNullOrEmpty()) it else null })
             } catch (_: Exception) {}
         }
 
