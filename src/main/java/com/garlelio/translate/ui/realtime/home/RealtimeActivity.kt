@@ -577,6 +577,12 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
         super.onDestroy()
         // Undoes the b20 call made in onCreate with this same instance.
         EventBus.getDefault().unregister(this)
+        // A session still connecting for this screen is released, so nothing keeps this instance.
+        if (isBusy) {
+            val connector = AudioServiceConnector.getInstance()
+            connector.transcriptionService?.controller?.listeners?.remove(this@RealtimeActivity)
+            connector.release()
+        }
     }
 
     override fun onResume() {
