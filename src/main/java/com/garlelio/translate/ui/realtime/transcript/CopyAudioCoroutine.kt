@@ -30,14 +30,15 @@ internal suspend fun AudioTranscriptViewModel.copyAudio(realtime: DBRealtime) : 
                 // 处理无后缀的情况
                 File(AppCacheDir.getDir(),currentTime.toString())
             }
-            FileUtils2.copy(audioFile, newFile)
-            file = newFile.absolutePath
+            if (FileUtils2.copy(audioFile, newFile)) {
+                file = newFile.absolutePath
+            }
         }
     } catch (e: Exception) {
         // 复制失败时不记录音频路径
     }
     // This overwrites the audioUrl set by saveData. It stays null when the path is empty, the file
-    // is missing or the copy throws, so the row is still inserted without audio.
+    // is missing or the copy fails or throws, so the row is still inserted without audio.
     realtime.audioUrl = file
     return DataManager.instance.database.realtimeDao().insert(realtime)
 }
