@@ -230,6 +230,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
             toAdapter.notifyDataSetChanged()
         }
         scrollListsToBottom()
+        updateEmptyViews()
     }
 
     /**
