@@ -214,6 +214,10 @@ class RecordButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         super.onDetachedFromWindow()
         if (isRecording) resetRecording()
         dialog?.dismiss()
+        val recorder = AudioRecorder.instance
+        if (recorder != null && (recorder.onRecorderListener as? Listener)?.button === this) {
+            recorder.onRecorderListener = null
+        }
     }
 
     companion object {
