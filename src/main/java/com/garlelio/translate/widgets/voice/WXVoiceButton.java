@@ -110,7 +110,7 @@ public class WXVoiceButton extends View
 
     public WXVoiceButton(final Context context)
     {
-        super(context);
+        this(context, null);
 
     }
 
@@ -169,6 +169,21 @@ public class WXVoiceButton extends View
         // Starts the code 1 loop; that loop drops pending copies of itself, so repeated size
         // changes do not stack ticks.
         handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        handler.sendEmptyMessage(running ? 4 : 1);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        handler.removeMessages(1);
+        handler.removeMessages(4);
+        super.onDetachedFromWindow();
     }
 
     public final class WaveHandler extends Handler
