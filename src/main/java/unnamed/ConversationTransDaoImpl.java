@@ -22,6 +22,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.garlelio.translate.database.entity.DBConversationTrans;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 public final class ConversationTransDaoImpl implements TextTransDao2 {
@@ -204,6 +205,10 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
