@@ -53,6 +53,16 @@ class CountdownTimer constructor(view: View) {
         }
 
         ticker.run()
+
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                ticker.run()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                handler.removeCallbacks(ticker)
+            }
+        })
     }
 
     fun updateCountdown() {
