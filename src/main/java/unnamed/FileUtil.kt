@@ -79,7 +79,7 @@ object FileUtil {
             if (!dir.exists()) {
                 dir.mkdirs()
             }
-            val file = File(dir, displayName(uri))
+            val file = File(dir, File(displayName(uri)).name)
             input.use { source ->
                 FileOutputStream(file).use { target -> source.copyTo(target) }
             }
@@ -119,7 +119,7 @@ object FileUtil {
         val context = MyApplication.context
         try {
             if (Build.VERSION.SDK_INT < 29) {
-                val dir = File(Environment.getExternalStorageDirectory(), "translate")
+                val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "translate")
                 if (!dir.exists()) {
                     dir.mkdirs()
                 }
