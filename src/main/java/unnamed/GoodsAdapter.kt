@@ -140,8 +140,9 @@ class GoodsAdapter(private val context: Context, private val listener: GoodsClic
             // The strike-through follows priceMode at the time the holder is created, and binding
             // never changes it.
             if (priceMode != 2) {
-                view.findViewById<TextView>(R.id.market_price).paintFlags =
-                    Paint.STRIKE_THRU_TEXT_FLAG //中划线
+                val marketPrice = view.findViewById<TextView>(R.id.market_price)
+                marketPrice.paintFlags =
+                    marketPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
             }
             view.setOnClickListener {
                 // layoutPosition is read when the tap happens, so it matches the row shown at that
