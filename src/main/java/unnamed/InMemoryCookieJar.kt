@@ -11,10 +11,13 @@ import okhttp3.HttpUrl
 class InMemoryCookieJar : CookieStore {
     private val cookies = ArrayList<Cookie>()
 
+    @Synchronized
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
+        this.cookies.removeAll { old -> cookies.any { it.name == old.name && it.domain == old.domain && it.path == old.path } }
         this.cookies.addAll(cookies)
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         val expiredCookies = ArrayList<Cookie>()
         val result = ArrayList<Cookie>()
