@@ -76,8 +76,10 @@ open class JobSupport(active: Boolean) : ChildJob, ParentJob {
     ) : JobNode() {
         @Volatile private var invoked = false
         override fun invoke(cause: Throwable?) {
-            if (invoked) return
-            invoked = true
+            synchronized(this) {
+                if (invoked) return
+                invoked = true
+            }
             handler(cause)
         }
     }
@@ -402,9 +404,12 @@ open class JobSupport(active: Boolean) : ChildJob, ParentJob {
             parentHandle = NonDisposableHandle
         }
         onCompletionInternal(finalState)
-        if (list != null) notifyHandlers(nodes(list).filter { it !is JobHandleNode }, cause)
-        cancelSignal.complete()
-        joinSignal.complete()
+        try {
+            if (list != null) notifyHandlers(nodes(list).filter { it !is JobHandleNode }, cause)
+        } finally {
+            cancelSignal.complete()
+            joinSignal.complete()
+        }
     }
 
     private fun notifyHandlers(nodes: List<JobNode>, cause: Throwable?) {
