@@ -42,6 +42,9 @@ public final class LatestImageHolder extends ImageAnalyzerBase {
     @Override
     public final synchronized void reset() {
         super.reset();
+        if (latestImage != null) {
+            latestImage.close();
+        }
         latestImage = null;
         latestTimestamp.set(-1);
         latestHolder.set(null);
