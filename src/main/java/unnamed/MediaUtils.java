@@ -33,10 +33,13 @@ public final class MediaUtils {
     public static long extractDurationMs(String path) {
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(path);
-            long durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            retriever.release();
-            return durationMs;
+            try {
+                retriever.setDataSource(path);
+                long durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                return durationMs;
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             return 0;
         }
