@@ -79,7 +79,7 @@ public final class Mp4Sniffer {
                 headerSize = 16;
                 // The extended atom size is contained in the next 8 bytes.
                 input.peekFully(buffer.getData(), 8, 8);
-                buffer.setPosition(headerSize);
+                buffer.setLimit(headerSize);
                 atomSize = buffer.readUnsignedLongToLong();
             } else if (atomSize == 0) {
                 // The atom extends to the end of the input, if its length is known.
