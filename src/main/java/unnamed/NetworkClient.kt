@@ -88,8 +88,6 @@ object NetworkClient {
             .append("code=").append("pocket")
             .append("&pf=").append("android")
             .append("&dno=").append(deviceId)
-            .append("&pf=").append("android")
-            .append("&dno=").append(deviceId)
             .append("&fr=").append(channels)
             .append("&sid=").append(sid)
             .append("&verc=").append(verCode)
