@@ -59,14 +59,14 @@ class OcrFrameAnalyzer
     override fun analyze(frame: CameraFrame) {
         // Each early exit closes the frame, and these checks run before any pixel copy, so dropped
         // frames cost no conversion work.
-        if (frame.image() == null || busy || !active) {
+        if (frame.image == null || busy || !active) {
             frame.close()
             return
         }
-        val image = frame.image()!!
+        val image = frame.image!!
 
         val reference = frame.imageInfo
-        val rotation = reference.rotationDegrees()
+        val rotation = reference.rotationDegrees
         // width is the divisor of both scale factors below, so a zero preview dimension ends
         // analysis before any conversion.
         if (width == 0 || height == 0) {
@@ -190,7 +190,7 @@ class OcrFrameAnalyzer
             LogUtils.d("strReslang=$lang")
             holder.analyzer?.stop()
             val applicationContext = MyApplication.appProvider.get().applicationContext
-            holder.analyzer = MLTextAnalyzer.Factory(applicationContext).setLocalOCRMode(1).setLanguage("zh")
+            holder.analyzer = MLTextAnalyzer.Factory(applicationContext).setLocalOCRMode(1).setLanguage(lang)
                 .create()
             holder.language = lang
         }
@@ -233,11 +233,12 @@ class OcrFrameAnalyzer
             frame.close()
         } else {
             // Only a changed filtered text is posted, and the value posted is the unfiltered
-            // sourceText; in that case the frame is not closed here.
+            // sourceText; in that case the frame is closed after posting.
             if (TextUtils.equals(lastText, filterText)) {
                 frame.close()
             } else {
                 resultData.postValue(sourceText)
+                frame.close()
             }
         }
         // Updated even for empty results, so the same text reappearing after a blank frame is

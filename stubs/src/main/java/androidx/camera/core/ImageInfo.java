@@ -7,9 +7,4 @@ public interface ImageInfo {
     long getTimestamp();
 
     int getRotationDegrees();
-
-    /** getRotationDegrees under the name the app calls. */
-    default int rotationDegrees() {
-        return getRotationDegrees();
-    }
 }

@@ -20,8 +20,8 @@ public interface ImageProxy extends AutoCloseable {
 
     ImageInfo getImageInfo();
 
-    /** CameraX's getImage, under the name the app calls: a stand-in frame is its own image. */
-    default ImageProxy image() {
+    /** A stand-in frame is its own image. */
+    default ImageProxy getImage() {
         return this;
     }
 
