@@ -82,13 +82,15 @@ internal class OssUploader(
 
             // Every error detail is logged, and the callback then gets a null URL and false,
             // unless cancelled is set.
-            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException, serviceException: ServiceException) {
+            override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                 LogUtils.e("onFailure")
-                clientExcepion.printStackTrace()
-                LogUtils.e(LogFormat.format("ErrorCode", serviceException.errorCode))
-                LogUtils.e(LogFormat.format("RequestId", serviceException.requestId))
-                LogUtils.e(LogFormat.format("HostId", serviceException.hostId))
-                LogUtils.e(LogFormat.format("RawMessage", serviceException.rawMessage))
+                clientExcepion?.printStackTrace()
+                if (serviceException != null) {
+                    LogUtils.e(LogFormat.format("ErrorCode", serviceException.errorCode))
+                    LogUtils.e(LogFormat.format("RequestId", serviceException.requestId))
+                    LogUtils.e(LogFormat.format("HostId", serviceException.hostId))
+                    LogUtils.e(LogFormat.format("RawMessage", serviceException.rawMessage))
+                }
                 if (!cancelled) {
                     callback.onUploadComplete(null, false)
                 }
