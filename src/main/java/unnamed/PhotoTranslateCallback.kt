@@ -46,14 +46,19 @@ class PhotoTranslateCallback(
         val resultPath = resultFile.getAbsolutePath()
         // Flag 0 is Base64.DEFAULT.
         val bytes = Base64.decode(imageStr, 0)
-        // A failed write is only printed; the save and bitmap load below still use the same path,
-        // and decodeFile then returns null.
+        // A failed write removes the partial file and returns to the camera preview without
+        // saving a record.
         try {
-            val fos = FileOutputStream(File(resultPath))
-            fos.write(bytes)
-            fos.close()
+            FileOutputStream(File(resultPath)).use { fos ->
+                fos.write(bytes)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            resultFile.delete()
+            ToastUtil.show("\u7FFB\u8BD1\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5")
+            activity.showCameraPreview()
+            activity.stopScanAnimation()
+            return
         }
         // The save runs on the IO dispatcher, so it may finish after the views below are updated.
         CoroutineUtils.launch(
