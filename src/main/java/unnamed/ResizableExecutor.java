@@ -68,8 +68,14 @@ public final class ResizableExecutor implements Executor {
         final int maxSize = Math.max(1, count);
         // Raising the maximum before the core keeps core at or below maximum when the pool grows,
         // for example from 1 to 2 cameras.
-        executor.setMaximumPoolSize(maxSize);
-        executor.setCorePoolSize(maxSize);
+        // Lowering the core before the maximum does the same when the pool shrinks.
+        if (maxSize > executor.getMaximumPoolSize()) {
+            executor.setMaximumPoolSize(maxSize);
+            executor.setCorePoolSize(maxSize);
+        } else {
+            executor.setCorePoolSize(maxSize);
+            executor.setMaximumPoolSize(maxSize);
+        }
     }
 
     @Override
