@@ -95,7 +95,7 @@ public final class SchemeManager {
                 weChatSender.shareWithImageUrl(platformStr, shareUrl, title, description, url);
               } else {
                 // relative image paths are resolved against the server address
-                if (!url.startsWith("http")) {
+                if (url != null && !url.startsWith("http")) {
                   url = "https://app.service.example/".concat(url);
                 }
                 // qq_friend sends one imageUrl string through shareToQQ. Any other platform goes
