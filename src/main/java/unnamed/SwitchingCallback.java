@@ -25,6 +25,7 @@ import com.garlelio.translate.data.beans.OssConfigBean;
 import com.garlelio.translate.data.beans.TransBjText2Bean;
 import com.garlelio.translate.data.beans.TtsBean;
 import com.garlelio.translate.database.entity.DBVideoTrans;
+import com.garlelio.translate.database.entity.TransType;
 import com.garlelio.translate.recognition.model.OcrKdRespone;
 import com.garlelio.translate.ui.activity.BuyVipActivity;
 import com.garlelio.translate.ui.activity.Image2WordRecoActivity;
@@ -134,7 +135,7 @@ public final class SwitchingCallback implements ResultCallback {
                     // Reopens the crop screen with the original path from the incoming intent and
                     // the same busiType. finish() then closes this activity.
                     intent.putExtra("path", image2WordRecoActivity.getIntent().getStringExtra("orgpath"));
-                    intent.putExtra("type", intent.getType());
+                    intent.putExtra("type", image2WordRecoActivity.getIntent().getIntExtra("type", TransType.INSTANCE.getTYPE_IMAGE()));
                     intent.putExtra("busi_type", image2WordRecoActivity.getBusiType());
                     image2WordRecoActivity.startActivity(intent);
                     image2WordRecoActivity.finish();
