@@ -17,7 +17,7 @@ class TaskQueue {
         if (draining) return
         draining = true
         try {
-            while (tasks.isNotEmpty() && (paused || !enabled)) {
+            while (tasks.isNotEmpty() && !paused && enabled) {
                 val task = tasks.poll() ?: continue
                 task.run()
             }
