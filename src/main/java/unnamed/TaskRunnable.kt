@@ -327,7 +327,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 cameraActivity.mCameraController = captureBuilder.build()
                 try {
                     // The calls that bind the use cases sit inside the try, so a failure leaves
-                    // the camera fields as they were and the preview unattached, with no report.
+                    // the camera fields as they were and the preview unattached, and is logged.
                     androidx.camera.core.b.j()
                     cameraActivity.mCameraHelper = androidx.camera.core.b.a(cameraActivity, imageCapture, preview, cameraActivity.mCameraController)
                     val previewView = cameraActivity.findViewById<PreviewView>(R.id.base_preview)
@@ -336,6 +336,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     previewView.removeAllViews()
                     preview.setSurfaceProvider(previewView.surfaceProvider)
                 } catch (ignored: Exception) {
+                    LogUtils.e("CameraActivity", "bind camera use cases failed", ignored)
                 }
             }
             15 -> {
@@ -382,9 +383,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     val preview3 = cropWordTransActivity.findViewById<PreviewView>(R.id.base_preview)
                     preview3.removeAllViews()
                     // As in the other camera branches, any failure in binding or surface setup is
-                    // swallowed, leaving the preview blank.
+                    // logged, leaving the preview blank.
                     preview2.setSurfaceProvider(preview3.surfaceProvider)
                 } catch (e4: Exception) {
+                    LogUtils.e("CropWordTransActivity", "bind camera use cases failed", e4)
                 }
             }
             16 -> {
@@ -491,6 +493,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     preview5.removeAllViews()
                     preview4.setSurfaceProvider(preview5.surfaceProvider)
                 } catch (e5: Exception) {
+                    LogUtils.e("NewCameraActivity", "bind camera use cases failed", e5)
                 }
                 // isBinding is cleared after the try, so it resets whether binding succeeded or
                 // failed.
