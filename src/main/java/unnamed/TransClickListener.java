@@ -288,13 +288,15 @@ public final class TransClickListener implements View.OnClickListener {
                 // the coroutine launches, so a double tap starts only one.
                 if (!viewModel.isUploading) {
                     viewModel.isUploading = true;
-                    // The progress dialog is built only once per view model, is not cancelable by
-                    // touch or back, and is reused by later uploads.
-                    if (viewModel.translationRepository == null) {
+                    // The progress dialog is built once per activity, is not cancelable by
+                    // touch or back, and is reused by later uploads from the same activity.
+                    if (viewModel.translationRepository == null
+                            || viewModel.translationRepository.getOwnerActivity() != activity) {
                         (viewModel.translationRepository = new RotatableTextDialog(activity, "\u6b63\u5728\u4e0a\u4f20...")).setCanceledOnTouchOutside(false);
                         Dialog progressDialog = viewModel.translationRepository;
                         Intrinsics.checkNotNull(progressDialog);
                         progressDialog.setCancelable(false);
+                        progressDialog.setOwnerActivity(activity);
                     }
                     RotatableTextDialog progressDialog = viewModel.translationRepository;
                     if (progressDialog != null) {
