@@ -415,9 +415,9 @@ public final class TranscriptResultHandler implements Observer<Object>, Activity
                                 String previousPath = (String) previousValue;
                                 try {
                                     File file = new File(previousPath);
-                                    // Only an existing file is deleted; a path that no longer
-                                    // exists is skipped without error.
-                                    if (!file.exists()) {
+                                    // Only an existing copy in the cache directory is deleted; any
+                                    // other path is skipped without error.
+                                    if (!file.exists() || !activity.getCacheDir().equals(file.getParentFile())) {
                                         file = null;
                                     }
                                     if (file != null) {
