@@ -270,6 +270,7 @@ class UserSession(val context: Context) {
     }
 
     companion object {
+        @Volatile
         private var sInstance: UserSession? = null
 
         val instance: UserSession
