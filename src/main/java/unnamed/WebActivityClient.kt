@@ -30,6 +30,7 @@ class WebActivityClient(val activity: WebActivity) : WebViewClient() {
         if (url?.startsWith("tel:") == true) {
             //处理电话
             activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+            return true
         } else if (url?.startsWith("app") == true) {
             //处理解析或启动app页面
             if (SchemeManager.instance == null) {
@@ -39,8 +40,7 @@ class WebActivityClient(val activity: WebActivity) : WebViewClient() {
             SchemeManager.openScheme(view.context, url, true)
             return true
         }
-        // tel links also reach this line, so the dialer is started and the default handling still
-        // runs.
+        // Other links reach this line and get the default handling.
         return super.shouldOverrideUrlLoading(view, request)
     }
 }
