@@ -39,6 +39,11 @@ public class TransBjAudio2Result {
                 Objects.equals(langTo, that.langTo);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(fileMd5, langFrom, langTo);
+    }
+
     public String getFileMd5() {
         return fileMd5;
     }

@@ -112,6 +112,11 @@ public class TransBjText2Result {
                 && Objects.equals(langTo, that.langTo);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(originalText, langFrom, langTo);
+    }
+
     public DBTextTrans toDBTextTrans() {
         DBTextTrans textTrans = new DBTextTrans();
         textTrans.setId(0L);

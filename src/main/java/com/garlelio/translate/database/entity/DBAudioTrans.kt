@@ -41,7 +41,7 @@ class DBAudioTrans{
             if (this === other) {
                 true
             } else {
-                val other = other as DBAudioTrans
+                val other = other as? DBAudioTrans ?: return false
                 original == other.original && langFrom == other.langFrom && langTo == other.langTo
             }
         }

@@ -46,10 +46,17 @@ class DBConversationTrans{
             if (this === other) {
                 true
             } else {
-                val other = other as DBConversationTrans
+                val other = other as? DBConversationTrans ?: return false
                 original == other.original && langFrom == other.langFrom && langTo == other.langTo
             }
         }
+    }
+
+    override fun hashCode(): Int {
+        var h = original?.hashCode() ?: 0
+        h = 31 * h + (langFrom?.hashCode() ?: 0)
+        h = 31 * h + (langTo?.hashCode() ?: 0)
+        return h
     }
     
 }
