@@ -80,6 +80,7 @@ class AudioServiceConnector(val application: Context) {
     }
 
     companion object {
+        @Volatile
         private var sInstance: AudioServiceConnector? = null
 
         @get:JvmName("instanceOf")

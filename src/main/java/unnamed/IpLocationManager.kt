@@ -14,6 +14,7 @@ class IpLocationManager(context: Context) {
     var locating: Boolean = false
     
     companion object {
+        @Volatile
         private var instance: IpLocationManager? = null
         
         fun getInstance(): IpLocationManager {

@@ -13,6 +13,7 @@ class TranslationCache {
     val audioResultList = ArrayList<TransBjAudio2Result>()
 
     companion object {
+        @Volatile
         private var instance: TranslationCache? = null
 
         fun getInstance(): TranslationCache {
