@@ -23,9 +23,9 @@ internal class ExportRecordsRequestLambda {
       }
 
       f.createNewFile()
-      val writer = OutputStreamWriter(FileOutputStream(f, false), "utf-8")
-      writer.write(sb.toString())
-      writer.close()
+      OutputStreamWriter(FileOutputStream(f, false), "utf-8").use { writer ->
+        writer.write(sb.toString())
+      }
       f
     }
   }

@@ -353,9 +353,9 @@ class PhotoTransResultActivity : BaseActivity(), View.OnClickListener,
                         resultFile.createNewFile()
                         // The text is written as UTF-8, and false opens the file for overwriting
                         // rather than appending.
-                        val writer = OutputStreamWriter(FileOutputStream(resultFile, false), "utf-8")
-                        writer.write(resultText)
-                        writer.close()
+                        OutputStreamWriter(FileOutputStream(resultFile, false), "utf-8").use { writer ->
+                            writer.write(resultText)
+                        }
                     } catch (exception: IOException) {
                         exception.printStackTrace()
                         resultFile = null
