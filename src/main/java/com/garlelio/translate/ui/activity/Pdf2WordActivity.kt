@@ -202,7 +202,7 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
             val parentPath = AppCacheDir.getFileDir().absolutePath
             // Strips only the last extension. For example, report.v2.pdf becomes report.v2, and
             // the target path ends in report.v2.docx.
-            val fileName = videoBean.name!!.substring(0, videoBean.name!!.lastIndexOf('.'))
+            val fileName = videoBean.name!!.substringBeforeLast('.')
             val path = "$parentPath/$fileName.docx"
 
             // The dialog is dismissed on either outcome. On failure, the message carried by the
