@@ -1,11 +1,11 @@
 /*
- * Declares a sink that takes byte chunks tagged by stream id, plus stop().
+ * Declares a sink that takes the first size bytes of a recorded chunk, plus stop().
  */
 package unnamed
 
 interface ChunkSink {
 
-    fun write(streamId: Int, data: ByteArray)
+    fun write(size: Int, data: ByteArray)
 
     fun stop()
 }

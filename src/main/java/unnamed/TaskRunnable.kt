@@ -157,7 +157,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 val value = AudioTranscriptionController.DEFAULT_VALUE
                 // Speech output is tried only when all three flags hold. The paragraph bookkeeping
                 // below runs either way.
-                if (audioTranscriptionController.billingActive && audioTranscriptionController.isTranscriptOnly() && audioTranscriptionController.wsConnected) {
+                if (audioTranscriptionController.billingActive && audioTranscriptionController.speaksTranslation() && audioTranscriptionController.wsConnected) {
                     val arrayList = ArrayList<Any?>()
                     // Keeps only tokens marked as translations, in their original order. The
                     // snapshot then gives an independent list to iterate.

@@ -96,9 +96,9 @@ class TencentVoiceRecognizer(@JvmField val callback: OcrCallback2) : ChunkSink {
         webSocket = OkHttpClient().newWebSocket(Request.Builder().url(url).build(), TencentSocketListener(this)) as RealWebSocket
     }
 
-    override fun write(streamId: Int, data: ByteArray) {
+    override fun write(size: Int, data: ByteArray) {
         val socket = webSocket
-        if (socket != null && isConnected) socket.send(data.toByteString(0, streamId))
+        if (socket != null && isConnected) socket.send(data.toByteString(0, size))
     }
 
     override fun stop() {

@@ -2,7 +2,7 @@
  * Shows one kind of transcript content in a RecyclerView, chosen by the "type" argument: 0
  * paragraphs, 1 effects, 2 polished. It shares the host TranscriptDetailActivity's
  * detailViewModel, whose paragraphs, speaker names and highlight reach the list through
- * ObserveDataCoroutine while the view is started. Scroll gestures toggle the shared autoScrollEnabled flag through a delayed job.
+ * ObserveDataCoroutine while the view is started. Scroll gestures toggle the shared autoScrollPaused flag through a delayed job.
  * Create instances with newInstance so the type argument is set.
  */
 package unnamed
@@ -47,14 +47,14 @@ class TranscriptFragment : Fragment() {
     val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
-                // A drag sets autoScrollEnabled to true and cancels any pending idle job, so the
+                // A drag sets autoScrollPaused to true and cancels any pending idle job, so the
                 // flag cannot flip during a drag.
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
-                    detailViewModel.autoScrollEnabled = true
+                    detailViewModel.autoScrollPaused = true
                     detailViewModel.scrollIdleJob?.cancel(null)
                 }
 
-                // Each idle state replaces the previous job. autoScrollEnabled turns false only
+                // Each idle state replaces the previous job. autoScrollPaused turns false only
                 // after 5000 ms pass with no new drag. For example, idle at t=0 and a drag at t=3
                 // s cancel the job, so the flag stays true.
                 RecyclerView.SCROLL_STATE_IDLE -> {
@@ -64,7 +64,7 @@ class TranscriptFragment : Fragment() {
                     // view is gone.
                     viewModel.scrollIdleJob = viewModel.viewModelScope.launch {
                         delay(5000)
-                        viewModel.autoScrollEnabled = false
+                        viewModel.autoScrollPaused = false
                     }
                 }
             }

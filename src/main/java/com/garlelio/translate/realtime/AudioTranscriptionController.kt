@@ -273,7 +273,7 @@ class AudioTranscriptionController(
     /**
      * mode 为 2 且非纯转录类型
      */
-    fun isTranscriptOnly() = config?.recordMode == 2 && config?.translationType != RealtimeMode.TYPE_TRANSCRIPT
+    fun speaksTranslation() = config?.recordMode == 2 && config?.translationType != RealtimeMode.TYPE_TRANSCRIPT
     /**
      * 二阶段扣费
      */
@@ -374,7 +374,7 @@ class AudioTranscriptionController(
             }
         }
         // 非纯转录模式下停止 TTS 播放
-        if (isTranscriptOnly()){
+        if (speaksTranslation()){
             translationController.scope.launch {
                 StopTtsCoroutine(
                     translationController

@@ -218,7 +218,7 @@ class AudioTranscriptionService : Service() {
             controller.textBuffer.setLength(0)
             // In this mode the translation controller is enabled and a streaming PCM player is
             // prepared before connecting.
-            if (controller.isTranscriptOnly()) {
+            if (controller.speaksTranslation()) {
                 val translationController = controller.translationController
                 translationController.enabled = true
                 // Set up 16 kHz mono PCM playback at the configured speed

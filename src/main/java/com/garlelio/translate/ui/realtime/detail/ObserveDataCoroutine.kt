@@ -73,7 +73,7 @@ private suspend fun TranscriptFragment.HighlightScrollCoroutine() {
         }
         if (newPosition >= 0) {
             adapter.notifyItemChanged(newPosition, "payload_highlight")
-            if (!detailViewModel.autoScrollEnabled) {
+            if (!detailViewModel.autoScrollPaused) {
                 val paragraphs = detailViewModel.paragraphsState.value
                 // Guards against a paragraph index outside the currently submitted list.
                 if (newPosition in paragraphs.indices) {

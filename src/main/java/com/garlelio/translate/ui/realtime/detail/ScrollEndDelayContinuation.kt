@@ -1,5 +1,5 @@
 /*
- * Disables auto-scroll after three seconds unless cancelled during the wait.
+ * Resumes auto-scroll after three seconds unless cancelled during the wait.
  */
 package com.garlelio.translate.ui.realtime.detail
 
@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
 
 internal suspend fun TranscriptDetailViewModel.resetAutoScrollAfterDelay() {
     delay(3_000)
-    autoScrollEnabled = false
+    autoScrollPaused = false
 }

@@ -135,7 +135,7 @@ class TranscriptDetailViewModel(
     // ── Private state ────────────────────────────────────────────────────────
 
     var scrollIdleJob: Job? = null
-    var autoScrollEnabled = false
+    var autoScrollPaused = false
 
     // ── Init ─────────────────────────────────────────────────────────────────
 
