@@ -252,7 +252,7 @@ public final class ConversationTransDaoImpl implements TextTransDao2 {
     // The page size and offset are fixed at 10 and 0, so this always reads the 10 rows with the
     // largest createTime, newest first. Rows that share a createTime come back in no set order.
     final String _sql = "SELECT * FROM conversation_trans ORDER by createTime desc LIMIT ? OFFSET ?";
-    // The 2 passed to lb1.b matches the two placeholders in the SQL.
+    // The 2 passed to RoomSQLiteQuery.acquire matches the two placeholders in the SQL.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Position 1 is LIMIT and gets 10. Position 2 is OFFSET and gets 0.

@@ -134,7 +134,7 @@ public final class PurchaseResultCallback implements Observer<Object> {
                 if (it4.isSuccess()) {
                     String note = it4.getNote();
                     Intrinsics.checkNotNullExpressionValue(note, "it.note");
-                    // The note is passed through ik1.i with "\n" and "<br>", then parsed by
+                    // Each "\n" in the note is replaced with "<br>", then the note is parsed by
                     // Html.fromHtml. It is copied into a SpannableString so spans can be added to
                     // it.
                     Spanned texts = Html.fromHtml(note.replace("\n", "<br>"));

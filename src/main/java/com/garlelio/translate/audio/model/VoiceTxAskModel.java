@@ -1,7 +1,7 @@
 /*
  * Holds one voice result message: an int code and text message, message and voice ids, an int
  * final marker, and a nested VoiceResult that carries text and an int slice type. It only stores
- * and returns values, and several fields carry pe1 names that differ from their Java names.
+ * and returns values, and several fields carry SerializedName names that differ from their Java names.
  */
 package com.garlelio.translate.audio.model;
 
@@ -13,7 +13,7 @@ public class VoiceTxAskModel {
   @SerializedName("message_id") private String messageId;
   private int code;
   /**
-   * finalEnd is an int rather than a boolean, so callers compare it to a number. Its pe1 name is
+   * finalEnd is an int rather than a boolean, so callers compare it to a number. Its SerializedName name is
    * final, which is a Java keyword and cannot be used as a field name.
    */
   @SerializedName("final") private int finalEnd;

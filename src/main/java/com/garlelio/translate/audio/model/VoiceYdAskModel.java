@@ -1,7 +1,7 @@
 /*
  * Holds a request id, an action, an error code, a msg and a list of ResultBean entries. Each entry
  * pairs a segId with an STItem that carries a sentence and a partial flag. Only segId carries a
- * pe1 name. The class has no logic of its own.
+ * SerializedName name. The class has no logic of its own.
  */
 package com.garlelio.translate.audio.model;
 

@@ -1,7 +1,7 @@
 /*
  * Holds upgrade details: an id, a platform, a version code and name, two link fields, a feature
  * text, an int forceUpdate and a boolean hasNewVersion. It only stores and returns values. Most
- * fields carry pe1 snake-case names that differ from their camel-case Java names.
+ * fields carry SerializedName snake-case names that differ from their camel-case Java names.
  */
 package com.garlelio.translate.data.beans;
 

@@ -1,5 +1,5 @@
 /*
- * Holds three int values, needPay, asrError and freeSeconds, each under a pe1 snake-case name,
+ * Holds three int values, needPay, asrError and freeSeconds, each under a SerializedName snake-case name,
  * with plain getters and setters.
  */
 package com.garlelio.translate.data.beans;

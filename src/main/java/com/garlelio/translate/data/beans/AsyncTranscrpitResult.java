@@ -1,5 +1,5 @@
 /*
- * Holds a message, a status string and a field ossUrl whose pe1 name is tokens_oss_url, with plain
+ * Holds a message, a status string and a field ossUrl whose SerializedName name is tokens_oss_url, with plain
  * accessors and no logic.
  */
 package com.garlelio.translate.data.beans;

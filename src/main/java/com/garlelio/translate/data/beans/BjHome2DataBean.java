@@ -2,8 +2,8 @@
  * Holds home screen data: int switches and versions, a remoteIp string, a banner list, a
  * string-to-string map, text rules and tips, a keywords link with its version, and a nested
  * KefuBean holding contact strings and an int type. Every field is a plain value with a getter and
- * setter, and nothing is derived. Most fields carry pe1 snake-case names. commentStatus and
- * commentDay are much shorter than their pe1 names, market_comment_status and
+ * setter, and nothing is derived. Most fields carry SerializedName snake-case names. commentStatus and
+ * commentDay are much shorter than their SerializedName names, market_comment_status and
  * market_comment_member_days, so a search by the Java name will not find them.
  */
 package com.garlelio.translate.data.beans;
@@ -23,7 +23,7 @@ public class BjHome2DataBean extends DataResult {
   @SerializedName("de_value") private int deValue;
   @SerializedName("remote_ip") private String remoteIp;
   /**
-   * banners is the only field in the outer class without a pe1 annotation. It stays null, not
+   * banners is the only field in the outer class without a SerializedName annotation. It stays null, not
    * empty, until it is set.
    */
   private List<BannerBJItem2> banners;
@@ -154,7 +154,7 @@ public class BjHome2DataBean extends DataResult {
   }
 
   /**
-   * None of the KefuBean fields carry a pe1 annotation, unlike most fields of the outer class.
+   * None of the KefuBean fields carry a SerializedName annotation, unlike most fields of the outer class.
    */
   public static class KefuBean {
 

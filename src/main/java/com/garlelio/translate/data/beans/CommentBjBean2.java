@@ -1,5 +1,5 @@
 /*
- * Holds a custom name, an avatar string and a feedback text, the first two under pe1 snake-case
+ * Holds a custom name, an avatar string and a feedback text, the first two under SerializedName snake-case
  * names, with plain accessors.
  */
 package com.garlelio.translate.data.beans;
@@ -17,7 +17,7 @@ public class CommentBjBean2 {
   @SerializedName("custom_avatar")
   private String customAvatar;
   /**
-   * feedback has no pe1 annotation and, like the other fields, stays null until it is set. Unlike
+   * feedback has no SerializedName annotation and, like the other fields, stays null until it is set. Unlike
    * the other beans here, this class does not extend DataResult.
    */
   private String feedback;

@@ -11,8 +11,8 @@ package com.garlelio.translate.data.beans
 
 import unnamed.SensitiveWordFilter as SensitiveWordManager
 import unnamed.isWhitespaceOrSpace
-import com.google.gson.annotations.SerializedName as pe1
-import com.google.gson.annotations.Expose as x30
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
 /**
  * Because this is a data class, equals, hashCode, toString and copy use only these constructor
@@ -20,24 +20,24 @@ import com.google.gson.annotations.Expose as x30
  * copy starts with them empty.
  */
 data class TranscriptionParagraph(
-    @x30
+    @Expose
     var speaker: String? = null,
-    @x30
+    @Expose
     var start: Long? = null,
-    @x30
+    @Expose
     var end: Long? = null,
-    @x30
+    @Expose
     var offset: Int? = null, // 添加原文 token 时累加到其起止时间上
-    @x30
+    @Expose
     var tokens: MutableList<AsrToken>? = null,
-    @x30
+    @Expose
     var trans: MutableList<AsrToken>? = null,
-    @x30
+    @Expose
     var from: String? = null,
-    @x30
+    @Expose
     var to: String? = null,
-    @x30
-    @pe1("is_final")
+    @Expose
+    @SerializedName("is_final")
     var isFinal: Boolean = false,
 ) {
     /**

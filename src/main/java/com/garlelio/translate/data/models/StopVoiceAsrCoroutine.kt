@@ -2,7 +2,7 @@
  * Calls stopRealAsr with the id, reason and seconds and turns the reply into a DataResult tagged
  * with a DataState. An error_code of 0 marks success and any other code marks failure. A code of
  * -100 also logs out a logged-in user and relaunches MainActivity. A thrown exception marks error
- * with code -1, and the result is then passed to a new zi1 holder.
+ * with code -1, and the result is then passed to a new TypeWrapper holder.
  */
 package com.garlelio.translate.data.models
 
@@ -13,11 +13,11 @@ import unnamed.DataResult
 import unnamed.DataState
 import unnamed.NetworkClient
 import unnamed.UserSession
-import unnamed.TypeWrapper as zi1
+import unnamed.TypeWrapper
 
 suspend fun stopVoiceAsr(id:String,reason:String,seconds:Long) {
     // a fresh holder that no caller keeps a reference to
-    val liveData = zi1<DataResult>()
+    val liveData = TypeWrapper<DataResult>()
     // Built by reflection so that the finally block has an object to pass on even when the network
     // call throws before assigning a reply.
     var dataResult = DataResult::class.java.newInstance()

@@ -19,7 +19,7 @@ import unnamed.FileChooserChromeClient
 import unnamed.UserSession
 import unnamed.WebActivityClient
 import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe as rk1
+import org.greenrobot.eventbus.Subscribe
 
 class WebActivity : BaseActivity() {
     var url: String? = null
@@ -88,7 +88,7 @@ class WebActivity : BaseActivity() {
     }
 
     // After login, put the new session id into the page URL and reload it
-    @rk1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: LoginSuccessEvent) {
         LogUtils.d("update web originurl:$url")
         var updateUrl = url

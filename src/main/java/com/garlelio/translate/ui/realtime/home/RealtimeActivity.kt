@@ -59,7 +59,7 @@ import unnamed.ToastUtil
 import unnamed.TranscriptListener
 import unnamed.TtsSettings
 import unnamed.UserSession
-import org.greenrobot.eventbus.Subscribe as rk1
+import org.greenrobot.eventbus.Subscribe
 
 class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListener {
 
@@ -568,14 +568,14 @@ class RealtimeActivity : BaseActivity(), View.OnClickListener, TranscriptListene
     /**
      * The annotation requests delivery on the main thread, so the views can be updated directly.
      */
-    @rk1(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserInfoUpdated(userInfoEvent: UserInfoEvent) {
         refreshUserInfo()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // Undoes the b20 call made in onCreate with this same instance.
+        // Undoes the register call made in onCreate with this same instance.
         EventBus.getDefault().unregister(this)
         // A session still connecting for this screen is released, so nothing keeps this instance.
         if (isBusy) {
