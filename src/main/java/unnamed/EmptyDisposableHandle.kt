@@ -6,11 +6,11 @@
 
 package unnamed
 
-import kotlinx.coroutines.ChildHandle as sj
+import kotlinx.coroutines.ChildHandle
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.Job
 
-internal object EmptyDisposableHandle : DisposableHandle, sj {
+internal object EmptyDisposableHandle : DisposableHandle, ChildHandle {
     override val parent: Job? get() = null
     override fun dispose() {}
     override fun childCancelled(cause: Throwable): Boolean = false

@@ -3,8 +3,8 @@
  */
 package unnamed
 
-import kotlinx.coroutines.internal.LockFreeLinkedListNode as a
+import kotlinx.coroutines.internal.LockFreeLinkedListNode
 
-class RemovedNode(val node: a) {
+class RemovedNode(val node: LockFreeLinkedListNode) {
     override fun toString(): String = "Removed[$node]"
 }
