@@ -33,7 +33,7 @@ public final class DialogRealVoiceBuyBinding extends ActivityBuyVoiceTimeBinding
     }
 
     public DialogRealVoiceBuyBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 11, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_ID_INDEXES));
     }
 
     private DialogRealVoiceBuyBinding(BindingComponent bindingComponent, View root, Object[] bindings) {

@@ -1,7 +1,7 @@
 /*
  * Data binding for a layout with a root LinearLayout, a RecyclerView and a TextView, and no bound
  * variables. mDirtyFlags records pending work and is always accessed while synchronized on this.
- * It is -1 at first, 1 after h() and 0 after c().
+ * It is -1 at first, 1 after invalidateAll() and 0 after executeBindings().
  */
 package unnamed;
 
@@ -33,22 +33,22 @@ public final class ResultListBinding extends ResultListLayoutBinding {
     }
 
     public ResultListBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_INDEXES));
     }
 
     // 执行绑定：没有变量需要绑定，只清除脏标记
     @Override
-    public void c() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clearing under the lock keeps f() from reporting pending work once a binding pass
-            // has run.
+            // Clearing under the lock keeps hasPendingBindings() from reporting pending work once
+            // a binding pass has run.
             mDirtyFlags = 0;
         }
     }
 
     // 是否还有待执行的绑定
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
@@ -56,11 +56,11 @@ public final class ResultListBinding extends ResultListLayoutBinding {
 
     // 标记全部失效并请求重新绑定
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        l();
+        requestRebind();
     }
 
     private ResultListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,7 +71,8 @@ public final class ResultListBinding extends ResultListLayoutBinding {
 
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Runs last, so the binding starts dirty and f() stays true until c() runs.
-        h();
+        // Runs last, so the binding starts dirty and hasPendingBindings() stays true until
+        // executeBindings() runs.
+        invalidateAll();
     }
 }

@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
@@ -315,9 +316,9 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // window manager at the time this runs.
                 previewBuilder.setTargetRotation(cameraActivity.windowManager.defaultDisplay.rotation)
                 val preview = previewBuilder.build()
-                val selectorBuilder = androidx.camera.core.a.a_2()
-                selectorBuilder.c(1)
-                val imageCapture = selectorBuilder.a()
+                val selectorBuilder = CameraSelector.Builder()
+                selectorBuilder.requireLensFacing(CameraSelector.LENS_FACING_BACK)
+                val cameraSelector = selectorBuilder.build()
                 val captureBuilder = ImageCapture.Builder()
                 captureBuilder.setTargetRotation(cameraActivity.windowManager.defaultDisplay.rotation)
                 // Capture mode and flash mode are set straight into the builder's config before
@@ -328,8 +329,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 try {
                     // The calls that bind the use cases sit inside the try, so a failure leaves
                     // the camera fields as they were and the preview unattached, and is logged.
-                    androidx.camera.core.b.j()
-                    cameraActivity.mCameraHelper = androidx.camera.core.b.a(cameraActivity, imageCapture, preview, cameraActivity.mCameraController)
+                    cameraProvider.unbindAll()
+                    cameraActivity.mCameraHelper = cameraProvider.bindToLifecycle(cameraActivity, cameraSelector, preview, cameraActivity.mCameraController)
                     val previewView = cameraActivity.findViewById<PreviewView>(R.id.base_preview)
                     // Existing children of the preview view are cleared before the surface
                     // provider is attached, so stale preview content does not stay.
@@ -352,9 +353,9 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 previewBuilder2.setTargetResolution(Size(textureView.width, textureView.height))
                 previewBuilder2.setTargetRotation(rotation)
                 val preview2 = previewBuilder2.build()
-                val selectorBuilder2 = androidx.camera.core.a.a_2()
-                selectorBuilder2.c(1)
-                cropWordTransActivity.cameraInstance = selectorBuilder2.a()
+                val selectorBuilder2 = CameraSelector.Builder()
+                selectorBuilder2.requireLensFacing(CameraSelector.LENS_FACING_BACK)
+                cropWordTransActivity.cameraSelector = selectorBuilder2.build()
                 val captureBuilder2 = ImageCapture.Builder()
                 captureBuilder2.setTargetResolution(Size(textureView.width, textureView.height))
                 captureBuilder2.setTargetRotation(rotation)
@@ -376,10 +377,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     .setBackpressureStrategy(0).build()
                 imageAnalysisUseCase.setAnalyzer(cropWordTransActivity.cameraExecutor, cropWordTransActivity.cropTranslator!!)
                 try {
-                    androidx.camera.core.b.j()
-                    // Binds the camera instance with preview, capture and analysis together, so
+                    cameraProvider2.unbindAll()
+                    // Binds the camera selector with preview, capture and analysis together, so
                     // all three share the one camera session.
-                    cropWordTransActivity.cameraControl = androidx.camera.core.b.a(cropWordTransActivity, cropWordTransActivity.cameraInstance!!, preview2, cropWordTransActivity.cameraUseCase, imageAnalysisUseCase)
+                    cropWordTransActivity.cameraControl = cameraProvider2.bindToLifecycle(cropWordTransActivity, cropWordTransActivity.cameraSelector!!, preview2, cropWordTransActivity.cameraUseCase, imageAnalysisUseCase)
                     val preview3 = cropWordTransActivity.findViewById<PreviewView>(R.id.base_preview)
                     preview3.removeAllViews()
                     // As in the other camera branches, any failure in binding or surface setup is
@@ -475,9 +476,9 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 val previewBuilder3 = Preview.Builder()
                 previewBuilder3.setTargetRotation(newCameraActivity.windowManager.defaultDisplay.rotation)
                 val preview4 = previewBuilder3.build()
-                val selectorBuilder3 = androidx.camera.core.a.a_2()
-                selectorBuilder3.c(1)
-                newCameraActivity.cameraUseCase = selectorBuilder3.a()
+                val selectorBuilder3 = CameraSelector.Builder()
+                selectorBuilder3.requireLensFacing(CameraSelector.LENS_FACING_BACK)
+                newCameraActivity.cameraSelector = selectorBuilder3.build()
                 val captureBuilder3 = ImageCapture.Builder()
                 // Capture resolution comes from the preview view's current size, so a view not yet
                 // laid out gives a zero size.
@@ -487,8 +488,8 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 captureBuilder3.setFlashMode(0)
                 newCameraActivity.cameraController = captureBuilder3.build()
                 try {
-                    androidx.camera.core.b.j()
-                    newCameraActivity.cameraControlHolder = androidx.camera.core.b.a(newCameraActivity, newCameraActivity.cameraUseCase!!, preview4, newCameraActivity.cameraController)
+                    cameraProvider3.unbindAll()
+                    newCameraActivity.cameraControlHolder = cameraProvider3.bindToLifecycle(newCameraActivity, newCameraActivity.cameraSelector!!, preview4, newCameraActivity.cameraController)
                     val preview5 = newCameraActivity.findViewById<PreviewView>(R.id.base_preview)
                     preview5.removeAllViews()
                     preview4.setSurfaceProvider(preview5.surfaceProvider)

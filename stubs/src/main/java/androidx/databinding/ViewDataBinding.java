@@ -1,10 +1,8 @@
 /*
  * Stand-in for the data binding runtime's binding base (androidx.databinding's runtime is not
  * served by any registry here). A binding keeps its root view, collects the layout's views into
- * slots (mapBindings), and runs its bindings on the main thread after a rebind request. The
- * first commit's binding classes call some members by their shortened names, so both names are
- * here: c = executeBindings, f = hasPendingBindings, h = invalidateAll, l = requestRebind,
- * k = mapBindings; a binding overrides whichever it uses.
+ * slots (mapBindings), and runs its bindings on the main thread after a rebind request; a binding
+ * overrides whichever of executeBindings, hasPendingBindings and invalidateAll it uses.
  */
 package androidx.databinding;
 
@@ -39,25 +37,13 @@ public abstract class ViewDataBinding implements ViewBinding {
     }
 
     protected void executeBindings() {
-        c();
-    }
-
-    public void c() {
     }
 
     public boolean hasPendingBindings() {
-        return f();
-    }
-
-    public boolean f() {
         return false;
     }
 
     public void invalidateAll() {
-        h();
-    }
-
-    public void h() {
     }
 
     protected void requestRebind() {
@@ -66,10 +52,6 @@ public abstract class ViewDataBinding implements ViewBinding {
             rebindPending = true;
         }
         root.post(this::executePendingBindings);
-    }
-
-    protected void l() {
-        requestRebind();
     }
 
     public void executePendingBindings() {
@@ -88,10 +70,6 @@ public abstract class ViewDataBinding implements ViewBinding {
         Object[] bindings = new Object[numBindings];
         collect(root, bindings, viewsWithIds, true);
         return bindings;
-    }
-
-    public static Object[] k(Object bindingComponent, View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void collect(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {

@@ -34,6 +34,7 @@ import com.garlelio.translate.widgets.SoundImageView
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import androidx.camera.core.Camera as CameraControlHolder
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture as CameraUseCase
 import com.garlelio.translate.ui.activity.CropWordRunnable as ActivityRunnable
 import unnamed.DateFormatUtils
@@ -53,7 +54,7 @@ class CropWordTransActivity : BaseActivity(), View.OnClickListener {
 
     var languageSwitcher: LanguageSelector? = null
     lateinit var previewView: PreviewView
-    var cameraInstance: androidx.camera.core.a? = null
+    var cameraSelector: CameraSelector? = null
 
     var cameraUseCase: CameraUseCase? = null
     var cameraControl: CameraControlHolder? = null

@@ -49,6 +49,7 @@ import java.util.UUID
 import unnamed.BitmapOrientation
 import unnamed.CameraCheckedListener
 import androidx.camera.core.Camera as CameraHandle
+import androidx.camera.core.CameraSelector
 import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHolder
 import unnamed.CameraUiRunnable
 import unnamed.DateFormatUtils
@@ -84,7 +85,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
      * while it is null.
      */
     var cameraController: PhotoCapture? = null
-    var cameraUseCase: androidx.camera.core.a? = null
+    var cameraSelector: CameraSelector? = null
     /**
      * Non-null means a camera binding is held; capture, record selection, pause and destroy all
      * clear it, and bindCamera refuses to start while it is set.
@@ -255,7 +256,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
             originBitmap = bitmap
             findViewById<PhotoResultView>(R.id.photo_origin_preview).setImageBitmap(originBitmap)
             setResultMode(true)
-            if (cameraProvider != null) androidx.camera.core.b.j()
+            cameraProvider?.unbindAll()
             // Clearing the provider keeps the first guard in bindCamera from blocking a later
             // rebind.
             cameraProvider = null
@@ -456,7 +457,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
             findViewById<PhotoResultView>(R.id.photo_origin_preview).setImageBitmap(originBitmap)
             findViewById<PhotoResultView>(R.id.photo_result_preview)?.setImageBitmap(resultBitmap)
             setResultMode(true)
-            if (cameraProvider != null) androidx.camera.core.b.j()
+            cameraProvider?.unbindAll()
             // The camera binding is released the same way as after a capture, so the result view
             // replaces the preview.
             cameraProvider = null
@@ -540,7 +541,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
         // Frees the bitmaps, releases the camera and the animation, and flags the pending task as
         // cancelled, so a late result does not act as if the screen were live.
         clearResults()
-        if (cameraProvider != null) androidx.camera.core.b.j()
+        cameraProvider?.unbindAll()
         cameraProvider = null
         stopScanAnimation()
         translateTask?.cancelled = true
@@ -550,7 +551,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
         super.onPause()
         // The camera is released whenever the activity leaves the foreground; clearing the
         // provider lets onResume bind it again.
-        if (cameraProvider != null) androidx.camera.core.b.j()
+        cameraProvider?.unbindAll()
         cameraProvider = null
         val tipsView = findViewById<TextView>(R.id.tv_tips)
         tipsView.removeCallbacks(hideTipsTask); hideTipsTask.run()
