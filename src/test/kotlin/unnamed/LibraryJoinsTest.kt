@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * App code through the copies joined to OkHttp: the city lookup's reply handler as an OkHttp
- * Callback (job 2), and the Youdao recognition listener as an OkHttp WebSocketListener.
+ * Callback, and the Youdao recognition listener as an OkHttp WebSocketListener.
  */
 @RunWith(RobolectricTestRunner::class)
 class LibraryJoinsTest {

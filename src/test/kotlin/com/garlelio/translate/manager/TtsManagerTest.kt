@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.SoundPlayer
 import java.io.File
 
-/** Job 34: reading a result aloud through TtsManager against the backend's TTS. */
+/** Reading a result aloud through TtsManager against the backend's TTS. */
 @RunWith(RobolectricTestRunner::class)
 class TtsManagerTest {
 

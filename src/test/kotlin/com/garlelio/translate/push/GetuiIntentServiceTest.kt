@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 33: the push SDK's client id reaches the backend as the push token; messages are received. */
+/** The push SDK's client id reaches the backend as the push token; messages are received. */
 @RunWith(RobolectricTestRunner::class)
 class GetuiIntentServiceTest {
 

@@ -22,7 +22,7 @@ import unnamed.HomeDataObserver
 import unnamed.PrefsUtil
 import java.io.File
 
-/** Job 35: the keyword file named by the home config masks sensitive words in live transcripts. */
+/** The keyword file named by the home config masks sensitive words in live transcripts. */
 @RunWith(RobolectricTestRunner::class)
 class SensitiveWordTest {
     @Before

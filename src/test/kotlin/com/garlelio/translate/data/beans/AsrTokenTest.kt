@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The live transcription socket's tokens (job 27), as AsrToken reads them. */
+/** The live transcription socket's tokens, as AsrToken reads them. */
 @RunWith(RobolectricTestRunner::class)
 class AsrTokenTest {
 

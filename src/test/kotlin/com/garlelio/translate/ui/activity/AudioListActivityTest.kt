@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.File
 
-/** Job 9: import an audio file from the device's list, translate it, show and copy the result. */
+/** Import an audio file from the device's list, translate it, show and copy the result. */
 @RunWith(RobolectricTestRunner::class)
 class AudioListActivityTest {
     @Before

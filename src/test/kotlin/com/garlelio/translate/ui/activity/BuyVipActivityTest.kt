@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AgreementDialog
 import unnamed.UserSession
 
-/** Job 22: buying VIP up to the billing gate (the payment stand-ins answer unpaid). */
+/** Buying VIP up to the billing gate (the payment stand-ins answer unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class BuyVipActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserSession
 
-/** Job 23: buying real-time minutes up to the billing gate (the payment stand-ins answer unpaid). */
+/** Buying real-time minutes up to the billing gate (the payment stand-ins answer unpaid). */
 @RunWith(RobolectricTestRunner::class)
 class BuyVoiceTimeActivityTest {
 

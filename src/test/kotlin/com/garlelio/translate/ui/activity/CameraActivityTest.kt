@@ -17,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * CameraActivity -> PhotoCropActivity and the screens after it: photo OCR (job 13, busi_type 2 from Home)
- * and document scan (job 14, busi_type 3 from Home); photo to Word (job 16) is in Pdf2WordActivityTest.
+ * CameraActivity -> PhotoCropActivity and the screens after it: photo OCR (busi_type 2 from Home)
+ * and document scan (busi_type 3 from Home); photo to Word is in Pdf2WordActivityTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class CameraActivityTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: the two-speaker conversation tab records each side, translates it and keeps the lines. */
+/** The two-speaker conversation tab records each side, translates it and keeps the lines. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTransActivityTest {
     @Before

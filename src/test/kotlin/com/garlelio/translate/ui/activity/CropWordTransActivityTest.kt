@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.PayTipsDialog
 import java.time.Duration
 
-/** Job 19: point-the-camera word translation on CropWordTransActivity (from Home or the camera's word button). */
+/** Point-the-camera word translation on CropWordTransActivity (from Home or the camera's word button). */
 @RunWith(RobolectricTestRunner::class)
 class CropWordTransActivityTest {
     @Before

@@ -29,7 +29,7 @@ import unnamed.UserSession
 import java.io.File
 import java.time.Duration
 
-/** Job 17: a document picked on DocumentTransActivity is translated by the backend, polled and downloaded. */
+/** A document picked on DocumentTransActivity is translated by the backend, polled and downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentTransActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.Face2FaceAdapter
 
-/** Job 7: face to face, each half reads the other speaker's words in its own language. */
+/** Face to face, each half reads the other speaker's words in its own language. */
 @RunWith(RobolectricTestRunner::class)
 class Face2FaceTransActivityTest {
     @Before

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 10: a dialect picked from the dialect list is recognised and shown, and can be cleared. */
+/** A dialect picked from the dialect list is recognised and shown, and can be cleared. */
 @RunWith(RobolectricTestRunner::class)
 class FangyanTransActivityTest {
     @Before

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.PayTipsDialog
 import java.io.File
 
-/** Job 15: a photographed table becomes an Excel file, from Image2ExcelActivity through the camera and crop. */
+/** A photographed table becomes an Excel file, from Image2ExcelActivity through the camera and crop. */
 @RunWith(RobolectricTestRunner::class)
 class Image2ExcelActivityTest {
     @Before

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.UserSession
 
 /**
- * Job 20, WeChat: the WeChat SDK here can't log anyone in (no WeChat app), so the button stops at
+ * WeChat login: the WeChat SDK here can't log anyone in (no WeChat app), so the button stops at
  * its check; the code WeChat would hand back reaches the screen as WXEntryActivity sends it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.SoundPlayer
 
 /**
- * Job 12: live camera photo translation on NewCameraActivity, opened from MainActivity's camera tab; job 13: its
+ * Live camera photo translation on NewCameraActivity, opened from MainActivity's camera tab; its
  * compare tab's result lines (PhotoTransResultActivity) read aloud and exported to Word.
  */
 @RunWith(RobolectricTestRunner::class)

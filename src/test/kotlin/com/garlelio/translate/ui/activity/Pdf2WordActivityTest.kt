@@ -27,7 +27,7 @@ import unnamed.UserSession
 import java.io.File
 import java.time.Duration
 
-/** Job 16: a PDF (type 13) or a photo (type 14) becomes a Word task on Pdf2WordActivity, is polled, downloaded and opened. */
+/** A PDF (type 13) or a photo (type 14) becomes a Word task on Pdf2WordActivity, is polled, downloaded and opened. */
 @RunWith(RobolectricTestRunner::class)
 class Pdf2WordActivityTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserSession
 
-/** Job 20: phone + SMS code login from the login screen, against the backend stand-in. */
+/** Phone + SMS code login from the login screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 11: live voice translation streams speech to the socket, shows each sentence with its translation. */
+/** Live voice translation streams speech to the socket, shows each sentence with its translation. */
 @RunWith(RobolectricTestRunner::class)
 class RealVoiceActivityTest {
     @Before

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: speak a phrase on the Home screen's voice translation, see its translation, keep it as history. */
+/** Speak a phrase on the Home screen's voice translation, see its translation, keep it as history. */
 @RunWith(RobolectricTestRunner::class)
 class RecordAudioTransActivityTest {
     @Before

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.PrefsUtil
 import unnamed.TtsSettings
 
-/** Job 25: the voice, speed and auto-play settings, opened as the text screen opens them. */
+/** The voice, speed and auto-play settings, opened as the text screen opens them. */
 @RunWith(RobolectricTestRunner::class)
 class SoundSettingsActivityTest {
 

@@ -24,7 +24,7 @@ import stubserver.BackendServer
 import unnamed.PrefsUtil
 
 /**
- * Job 1 from the launcher: privacy consent, guide, device activation by the backend stand-in, then
+ * From the launcher: privacy consent, guide, device activation by the backend stand-in, then
  * MainActivity's Home tab; and each of the five tabs. Run alone, it is also the README's start: it
  * prints which screen is up and its visible texts.
  */

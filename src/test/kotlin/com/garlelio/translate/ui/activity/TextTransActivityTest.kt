@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.UserSession
 import java.time.Duration
 
-/** Job 5: typed text detected, translated, kept in history, collected, shared; classical-Chinese mode. */
+/** Typed text detected, translated, kept in history, collected, shared; classical-Chinese mode. */
 @RunWith(RobolectricTestRunner::class)
 class TextTransActivityTest {
 

@@ -32,7 +32,7 @@ import unnamed.UserSession
 import java.io.File
 import java.io.FileOutputStream
 
-/** Job 21: the account screen of a user logged in by WeChat (no phone yet), on the backend stand-in. */
+/** The account screen of a user logged in by WeChat (no phone yet), on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UserinfoActivityTest {
 

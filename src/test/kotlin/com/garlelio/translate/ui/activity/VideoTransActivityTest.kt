@@ -34,7 +34,7 @@ import java.nio.ByteOrder
 import java.time.Duration
 
 /**
- * Job 18: a video picked on VideoTransActivity has its audio extracted; a long one is uploaded to
+ * A video picked on VideoTransActivity has its audio extracted; a long one is uploaded to
  * OSS and translated by file_trans, polled by describe_file_trans and saved as text.
  */
 @RunWith(RobolectricTestRunner::class)

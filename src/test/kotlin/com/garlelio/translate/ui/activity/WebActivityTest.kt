@@ -22,7 +22,7 @@ import unnamed.NetworkClient
 import unnamed.PrefsUtil
 import unnamed.UserSession
 
-/** Job 24: the help, FAQ, agreement and feedback pages in WebActivity. */
+/** The help, FAQ, agreement and feedback pages in WebActivity. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
 

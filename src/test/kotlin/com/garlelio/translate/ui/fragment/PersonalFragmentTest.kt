@@ -21,7 +21,7 @@ import unnamed.ConfigManager
 import unnamed.NetworkClient
 import unnamed.ServiceContactDialog
 
-/** Job 32: the personal centre tab, its pages and its login gate. */
+/** The personal centre tab, its pages and its login gate. */
 @RunWith(RobolectricTestRunner::class)
 class PersonalFragmentTest {
 

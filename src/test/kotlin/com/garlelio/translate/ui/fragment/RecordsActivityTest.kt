@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Job 26: local records listed, opened, shared as TXT and deleted. */
+/** Local records listed, opened, shared as TXT and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class RecordsActivityTest {
 

@@ -29,7 +29,7 @@ import unnamed.TextMode
 import unnamed.TranscriptSummaryFragment
 import java.io.File
 
-/** Job 28: a saved session opened from the history list: its text, tabs and an AI summary. */
+/** A saved session opened from the history list: its text, tabs and an AI summary. */
 @RunWith(RobolectricTestRunner::class)
 class TranscriptDetailActivityTest {
 

@@ -32,7 +32,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Job 30: the saved sessions list, its polling of unfinished transcriptions, rename and delete. */
+/** The saved sessions list, its polling of unfinished transcriptions, rename and delete. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
 

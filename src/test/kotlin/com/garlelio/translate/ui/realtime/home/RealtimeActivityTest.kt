@@ -47,7 +47,7 @@ class SpeedKeepingAudioTrack : ShadowAudioTrack() {
     override fun getPlaybackParams(): PlaybackParams = super.getPlaybackParams() ?: PlaybackParams()
 }
 
-/** Job 27: a live interpreting session streams speech, shows it translated and spoken, and is saved by name. */
+/** A live interpreting session streams speech, shows it translated and spoken, and is saved by name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SpeedKeepingAudioTrack::class])
 class RealtimeActivityTest {

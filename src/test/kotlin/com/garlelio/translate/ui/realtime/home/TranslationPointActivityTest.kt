@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.ApiClient
 
-/** Job 31: the minutes-usage history of a logged-in user, from the Personal tab's entry. */
+/** The minutes-usage history of a logged-in user, from the Personal tab's entry. */
 @RunWith(RobolectricTestRunner::class)
 class TranslationPointActivityTest {
     @Before

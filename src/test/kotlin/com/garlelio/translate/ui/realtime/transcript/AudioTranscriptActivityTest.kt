@@ -24,7 +24,7 @@ import com.garlelio.translate.ui.realtime.home.RealtimeActivity
 import java.time.Duration
 import java.io.File
 
-/** Job 29: an audio file picked on the transcription screen is uploaded, its transcription task saved and followed to its text. */
+/** An audio file picked on the transcription screen is uploaded, its transcription task saved and followed to its text. */
 @RunWith(RobolectricTestRunner::class)
 class AudioTranscriptActivityTest {
 
