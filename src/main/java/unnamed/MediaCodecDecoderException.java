@@ -11,11 +11,11 @@ import androidx.media3.common.util.Util;
 import androidx.media3.decoder.DecoderException;
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
-public class xs0 extends DecoderException {
+public class MediaCodecDecoderException extends DecoderException {
     public final MediaCodecInfo codecInfo;
     public final String diagnosticInfo;
     
-    public xs0(final Throwable cause, final MediaCodecInfo codecInfo) {
+    public MediaCodecDecoderException(final Throwable cause, final MediaCodecInfo codecInfo) {
         super(new StringBuilder("Decoder failed: ").append(codecInfo == null ? null : codecInfo.name).toString(), cause);
         this.codecInfo = codecInfo;
         if (Util.SDK_INT >= 21 && cause instanceof MediaCodec.CodecException) {

@@ -8,8 +8,8 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 
-public abstract class xt1<T> {
-    public abstract T a(JsonReader jsonReader) throws IOException;
+public abstract class TypeAdapter<T> {
+    public abstract T read(JsonReader jsonReader) throws IOException;
 
-    public abstract void b(JsonWriter jsonWriter, T value) throws IOException;
+    public abstract void write(JsonWriter jsonWriter, T value) throws IOException;
 }
