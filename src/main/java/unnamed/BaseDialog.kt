@@ -4,12 +4,13 @@
  */
 package unnamed
 
+import com.garlelio.translate.R
 import android.app.Dialog
 import android.content.Context
 import android.view.Gravity
 import android.view.WindowManager
 
-open class BaseDialog(context: Context, themeResId: Int = 2131886311) : Dialog(context, themeResId) {
+open class BaseDialog(context: Context, themeResId: Int = R.style.bottomDialog) : Dialog(context, themeResId) {
 
     override fun show() {
         super.show()

@@ -22,13 +22,13 @@ import com.garlelio.translate.widgets.BoldTextView
  */
 class CameraSettingsDialog(
     private val activity: NewCameraActivity
-): Dialog(activity, 2131886322),
+): Dialog(activity, R.style.dialog_common),
     View.OnClickListener {
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492955)
+        setContentView(R.layout.dialog_camera_settings)
 
         window!!.apply {
             val lp: WindowManager.LayoutParams = attributes

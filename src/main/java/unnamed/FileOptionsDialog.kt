@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.garlelio.translate.R
 
 class FileOptionsDialog(context: Context, val listener: OnFileActionListener) :
-    Dialog(context, 2131886322), View.OnClickListener {
+    Dialog(context, R.style.dialog_common), View.OnClickListener {
 
     interface OnFileActionListener {
         fun onTransClick()
@@ -23,7 +23,7 @@ class FileOptionsDialog(context: Context, val listener: OnFileActionListener) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131492962)
+        setContentView(R.layout.dialog_file_options)
         // The width is a share of the screen's pixel width: on a 1080 px screen this is 864 px.
         window!!.attributes.width = (context.resources.displayMetrics.widthPixels * 0.80f).toInt()
         // Assigning the attributes back to the window applies the changed width.

@@ -47,7 +47,7 @@ class GoodsAdapter(private val context: Context, private val listener: GoodsClic
     init {
         val leftMarginRatio = context.resources.getDimensionPixelSize(R.dimen.margin_16)
         val leftMarginRatio8 = context.resources.getDimensionPixelSize(R.dimen.margin_8)
-        val leftMarginRatio16 = context.resources.getDimensionPixelSize(2131165892)
+        val leftMarginRatio16 = context.resources.getDimensionPixelSize(R.dimen.goods_small_gap)
         // Screen width minus two margin_16 edges and four margin_8 gaps, divided by 3.2 and
         // truncated: with a 1080 px screen, 48 px margin_16 and 24 px margin_8, (1080 - 96 - 96) /
         // 3.2 = 277.5, which becomes 277.

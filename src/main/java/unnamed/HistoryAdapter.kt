@@ -32,9 +32,9 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
             TimeUtils.date2String(Date(task.createTime))
         holder.itemView.findViewById<ImageView>(R.id.icon).setImageResource(
             when (task.type) {
-                TransType.TYPE_IMAGE -> 2131558547
-                TransType.TYPE_PHOTO -> 2131558545
-                else -> 2131558548
+                TransType.TYPE_IMAGE -> R.mipmap.ic_record_gallery
+                TransType.TYPE_PHOTO -> R.mipmap.ic_record_camera
+                else -> R.mipmap.ic_record_voice
             }
         )
     }
@@ -42,7 +42,7 @@ class HistoryAdapter : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131493011, parent, false)
+            .inflate(R.layout.item_history_task, parent, false)
         return HistoryViewHolder(view)
     }
 

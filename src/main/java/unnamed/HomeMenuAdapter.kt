@@ -35,37 +35,37 @@ class HomeMenuAdapter constructor(val listener: OnMenuSelectedListener) :
         // insertion order is display order.
         this@HomeMenuAdapter.items.add(
             HomeBjMenu2Bean(
-                2131820742,
-                2131820744,
-                2131820743,
-                2131558421,
+                R.string.home_text,
+                R.string.home_text_en,
+                R.string.home_text_desc,
+                R.mipmap.bg_text_translate,
                 null
             )
         )
         this@HomeMenuAdapter.items.add(
             HomeBjMenu2Bean(
-                2131820736,
-                2131820738,
-                2131820737,
-                2131558417,
+                R.string.home_camera,
+                R.string.home_camera_en,
+                R.string.home_camera_desc,
+                R.mipmap.bg_photo_translate,
                 null
             )
         )
         this@HomeMenuAdapter.items.add(
             HomeBjMenu2Bean(
-                2131820745,
-                2131820747,
-                2131820746,
-                2131558424,
+                R.string.home_voice,
+                R.string.home_voice_en,
+                R.string.home_voice_desc,
+                R.mipmap.bg_voice_translate,
                 null
             )
         )
         this@HomeMenuAdapter.items.add(
             HomeBjMenu2Bean(
-                2131820739,
-                2131820741,
-                2131820740,
-                2131558419,
+                R.string.home_realtime,
+                R.string.home_realtime_en,
+                R.string.home_realtime_desc,
+                R.mipmap.bg_realvoice,
                 null
             )
         )

@@ -11,10 +11,10 @@ import android.widget.ImageView
 import com.garlelio.translate.R
 import com.garlelio.translate.widgets.BoldTextView
 
-class KnowledgeDialog(context: Context) : Dialog(context, 2131886322) {
+class KnowledgeDialog(context: Context) : Dialog(context, R.style.dialog_common) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492964)
+        setContentView(R.layout.dialog_knowledge)
         findViewById<ImageView>(R.id.close).setOnClickListener { dismiss() }
         findViewById<BoldTextView>(R.id.btn_iknow).setOnClickListener { dismiss() }
     }

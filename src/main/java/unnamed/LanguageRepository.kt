@@ -10,6 +10,7 @@
  */
 package unnamed
 
+import com.garlelio.translate.R
 import com.blankj.utilcode.util.GsonUtils
 import com.garlelio.translate.MyApplication
 import com.garlelio.translate.data.beans.LangBjuage2Bean
@@ -55,13 +56,13 @@ object LanguageRepository {
         if (textLangs == null) {
             // The text, image and OCR arrays are loaded on every call path, whatever the requested
             // type, so the fallback branch and types 10 and 11 always have a non-null list.
-            textLangs = loadLangArray(2130903043)
+            textLangs = loadLangArray(R.array.langs_text)
         }
         if (imageLangs == null) {
-            imageLangs = loadLangArray(2130903049)
+            imageLangs = loadLangArray(R.array.langs_image)
         }
         if (ocrLangs == null) {
-            ocrLangs = loadLangArray(2130903046)
+            ocrLangs = loadLangArray(R.array.langs_ocr)
         }
         // Types 2, 3 and 4 read the JSON-backed fields, so loadLangs must run before the non-null
         // assertions below.
@@ -108,20 +109,20 @@ object LanguageRepository {
             if (imageAllLangs == null) loadLangs()
         } else if (type == 10) {
             if (langs10 == null) {
-                langs10 = loadLangArray(2130903045)
+                langs10 = loadLangArray(R.array.langs_real_voice)
             }
         } else if (type == 5) {
             if (langs5 == null) {
-                langs5 = loadLangArray(2130903041)
+                langs5 = loadLangArray(R.array.langs_dialect)
             }
         } else if (type == 14) {
             if (langs14 == null) {
-                langs14 = loadLangArray(2130903040)
+                langs14 = loadLangArray(R.array.langs_word_crop)
             }
         } else if (type == 11) {
-            if (langs11 == null) langs11 = loadLangArray(2130903048)
+            if (langs11 == null) langs11 = loadLangArray(R.array.langs_video)
         } else if (type == 1) {
-            if (defaultLangs == null) defaultLangs = loadLangArray(2130903047)
+            if (defaultLangs == null) defaultLangs = loadLangArray(R.array.langs_default)
         }
     }
 

@@ -11,11 +11,11 @@ import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.widgets.BoldTextView
 
-class LoadingDialog(context: Context) : Dialog(context, 2131886322) {
+class LoadingDialog(context: Context) : Dialog(context, R.style.dialog_common) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492949)
+        setContentView(R.layout.dialog_loading)
 
         // Width is a fraction of the display; for example, 1080 pixels gives 820.8, which is
         // truncated to 820.

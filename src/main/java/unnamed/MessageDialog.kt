@@ -20,7 +20,7 @@ import android.widget.TextView
 import com.garlelio.translate.R
 import com.garlelio.translate.widgets.BoldTextView
 
-class MessageDialog(context: Context, val overlay:Boolean = false):Dialog(context, 2131886322) {
+class MessageDialog(context: Context, val overlay:Boolean = false):Dialog(context, R.style.dialog_common) {
 
 
     /**
@@ -130,7 +130,7 @@ class MessageDialog(context: Context, val overlay:Boolean = false):Dialog(contex
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492952)
+        setContentView(R.layout.dialog_message)
         if (overlay) {
             // The window type is set before the width so the overlay window is sized like the
             // normal one.

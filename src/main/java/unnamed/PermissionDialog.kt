@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.garlelio.translate.R
 import com.garlelio.translate.widgets.BoldTextView
 
-class PermissionDialog(context: Context) : Dialog(context, 2131886322) {
+class PermissionDialog(context: Context) : Dialog(context, R.style.dialog_common) {
 
     /**
      * show comes first because onCreate, which sets the content view, runs on the first show, so
@@ -30,7 +30,7 @@ class PermissionDialog(context: Context) : Dialog(context, 2131886322) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492954)
+        setContentView(R.layout.dialog_permission_tip)
         val win = window!!
         // Width is 80% of the screen, so 1080 px gives 864 px. Assigning attributes back applies
         // the change.

@@ -27,18 +27,18 @@ class PlusMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     init {
         // Titles are resolved once, through the application instance, so they keep the locale
         // current at construction time.
-        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(2131820884), 2131558608))
-        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(2131820885), 2131558609))
-        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(2131820881), 2131558605))
-        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(2131820887), 2131558611))
-        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(2131820879), 2131558603))
-        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(2131820882), 2131558606))
-        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(2131820883), 2131558607))
-        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(2131820886), 2131558610))
+        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(R.string.plus_title_5), R.mipmap.icon_plus_5))
+        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(R.string.plus_title_6), R.mipmap.icon_plus_6))
+        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(R.string.plus_title_2), R.mipmap.icon_plus_2))
+        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(R.string.plus_title_8), R.mipmap.icon_plus_8))
+        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(R.string.plus_title_1), R.mipmap.icon_plus_1))
+        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(R.string.plus_title_3), R.mipmap.icon_plus_3))
+        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(R.string.plus_title_4), R.mipmap.icon_plus_4))
+        items.add(PlusBjItem2Bean(MyApplication.getInstance().getString(R.string.plus_title_7), R.mipmap.icon_plus_7))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131493006, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_plus_menu, parent, false)
         return MenuViewHolder(view)
     }
 

@@ -20,11 +20,11 @@ import com.garlelio.translate.R
 import com.garlelio.translate.ui.activity.StartActivity
 import com.garlelio.translate.widgets.BoldTextView
 
-class PrivacyDialog(val activity: StartActivity) : Dialog(activity, 2131886322), View.OnClickListener {
+class PrivacyDialog(val activity: StartActivity) : Dialog(activity, R.style.dialog_common), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492965)
+        setContentView(R.layout.dialog_privacy)
         // Back presses and outside taps are both disabled, so the dialog can only be left through
         // one of its two buttons.
         setCanceledOnTouchOutside(false)
@@ -43,18 +43,18 @@ class PrivacyDialog(val activity: StartActivity) : Dialog(activity, 2131886322),
         }.toInt()
         window!!.attributes = attr
 
-        val text = context.getString(2131820892)
+        val text = context.getString(R.string.privacy_content)
         val ss = SpannableString(text)
         // The offsets 36–42 and 43–49 are fixed for this string resource; editing or translating
         // its text shifts them, and an end past the text length makes setSpan throw.
         ss.setSpan(
-            Red(PrivacyLinkClick(this, 0), ContextCompat.getColor(context, 2131099722)),
+            Red(PrivacyLinkClick(this, 0), ContextCompat.getColor(context, R.color.link_color)),
             36,
             42,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         ss.setSpan(
-            Red(PrivacyLinkClick(this, 1), ContextCompat.getColor(context, 2131099722)),
+            Red(PrivacyLinkClick(this, 1), ContextCompat.getColor(context, R.color.link_color)),
             43,
             49,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -65,16 +65,16 @@ class PrivacyDialog(val activity: StartActivity) : Dialog(activity, 2131886322),
 
 
 
-        val text2 = context.getString(2131820893)
+        val text2 = context.getString(R.string.privacy_content2)
         val ss2 = SpannableString(text2)
         ss2.setSpan(
-            Red(PrivacyLinkClick(this, 2), ContextCompat.getColor(context, 2131099722)),
+            Red(PrivacyLinkClick(this, 2), ContextCompat.getColor(context, R.color.link_color)),
             53,
             59,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         ss2.setSpan(
-            Red(PrivacyLinkClick(this, 3), ContextCompat.getColor(context, 2131099722)),
+            Red(PrivacyLinkClick(this, 3), ContextCompat.getColor(context, R.color.link_color)),
             60,
             66,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

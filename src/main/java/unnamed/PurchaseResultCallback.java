@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.garlelio.translate.R;
 import android.app.Dialog;
 import android.text.Html;
 import android.text.SpannableString;
@@ -147,7 +148,7 @@ public final class PurchaseResultCallback implements Observer<Object> {
                     if (start > -1) {
                         ViewClickDispatcher onClick = new ViewClickDispatcher(this$0, 2);
                         // ContextCompat.getColor was inlined here, with a read of its private lock.
-                        int color = ContextCompat.getColor(this$0, 2131099721);
+                        int color = ContextCompat.getColor(this$0, R.color.link_blue);
                         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. ClickListener mode 2
                         // handles the tap, and the color comes from a color resource.
                         spannableString.setSpan(new LinkSpan(onClick, color), start, start + 10, 33);
@@ -226,7 +227,7 @@ public final class PurchaseResultCallback implements Observer<Object> {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding5.paymentList.addItemDecoration(new GridSpacingItemDecoration(2, this$0.getResources().getDimensionPixelSize(2131166114), false));
+                        binding5.paymentList.addItemDecoration(new GridSpacingItemDecoration(2, this$0.getResources().getDimensionPixelSize(R.dimen.payment_grid_spacing), false));
                         ActivityBuyVoiceTimeBinding binding6 = this$0.mBinding;
                         if (binding6 != null) {
                             binding6.paymentList.setVisibility(0);

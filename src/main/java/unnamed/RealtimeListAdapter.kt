@@ -8,6 +8,7 @@
  */
 package unnamed
 
+import com.garlelio.translate.R
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -145,7 +146,7 @@ class RealtimeListAdapter(
             }
             binding.layoutBody.text = tagText
             // 标签背景（所有类型相同）
-            binding.layoutBody.setBackground(ResourceCompat.DrawableImpl.getDrawable(itemView.context, 2131230833))
+            binding.layoutBody.setBackground(ResourceCompat.DrawableImpl.getDrawable(itemView.context, R.drawable.bg_record_tag))
             // 记录条目点击事件
             itemView.setOnClickListener {
                 onItemClick(record)

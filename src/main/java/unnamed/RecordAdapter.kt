@@ -55,7 +55,7 @@ class RecordAdapter(val mListener: OnRecordActionListener) :
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecordViewHolder {
         // record item layout
-        val view: View = LayoutInflater.from(viewGroup.getContext()).inflate(2131493000, viewGroup, false)
+        val view: View = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image_record, viewGroup, false)
         return RecordViewHolder(view, this)
     }
 

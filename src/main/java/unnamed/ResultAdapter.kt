@@ -74,7 +74,7 @@ class ResultAdapter(private val context: Context) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         ResultViewHolder(
-            LayoutInflater.from(context).inflate(2131493007, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_ocr_result, parent, false)
         )
 
 }

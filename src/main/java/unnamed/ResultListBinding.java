@@ -24,8 +24,8 @@ public final class ResultListBinding extends ResultListLayoutBinding {
     static {
         // Maps view ids to the bindings slots that the private constructor reads: slot 1 is cast
         // to RecyclerView and slot 2 to TextView, while slot 0 is the root LinearLayout.
-        VIEW_ID_INDEXES.put(2131296996, 1);
-        VIEW_ID_INDEXES.put(2131296732, 2);
+        VIEW_ID_INDEXES.put(com.garlelio.translate.R.id.recycler_view, 1);
+        VIEW_ID_INDEXES.put(com.garlelio.translate.R.id.header_logo, 2);
     }
 
     public static ResultListBinding inflate(LayoutInflater inflater) {

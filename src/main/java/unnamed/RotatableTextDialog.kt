@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import com.garlelio.translate.R
 
-class RotatableTextDialog(context: Context, val text: String?) : Dialog(context, 2131886322) {
+class RotatableTextDialog(context: Context, val text: String?) : Dialog(context, R.style.dialog_common) {
     fun rotateAndShow(degree: Float) {
         // Setting the rotation on the decor view turns all of the dialog's content, and nothing
         // happens when there is no window.
@@ -22,7 +22,7 @@ class RotatableTextDialog(context: Context, val text: String?) : Dialog(context,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492978)
+        setContentView(R.layout.dialog_rotatable_text)
         // A zero dim amount leaves the screen behind the dialog undarkened.
         window!!.attributes.dimAmount = 0f
         with(window?.decorView?.findViewById<TextView>(R.id.tv_dialog_content)) {

@@ -76,8 +76,8 @@ class SearchTextWatcher(private val activity: TextTransActivity) : TextWatcher {
                 // Both branches read the same two dimensions and hand them to
                 // SearchAnimatorUpdateListener, with 1 as the last argument here and 0 in the
                 // expanding branch.
-                val padding = activity.resources.getDimensionPixelSize(2131165648)
-                val maxHeight = activity.resources.getDimensionPixelSize(2131165493)
+                val padding = activity.resources.getDimensionPixelSize(R.dimen.size50)
+                val maxHeight = activity.resources.getDimensionPixelSize(R.dimen.text_trans_button_height)
 
                 // The value runs from 1 to 0, the reverse of the expanding branch, and only this
                 // collapsing animator gets TransAnimatorListener.
@@ -114,8 +114,8 @@ class SearchTextWatcher(private val activity: TextTransActivity) : TextWatcher {
             // INVISIBLE hides the detect row but keeps its space in the layout.
             activity.findViewById<View>(R.id.ll_detect).visibility = View.INVISIBLE
 
-            val padding2 = activity.resources.getDimensionPixelSize(2131165648)
-            val maxHeight2 = activity.resources.getDimensionPixelSize(2131165493)
+            val padding2 = activity.resources.getDimensionPixelSize(R.dimen.size50)
+            val maxHeight2 = activity.resources.getDimensionPixelSize(R.dimen.text_trans_button_height)
 
             activity.animator = ValueAnimator.ofFloat(0.0f, 1.0f)
             val animator2 = activity.animator

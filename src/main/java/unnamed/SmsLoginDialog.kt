@@ -21,7 +21,7 @@ import com.garlelio.translate.data.models.AccountModel
 import com.garlelio.translate.data.models.BindMobileCoroutine
 import com.garlelio.translate.data.models.SendAuthCodeCoroutine
 
-class SmsLoginDialog(context: Context, val accountModel:AccountModel) : Dialog(context, 2131886322), View.OnClickListener {
+class SmsLoginDialog(context: Context, val accountModel:AccountModel) : Dialog(context, R.style.dialog_common), View.OnClickListener {
 
     /**
      * Checked before binding. While it is null or empty, ok stops with a toast.
@@ -37,7 +37,7 @@ class SmsLoginDialog(context: Context, val accountModel:AccountModel) : Dialog(c
         override fun run() {
             countdown--
             if (countdown <= ZERO) {
-                findViewById<TextView>(R.id.btn_send).text = context.getString(2131820907)
+                findViewById<TextView>(R.id.btn_send).text = context.getString(R.string.send_code)
                 findViewById<TextView>(R.id.btn_send).isEnabled = true
             } else {
                 findViewById<TextView>(R.id.btn_send).text = "${countdown}s"
@@ -98,7 +98,7 @@ class SmsLoginDialog(context: Context, val accountModel:AccountModel) : Dialog(c
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492947)
+        setContentView(R.layout.dialog_bind_mobile)
         // The width is 86% of the screen, truncated: 1080 px gives 928. The reassignment on the
         // next line makes the window apply it.
         window!!.attributes.width = (context.resources.displayMetrics.widthPixels * 0.86F).toInt()

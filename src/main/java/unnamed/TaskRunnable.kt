@@ -460,7 +460,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // and is made dismissible. A null helper skips both updates.
                 val upgradeHelper = mainActivity.upgradeHelper
                 if (upgradeHelper != null) {
-                    upgradeHelper.setMessage(mainActivity.getString(2131820675))
+                    upgradeHelper.setMessage(mainActivity.getString(R.string.upgrade_finished))
                 }
                 val upgradeHelper2 = mainActivity.upgradeHelper
                 if (upgradeHelper2 != null) {

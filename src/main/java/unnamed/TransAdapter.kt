@@ -91,12 +91,12 @@ class TransAdapter(val mode: Int, val listener: TransListener) :
         viewHolder.itemView.findViewById<TextView>(R.id.btn_download).setVisibility(View.GONE)
         viewHolder.itemView.findViewById<TextView>(R.id.trans_fail).setVisibility(View.GONE)
         viewHolder.itemView.findViewById<TextView>(R.id.transing).setVisibility(View.GONE)
-        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_root).setBackgroundResource(2131231068)
+        viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_root).setBackgroundResource(R.drawable.trans_item_bg)
         // Mode 6 shows a selected icon only on the item that equals selectedTrans. Modes 12 to 14
         // show a file-type icon.
         if (this.mode == 6) {
             viewHolder.itemView.findViewById<ImageView>(R.id.iv_play)
-                .setImageResource(if (selectedTrans == item) 2131558451 else 2131558452)
+                .setImageResource(if (selectedTrans == item) 2131558451 else R.mipmap.ic_audio_play)
         } else if (this.mode == 12 || this.mode == 13 || this.mode == 14) {
             val iv = viewHolder.itemView.findViewById<ImageView>(R.id.iv_play)
             val suffix = item.suffix
@@ -104,38 +104,38 @@ class TransAdapter(val mode: Int, val listener: TransListener) :
             // final default, which is the same icon as doc and docx.
             val iconRes = if (TextUtils.equals(suffix, "docx")
                     || TextUtils.equals(suffix, "doc")
-            ) 2131558480 else if (TextUtils.equals(
+            ) R.mipmap.ic_file_word else if (TextUtils.equals(
                     suffix,
                     "xlsx"
                 ) || TextUtils.equals(suffix, "xls")
-            ) 2131558473 else if (TextUtils.equals(
+            ) R.mipmap.ic_file_excel else if (TextUtils.equals(
                     suffix,
                     "pptx"
                 ) || TextUtils.equals(suffix, "ppt")
-            ) 2131558477 else if (TextUtils.equals(
+            ) R.mipmap.ic_file_ppt else if (TextUtils.equals(
                     suffix,
                     "pdf"
                 )
-            ) 2131558476 else if (TextUtils.equals(
+            ) R.mipmap.ic_file_pdf else if (TextUtils.equals(
                     suffix,
                     "html"
                 )
-            ) 2131558474 else if (TextUtils.equals(
+            ) R.mipmap.ic_file_html else if (TextUtils.equals(
                     suffix,
                     "xml"
                 )
-            ) 2131558481 else if (TextUtils.equals(
+            ) R.mipmap.ic_file_xml else if (TextUtils.equals(
                     suffix,
                     "txt"
                 )
-            ) 2131558478 else if (TextUtils.equals(
+            ) R.mipmap.ic_file_txt else if (TextUtils.equals(
                     suffix,
                     "jpg"
                 ) || TextUtils.equals(suffix, "png") || TextUtils.equals(
                     suffix,
                     "jpeg"
                 ) || TextUtils.equals(suffix, "bmp")
-            ) 2131558475 else 2131558480
+            ) R.mipmap.ic_file_image else R.mipmap.ic_file_word
             iv.setImageResource(iconRes)
         }
         // Modes 13 and 14 replace the button and failure labels with other texts; other modes keep
@@ -151,7 +151,7 @@ class TransAdapter(val mode: Int, val listener: TransListener) :
             viewHolder.itemView.findViewById<TextView>(R.id.btn_trans).setVisibility(View.VISIBLE)
         } else if (item.status == 0 || item.status == 2) {
             viewHolder.itemView.findViewById<TextView>(R.id.transing).setVisibility(View.VISIBLE)
-            viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_root).setBackgroundResource(2131231061)
+            viewHolder.itemView.findViewById<ConstraintLayout>(R.id.cl_root).setBackgroundResource(R.drawable.trans_item_active_bg)
         } else if (item.status == -1) {
             viewHolder.itemView.findViewById<TextView>(R.id.trans_fail).setVisibility(View.VISIBLE)
         } else if (item.status == 3) {
@@ -164,7 +164,7 @@ class TransAdapter(val mode: Int, val listener: TransListener) :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
-            LayoutInflater.from(parent.getContext()).inflate(2131493017, parent, false)
+            LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trans_file, parent, false)
         return TransHolder(this, view)
     }
 

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import com.garlelio.translate.R;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -107,7 +108,7 @@ public final class TranscriptResultHandler implements Observer<Object>, Activity
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     // Inflated with attachToParent false and added explicitly below, so each chip
                     // view enters the group exactly once.
-                    ItemLanguageTagBinding chipBinding = (ItemLanguageTagBinding) ViewDataBinding.inflateInternal(inflater, 2131493001, viewGroup, false, null);
+                    ItemLanguageTagBinding chipBinding = (ItemLanguageTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_language_tag, viewGroup, false, null);
                     Intrinsics.checkNotNullExpressionValue(chipBinding, "inflate(LayoutInflater.from(this), group, false)");
                     chipBinding.setLabel(languageChip.getName());
                     // The delete listener holds the chip object itself, so it acts on that
@@ -118,7 +119,7 @@ public final class TranscriptResultHandler implements Observer<Object>, Activity
                 }
                 // Trailing chip that opens the "add language hint" action
                 LayoutInflater inflater = LayoutInflater.from(activity);
-                ItemLanguageTagBinding addChipBinding = (ItemLanguageTagBinding) ViewDataBinding.inflateInternal(inflater, 2131493001, viewGroup, false, null);
+                ItemLanguageTagBinding addChipBinding = (ItemLanguageTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_language_tag, viewGroup, false, null);
                 Intrinsics.checkNotNullExpressionValue(addChipBinding, "inflate(LayoutInflater.from(this), group, false)");
                 // This chip has no language to remove, so its delete icon is hidden; an empty chip
                 // list still produces this one chip.
@@ -244,7 +245,7 @@ public final class TranscriptResultHandler implements Observer<Object>, Activity
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // Picks one of two drawable resources by the flag; a null flag fails the not-null
                 // check.
-                imageView.setImageResource(bool.booleanValue() ? 2131230969 : 2131230970);
+                imageView.setImageResource(bool.booleanValue() ? R.drawable.ic_pause : R.drawable.ic_play);
                 return;
             }
             case 8: {

@@ -24,7 +24,7 @@ class TranslationHistoryAdapter(val listener: TranslationActionListener) : Recyc
     val items = ArrayList<DBTextTrans>()
     var pendingPosition = INITIAL_STATE
 
-    val itemMargin = MyApplication.instance.context().resources.getDimensionPixelOffset(2131165759)
+    val itemMargin = MyApplication.instance.context().resources.getDimensionPixelOffset(R.dimen.text_record_item_margin)
 
     override fun getItemCount(): Int {
         return items.size
@@ -41,7 +41,7 @@ class TranslationHistoryAdapter(val listener: TranslationActionListener) : Recyc
     override fun onCreateViewHolder(viewGroup: ViewGroup, position: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because the RecyclerView adds the row itself; the parent is still
         // passed so the row takes its layout params from it.
-        val itemView = LayoutInflater.from(viewGroup.context).inflate(2131493013, viewGroup, false);
+        val itemView = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_text_trans_record, viewGroup, false);
         return TranslationViewHolder(itemView)
     }
 

@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import com.garlelio.translate.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garlelio.translate.ui.activity.MainActivity;
@@ -33,7 +34,7 @@ public final class UpdateResultRunnable implements Runnable {
                 }
                 UpgradeHelper upgradeHelper2 = mainActivity.upgradeHelper;
                 if (upgradeHelper2 != null) {
-                    upgradeHelper2.showMessage(mainActivity.getString(2131820672));
+                    upgradeHelper2.showMessage(mainActivity.getString(R.string.upgrade_downloading));
                     return;
                 }
                 return;
@@ -42,7 +43,7 @@ public final class UpdateResultRunnable implements Runnable {
                 ToastUtil.show("更新失败，请稍后重试");
                 UpgradeHelper upgradeHelper3 = mainActivity.upgradeHelper;
                 if (upgradeHelper3 != null) {
-                    upgradeHelper3.showMessage(mainActivity.getString(2131820674));
+                    upgradeHelper3.showMessage(mainActivity.getString(R.string.upgrade_failed));
                 }
                 UpgradeHelper upgradeHelper4 = mainActivity.upgradeHelper;
                 if (upgradeHelper4 != null) {

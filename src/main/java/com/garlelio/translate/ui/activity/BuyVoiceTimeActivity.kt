@@ -117,7 +117,7 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         overridePendingTransition(R.anim.area8_slide_in_bottom, 0)
-        mBinding = ViewDataBinding.inflateInternal<ActivityBuyVoiceTimeBinding>(layoutInflater, 2131492966, null, false, null)
+        mBinding = ViewDataBinding.inflateInternal<ActivityBuyVoiceTimeBinding>(layoutInflater, R.layout.dialog_real_voice_buy, null, false, null)
         setContentView(mBinding.root)
         // Paired with the unregister in onDestroy so onWxPayResultEvent is delivered only while
         // the activity exists.
@@ -156,14 +156,14 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            2131296515 -> finish()
-            2131297261 -> {
+            R.id.back_button -> finish()
+            R.id.agreement_text -> {
                 val intent = Intent(this, WebActivity::class.java)
                 ConfigManager.getInstance()
                 intent.putExtra("url", NetworkClient.buildRequestUrl("m/agreement/recharge"))
                 startActivity(intent)
             }
-            2131296419 -> {
+            R.id.pay_button -> {
                 // The checks run in order (plan, payment, agreement), and the first missing one
                 // shows a toast and returns with the button still enabled.
                 if (mProductItem == null) {
@@ -213,7 +213,7 @@ class BuyVoiceTimeActivity : BaseActivity(), View.OnClickListener, VoiceProductA
     }
 
     override val statusBarColor: Int get() {
-        return 2131099944
+        return R.color.status_bar_light
     }
 
     companion object {

@@ -67,7 +67,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        setContentView(2131492896)
+        setContentView(R.layout.activity_camera)
         mBusiType = intent.getIntExtra("busi_type", 1)
         // The cast needs the toolbar's parent to give RelativeLayout params. A top margin equal to
         // the status bar height moves the toolbar below the status bar.
@@ -112,7 +112,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
 
     private fun updateFlashlightUi() {
         findViewById<TextView>(R.id.tv_flashlight).isSelected = mFlashOn
-        findViewById<TextView>(R.id.tv_flashlight).setText(if (mFlashOn) 2131820699 else 2131820698)
+        findViewById<TextView>(R.id.tv_flashlight).setText(if (mFlashOn) R.string.flashlight_on else R.string.flashlight_off)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

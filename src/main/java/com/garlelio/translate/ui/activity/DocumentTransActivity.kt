@@ -308,7 +308,7 @@ class DocumentTransActivity : BaseActivity(), View.OnClickListener, TransAdapter
         Thread(downloadManager.DownloadTask(downloadUrl)).start()
     }
 
-    override val statusBarColor: Int get() = 2131099944
+    override val statusBarColor: Int get() = R.color.status_bar_light
 
     /**
      * Switches between list and empty layout only when visibility actually has to change, so

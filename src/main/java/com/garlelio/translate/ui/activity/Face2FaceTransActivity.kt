@@ -161,7 +161,7 @@ class Face2FaceTransActivity : BaseActivity(), RecordButton.OnRecordFinishedList
             LanguageRepository.getPromptLang(langSelector!!.fromLang)
     }
 
-    override val statusBarColor: Int get() = 2131099944
+    override val statusBarColor: Int get() = R.color.status_bar_light
 
     /**
      * Created at construction, before onCreate attaches them to my_list and other_list.

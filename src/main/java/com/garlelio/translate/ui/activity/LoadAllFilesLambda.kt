@@ -24,14 +24,14 @@ internal class LoadAllFilesLambda(
         activity.findViewById<RecyclerView>(R.id.list).visibility = 0
         activity.findViewById<TextView>(R.id.tv_big).visibility = 8
         val params = activity.findViewById<TextView>(R.id.tv_press_tips).layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = activity.resources.getDimensionPixelSize(2131165648)
+        params.bottomMargin = activity.resources.getDimensionPixelSize(R.dimen.size50)
         activity.findViewById<TextView>(R.id.tv_press_tips).layoutParams = params
       }
     } else if (activity.findViewById<RecyclerView>(R.id.list).visibility != 8) {
       activity.findViewById<RecyclerView>(R.id.list).visibility = 8
       activity.findViewById<TextView>(R.id.tv_big).visibility = 0
       val params = activity.findViewById<TextView>(R.id.tv_press_tips).layoutParams as ConstraintLayout.LayoutParams
-      params.bottomMargin = activity.resources.getDimensionPixelSize(2131165848)
+      params.bottomMargin = activity.resources.getDimensionPixelSize(R.dimen.voice_tips_margin_empty)
       activity.findViewById<TextView>(R.id.tv_press_tips).layoutParams = params
     }
   }

@@ -144,11 +144,11 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
      */
     var translateTask: TranslateTask? = null
 
-    override val statusBarColor: Int get() = 2131099944
+    override val statusBarColor: Int get() = R.color.status_bar_light
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492909)
+        setContentView(R.layout.activity_new_camera)
 
         val toolbar = findViewById<ConstraintLayout>(R.id.toolbar)
         // Pushes the toolbar below the status bar by using the status bar height as its top

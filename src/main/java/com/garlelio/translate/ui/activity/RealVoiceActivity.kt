@@ -161,12 +161,12 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
     var selectedIndex: Int = -1
 
     override val statusBarColor: Int get() {
-        return 2131099944
+        return R.color.status_bar_light
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492915)
+        setContentView(R.layout.activity_realvoice)
 
         findViewById<BoldTextView>(R.id.btn_buy).setOnClickListener(this)
         findViewById<ImageView>(R.id.btn_start_realvoice).setOnClickListener(this)
@@ -203,7 +203,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         })
 
         findViewById<View>(R.id.backIcon)?.setOnClickListener(ActionClickListener(this, 0))
-        setHeaderIcon(ActionClickListener(this, 1), 2131558459)
+        setHeaderIcon(ActionClickListener(this, 1), R.mipmap.ic_btn_more_black)
     }
 
     override fun onResume() {
@@ -397,7 +397,7 @@ class RealVoiceActivity : BaseActivity(), View.OnClickListener {
         }
 
         findViewById<TextView>(R.id.spreak_tips).visibility = View.GONE
-        findViewById<ImageView>(R.id.btn_start_realvoice).setImageResource(2131558429)
+        findViewById<ImageView>(R.id.btn_start_realvoice).setImageResource(R.mipmap.btn_start_realvoice)
 
         LogUtils.d("${"stopTranslate time=" + duration + " reason=" + reason}")
         inMotion = false

@@ -235,7 +235,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
      */
     fun updateCollectIcon() {
         (findCachedView(R.id.collect_to) as ImageView).setImageResource(
-            if (currentTrans?.collect == 0) 2131558570 else 2131558560
+            if (currentTrans?.collect == 0) R.mipmap.icon_collect else R.mipmap.ic_text_collect
         )
     }
 
@@ -332,7 +332,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
      * Supplies a fixed color resource id to BaseActivity.
      */
     override val statusBarColor: Int get() {
-        return 2131099944
+        return R.color.status_bar_light
     }
 
     /**
@@ -567,7 +567,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
 
         // Must precede every findCachedView call, since an earlier lookup would return null and
         // throw at its cast.
-        setContentView(2131492922)
+        setContentView(R.layout.activity_text_trans)
 
         toolbarHelper =
             LanguageSelector(this,
@@ -665,7 +665,7 @@ class TextTransActivity : BaseActivity(), View.OnClickListener,
         }
 
 
-        setHeaderIcon(ViewClickDispatcher(this, 10), 2131558552);
+        setHeaderIcon(ViewClickDispatcher(this, 10), R.mipmap.ic_sound_settings);
         (findCachedView(R.id.text_from) as EditText).requestFocus()
 
         // Runs after the adapter is attached, so the loaded rows go straight into records_list.

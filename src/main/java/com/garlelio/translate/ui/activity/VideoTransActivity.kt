@@ -99,18 +99,18 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
     val resetRunnable = ActivityTask(this, 0)
 
     override val statusBarColor: Int get() {
-        return 2131099944
+        return R.color.status_bar_light
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492927)
+        setContentView(R.layout.activity_trans)
 
         // Read before anything else because the adapter, the title and every later branch depend
         // on it.
         transType = intent.getIntExtra("type", transType)
         mListAdapter = TransAdapter(transType, this)
-        setTitleRes(if (transType == 11) 2131820766 else 2131820748)
+        setTitleRes(if (transType == 11) R.string.tool_video else R.string.tool_audio)
 
         findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(this)
         findViewById<FrameLayout>(R.id.audio_export).setOnClickListener(this)
@@ -126,11 +126,11 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
         // Audio mode swaps the empty-state texts and icon, relabels the export button to "导入音频"
         // and hides the help link.
         if (transType == 6) {
-            findViewById<TextView>(R.id.tv_press_tips).text = getString(2131820697)
-            findViewById<TextView>(R.id.tv_big).text = getString(2131820696)
+            findViewById<TextView>(R.id.tv_press_tips).text = getString(R.string.audio_trans_tips)
+            findViewById<TextView>(R.id.tv_big).text = getString(R.string.audio_trans_big)
             findViewById<TextView>(R.id.tv_big).setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
-                ContextCompat.getDrawable(this, 2131558401),
+                ContextCompat.getDrawable(this, R.mipmap.bg_audio_file),
                 null,
                 null
             )
@@ -152,7 +152,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
             "zh-CHS"
         )
 
-        setHeaderIcon(ViewClickDispatcher(this, 11), 2131558462)
+        setHeaderIcon(ViewClickDispatcher(this, 11), R.mipmap.ic_clear_history)
 
         if (transType == 11) {
             UmengAnalytics.trackEvent("page_video_trans")
@@ -332,7 +332,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
                 findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_big).visibility = View.GONE
                 val layoutParams = findViewById<TextView>(R.id.tv_press_tips).layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.bottomMargin = resources.getDimensionPixelSize(2131165648)
+                layoutParams.bottomMargin = resources.getDimensionPixelSize(R.dimen.size50)
                 findViewById<TextView>(R.id.tv_press_tips).layoutParams = layoutParams
             }
         } else {
@@ -340,7 +340,7 @@ class VideoTransActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tr
                 findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visibility = View.GONE
                 findViewById<TextView>(R.id.tv_big).visibility = View.VISIBLE
                 val layoutParams = findViewById<TextView>(R.id.tv_press_tips).layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.bottomMargin = resources.getDimensionPixelSize(2131165848)
+                layoutParams.bottomMargin = resources.getDimensionPixelSize(R.dimen.voice_tips_margin_empty)
                 findViewById<TextView>(R.id.tv_press_tips).layoutParams = layoutParams
             }
         }

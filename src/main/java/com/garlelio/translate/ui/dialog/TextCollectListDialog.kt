@@ -27,7 +27,7 @@ import unnamed.DataManager
 import unnamed.TranslationHistoryAdapter
 import unnamed.ViewClickDispatcher
 
-class TextCollectListDialog(activity: TextTransActivity):Dialog(activity, 2131886311) {
+class TextCollectListDialog(activity: TextTransActivity):Dialog(activity, R.style.bottomDialog) {
     private val adapter = TranslationHistoryAdapter(activity)
     /**
      * Set before each query and cleared only after a non-empty page arrives, so scroll events that
@@ -88,7 +88,7 @@ class TextCollectListDialog(activity: TextTransActivity):Dialog(activity, 213188
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(2131492950)
+        setContentView(R.layout.dialog_text_collect_list)
 
 
 

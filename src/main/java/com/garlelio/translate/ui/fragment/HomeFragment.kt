@@ -103,7 +103,7 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131492980, container, false)
+        return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,7 +137,7 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
 
         requireView().findViewById<RecyclerView>(R.id.menu_list).adapter = HomeMenuAdapter(this)
         requireView().findViewById<RecyclerView>(R.id.menu_list).layoutManager = GridLayoutManager(context, 2)
-        val spacingPixels = resources.getDimensionPixelSize(2131165360)
+        val spacingPixels = resources.getDimensionPixelSize(R.dimen.home_menu_spacing)
         requireView().findViewById<RecyclerView>(R.id.menu_list).addItemDecoration(
             GridSpacingItemDecoration(
                 2,
@@ -194,30 +194,30 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
         when (menu.nameResId) {
             // These three ids need the camera, so they do not start an activity here; the launch
             // happens in onCameraPermissionGranted.
-            2131820762 -> requestCameraPermission(menu.nameResId)
-            2131820752 -> requestCameraPermission(menu.nameResId)
-            2131820764 -> requestCameraPermission(menu.nameResId)
-            2131820756 -> startActivity(Intent(activity, Image2ExcelActivity::class.java))
+            R.string.tool_word_pick -> requestCameraPermission(menu.nameResId)
+            R.string.tool_file_scan -> requestCameraPermission(menu.nameResId)
+            R.string.tool_text_ocr -> requestCameraPermission(menu.nameResId)
+            R.string.tool_image2excel -> startActivity(Intent(activity, Image2ExcelActivity::class.java))
 
-            2131820748 -> {
+            R.string.tool_audio -> {
                 val intent = Intent(activity, VideoTransActivity::class.java)
                 // Opens the same activity as id 2131820766 below but with the extra type set to 6,
                 // while that branch passes no extra.
                 intent.putExtra("type", 6)
                 startActivity(intent)
             }
-            2131820750 -> startActivity(Intent(activity, DocumentTransActivity::class.java))
-            2131820766 -> startActivity(Intent(activity, VideoTransActivity::class.java))
-            2131820754 -> startActivity(Intent(activity, FangyanTransActivity::class.java))
-            2131820768 -> {
+            R.string.tool_document -> startActivity(Intent(activity, DocumentTransActivity::class.java))
+            R.string.tool_video -> startActivity(Intent(activity, VideoTransActivity::class.java))
+            R.string.tool_dialect -> startActivity(Intent(activity, FangyanTransActivity::class.java))
+            R.string.tool_classical -> {
                 val intent = Intent(activity, TextTransActivity::class.java)
                 intent.putExtra("from", "wyw")
                 intent.putExtra("to", "zh-CHS")
                 startActivity(intent)
             }
 
-            2131820760 -> startActivity(Intent(activity, Pdf2WordActivity::class.java))
-            2131820758 -> {
+            R.string.tool_pdf2word -> startActivity(Intent(activity, Pdf2WordActivity::class.java))
+            R.string.tool_image2word -> {
                 val intent =  Intent(activity, Pdf2WordActivity::class.java)
                 // Opens the same activity as the previous branch, adding type 14.
                 intent.putExtra("type",14)
@@ -278,11 +278,11 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
     override fun onMenuSelected(menu: HomeBjMenu2Bean) {
         // Ids without a branch are ignored.
         when (menu.nameResId) {
-            2131820742 -> startActivity(Intent(activity, TextTransActivity::class.java))
-            2131820745 -> startActivity(Intent(activity, ConversationTransActivity::class.java))
-            2131820733 -> startActivity(Intent(activity, RecordAudioTransActivity::class.java))
-            2131820736 -> startActivity(Intent(activity, NewCameraActivity::class.java))
-            2131820739 -> startActivity(Intent(activity, RealtimeActivity::class.java))
+            R.string.home_text -> startActivity(Intent(activity, TextTransActivity::class.java))
+            R.string.home_voice -> startActivity(Intent(activity, ConversationTransActivity::class.java))
+            R.string.home_audio -> startActivity(Intent(activity, RecordAudioTransActivity::class.java))
+            R.string.home_camera -> startActivity(Intent(activity, NewCameraActivity::class.java))
+            R.string.home_realtime -> startActivity(Intent(activity, RealtimeActivity::class.java))
         }
     }
 
@@ -294,10 +294,10 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
         // Any id without a branch below keeps this message empty.
         var requestMessage = ""
         when (menuId) {
-            2131820736 -> requestMessage = "开始拍照翻译"
-            2131820762 -> requestMessage = "开始取词翻译"
-            2131820752 -> requestMessage = "开始文件扫描"
-            2131820764 -> requestMessage = "开始文字识别"
+            R.string.home_camera -> requestMessage = "开始拍照翻译"
+            R.string.tool_word_pick -> requestMessage = "开始取词翻译"
+            R.string.tool_file_scan -> requestMessage = "开始文件扫描"
+            R.string.tool_text_ocr -> requestMessage = "开始文字识别"
         }
         // The requester is created once, on the first camera request, and then reused.
         if (permissionHelper == null) {
@@ -310,15 +310,15 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
         // Dispatches on the id stored by the last requestCameraPermission call; an unmatched id
         // opens nothing.
         when (pendingMenuId) {
-            2131820736 -> startActivity(Intent(activity, NewCameraActivity::class.java))
-            2131820762 -> startActivity(
+            R.string.home_camera -> startActivity(Intent(activity, NewCameraActivity::class.java))
+            R.string.tool_word_pick -> startActivity(
                 Intent(
                     activity,
                     CropWordTransActivity::class.java
                 )
             )
 
-            2131820752 -> {
+            R.string.tool_file_scan -> {
                 val intent = Intent(activity, CameraActivity::class.java)
                 // Both this branch and the next open CameraActivity and differ only in the
                 // busi_type extra, 3 here and 2 below.
@@ -326,7 +326,7 @@ class HomeFragment : BasePermissionFragment(), View.OnClickListener,
                 startActivity(intent)
             }
 
-            2131820764 -> {
+            R.string.tool_text_ocr -> {
                 val intent1 = Intent(activity, CameraActivity::class.java)
                 intent1.putExtra("busi_type", 2)
                 startActivity(intent1)

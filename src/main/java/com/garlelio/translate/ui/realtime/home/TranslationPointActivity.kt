@@ -5,6 +5,7 @@
  */
 package com.garlelio.translate.ui.realtime.home
 
+import com.garlelio.translate.R
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,7 +18,7 @@ import unnamed.ViewClickDispatcher
 
 class TranslationPointActivity :  BaseActivity(){
 
-    override val statusBarColor: Int get() =  2131099944
+    override val statusBarColor: Int get() =  R.color.status_bar_light
     private lateinit var binding: TranslationPointBinding
     val viewModel : TranslationPointViewModel by viewModels()
     val adapter = TransPointAdapter()

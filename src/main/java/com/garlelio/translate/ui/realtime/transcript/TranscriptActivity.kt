@@ -187,7 +187,7 @@ class TranscriptActivity : BaseActivity(), TranscriptListener, View.OnClickListe
             binding.muteButton.visibility = View.GONE
             binding.speedButton.visibility = View.GONE
         }
-        findViewById<View>(2131296699).setOnClickListener(TranscriptClickListener(this, 1))
+        findViewById<View>(R.id.toolbar_iv_left).setOnClickListener(TranscriptClickListener(this, 1))
         earphoneCardShown=PrefsUtil.getBoolean(this,"isShowEarphoneTranslateCard",false)
         binding.purchaseButton.setOnClickListener(this)
     }
