@@ -60,7 +60,6 @@ public final class TextTransCallback implements ResultCallback {
                     loadingDialog.dismiss();
                 }
                 if (transBjText2Bean.isSuccess()) {
-                    UserSession.Companion.getClass();
                     // A free use is consumed only for a successful translation; the failure branch
                     // leaves the count alone.
                     UserSession.Companion.getInstance().consumeFreeNum();
@@ -80,7 +79,6 @@ public final class TextTransCallback implements ResultCallback {
                         Intrinsics.checkNotNull(languageSelector2);
                         currentTrans.setLangFrom(languageSelector2.getFromLang());
                     }
-                    TranslationCache.Companion.getClass();
                     TranslationCache translationCache = TranslationCache.Companion.getInstance();
                     DBTextTrans savedTrans = activity.currentTrans;
                     Intrinsics.checkNotNull(savedTrans);
@@ -92,7 +90,6 @@ public final class TextTransCallback implements ResultCallback {
                     Intrinsics.checkNotNullExpressionValue(soundImageView2, "this.playsound_from");
                     soundImageView2.resetState();
                     activity.showResultView();
-                    TtsSettings.Companion.getClass();
                     // Auto-play fires only when TtsSettings enables it and the target sound button
                     // is VISIBLE (visibility 0); it simulates a tap so that button's own click
                     // handler does the playback.

@@ -361,7 +361,6 @@ public final class TranscriptResultHandler implements Observer<Object>, Activity
                                             path = file.getAbsolutePath();
                                         }
                                     }
-                                    UnitMarker unitMarker = UnitMarker.INSTANCE;
                                 } catch (Throwable cursorError) {
                                     CloseableKt.closeFinally(cursorCloseable, cursorError);
                                     throw cursorError;
@@ -388,7 +387,6 @@ public final class TranscriptResultHandler implements Observer<Object>, Activity
                                             hasDisplayName = true;
                                         }
                                     }
-                                    UnitMarker unitMarker2 = UnitMarker.INSTANCE;
                                 } catch (Throwable nameError) {
                                     CloseableKt.closeFinally(nameCloseable, nameError);
                                     throw nameError;

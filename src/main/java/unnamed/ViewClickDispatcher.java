@@ -362,7 +362,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 TranslationPointActivity translationPointActivity = (TranslationPointActivity) this.owner;
                 int i22 = TranslationPointActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(translationPointActivity, "this$0");
-                UserSession.Companion.getClass();
                 // The purchase flow is opened through the shared UserSession instance with this
                 // activity and a true flag.
                 UserSession.Companion.getInstance().openPurchase(translationPointActivity, true);
