@@ -60,20 +60,19 @@ public final class AppDatabase_Impl extends AppDatabase {
     public static final int DEFAULT_INDEX = 0;
     /**
      * Each of these fields caches the single DAO built by the accessor that writes it, and stays
-     * null until that accessor first runs. The field's declared type, not its name, shows which
-     * implementation it holds; for example, imageTransDao holds a RealtimeDaoImpl. Volatile lets
-     * the unlocked null check in each accessor see a fully published instance.
+     * null until that accessor first runs; each is named after its accessor. Volatile lets the
+     * unlocked null check in each accessor see a fully published instance.
      */
-    public volatile AudioTransDao2 audioTransDao;
-    public volatile ImageCoverDao conversationTransDao;
-    public volatile VideoTransDaoImpl2 imageBjTransDao;
-    public volatile ImageTransDao imageCoverDao;
-    public volatile RealtimeDaoImpl imageTransDao;
-    public volatile RealvoiceTransDaoImpl realVoiceTransDao;
-    public volatile VideoTransDaoImpl realtimeDao;
-    public volatile TextTransDao textTransDao;
-    public volatile ContentDaoImpl transTaskDao;
-    public volatile ConversationTransDaoImpl videoTransDao;
+    public volatile AudioTransDao2 _audioTransDao;
+    public volatile ImageCoverDao _imageCoverDao;
+    public volatile VideoTransDaoImpl2 _videoTransDao;
+    public volatile ImageTransDao _imageTransDao;
+    public volatile RealtimeDaoImpl _realtimeDao;
+    public volatile RealvoiceTransDaoImpl _realVoiceTransDao;
+    public volatile VideoTransDaoImpl _transTaskDao;
+    public volatile TextTransDao _textTransDao;
+    public volatile ContentDaoImpl _imageBjTransDao;
+    public volatile ConversationTransDaoImpl _conversationTransDao;
 
     /**
      * Builds the tracker with this database, two empty maps and the ten table names. The names are
@@ -503,14 +502,14 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override // unnamed.AppDatabase
     public final AudioTransDao audioTransDao() {
         AudioTransDao2 audioTransDao2;
-        if (this.audioTransDao != null) {
-            return this.audioTransDao;
+        if (this._audioTransDao != null) {
+            return this._audioTransDao;
         }
         synchronized (this) {
-            if (this.audioTransDao == null) {
-                this.audioTransDao = new AudioTransDao2(this);
+            if (this._audioTransDao == null) {
+                this._audioTransDao = new AudioTransDao2(this);
             }
-            audioTransDao2 = this.audioTransDao;
+            audioTransDao2 = this._audioTransDao;
         }
         return audioTransDao2;
     }
@@ -584,173 +583,173 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Builds and caches a ContentDaoImpl in the transTaskDao field and returns it as a
+     * Builds and caches a ContentDaoImpl in the _imageBjTransDao field and returns it as a
      * TransContentDao. It uses the same double-checked locking as audioTransDao.
      */
     @Override // unnamed.AppDatabase
     public final TransContentDao imageBjTransDao() {
         ContentDaoImpl contentDaoImpl;
-        if (this.transTaskDao != null) {
-            return this.transTaskDao;
+        if (this._imageBjTransDao != null) {
+            return this._imageBjTransDao;
         }
         synchronized (this) {
-            if (this.transTaskDao == null) {
-                this.transTaskDao = new ContentDaoImpl(this);
+            if (this._imageBjTransDao == null) {
+                this._imageBjTransDao = new ContentDaoImpl(this);
             }
-            contentDaoImpl = this.transTaskDao;
+            contentDaoImpl = this._imageBjTransDao;
         }
         return contentDaoImpl;
     }
 
     /**
-     * Builds and caches a ConversationTransDaoImpl in the videoTransDao field and returns it as a
-     * TextTransDao2. Only one instance is made, however many threads race on the first call.
+     * Builds and caches a ConversationTransDaoImpl in the _conversationTransDao field and returns it
+     * as a TextTransDao2. Only one instance is made, however many threads race on the first call.
      */
     @Override // unnamed.AppDatabase
     public final TextTransDao2 conversationTransDao() {
         ConversationTransDaoImpl conversationTransDaoImpl;
-        if (this.videoTransDao != null) {
-            return this.videoTransDao;
+        if (this._conversationTransDao != null) {
+            return this._conversationTransDao;
         }
         synchronized (this) {
-            if (this.videoTransDao == null) {
-                this.videoTransDao = new ConversationTransDaoImpl(this);
+            if (this._conversationTransDao == null) {
+                this._conversationTransDao = new ConversationTransDaoImpl(this);
             }
-            conversationTransDaoImpl = this.videoTransDao;
+            conversationTransDaoImpl = this._conversationTransDao;
         }
         return conversationTransDaoImpl;
     }
 
     /**
-     * Builds and caches an ImageCoverDao in the conversationTransDao field and returns it as an
+     * Builds and caches an ImageCoverDao in the _imageCoverDao field and returns it as an
      * ImageConverDao, using the same lazy, locked set-up.
      */
     @Override // unnamed.AppDatabase
     public final ImageConverDao imageCoverDao() {
         ImageCoverDao imageCoverDaoImpl;
-        if (this.conversationTransDao != null) {
-            return this.conversationTransDao;
+        if (this._imageCoverDao != null) {
+            return this._imageCoverDao;
         }
         synchronized (this) {
-            if (this.conversationTransDao == null) {
-                this.conversationTransDao = new ImageCoverDao(this);
+            if (this._imageCoverDao == null) {
+                this._imageCoverDao = new ImageCoverDao(this);
             }
-            imageCoverDaoImpl = this.conversationTransDao;
+            imageCoverDaoImpl = this._imageCoverDao;
         }
         return imageCoverDaoImpl;
     }
 
     /**
-     * Builds and caches an ImageTransDao in the imageCoverDao field and returns it as a RecordDao.
+     * Builds and caches an ImageTransDao in the _imageTransDao field and returns it as a RecordDao.
      * The lock is this, the same object used by every other accessor, so first calls to different
      * accessors also wait on each other.
      */
     @Override // unnamed.AppDatabase
     public final RecordDao imageTransDao() {
         ImageTransDao imageTransDaoImpl;
-        if (this.imageCoverDao != null) {
-            return this.imageCoverDao;
+        if (this._imageTransDao != null) {
+            return this._imageTransDao;
         }
         synchronized (this) {
-            if (this.imageCoverDao == null) {
-                this.imageCoverDao = new ImageTransDao(this);
+            if (this._imageTransDao == null) {
+                this._imageTransDao = new ImageTransDao(this);
             }
-            imageTransDaoImpl = this.imageCoverDao;
+            imageTransDaoImpl = this._imageTransDao;
         }
         return imageTransDaoImpl;
     }
 
     /**
-     * Builds and caches a RealvoiceTransDaoImpl in the realVoiceTransDao field and returns it as a
+     * Builds and caches a RealvoiceTransDaoImpl in the _realVoiceTransDao field and returns it as a
      * RealvoiceTransDao. Once the field is set, later calls return it without taking the lock.
      */
     @Override // unnamed.AppDatabase
     public final RealvoiceTransDao realVoiceTransDao() {
         RealvoiceTransDaoImpl realvoiceTransDaoImpl;
-        if (this.realVoiceTransDao != null) {
-            return this.realVoiceTransDao;
+        if (this._realVoiceTransDao != null) {
+            return this._realVoiceTransDao;
         }
         synchronized (this) {
-            if (this.realVoiceTransDao == null) {
-                this.realVoiceTransDao = new RealvoiceTransDaoImpl(this);
+            if (this._realVoiceTransDao == null) {
+                this._realVoiceTransDao = new RealvoiceTransDaoImpl(this);
             }
-            realvoiceTransDaoImpl = this.realVoiceTransDao;
+            realvoiceTransDaoImpl = this._realVoiceTransDao;
         }
         return realvoiceTransDaoImpl;
     }
 
     /**
-     * Builds and caches a RealtimeDaoImpl in the imageTransDao field and returns it as a
+     * Builds and caches a RealtimeDaoImpl in the _realtimeDao field and returns it as a
      * RealtimeDao, using the same double-checked pattern.
      */
     @Override // unnamed.AppDatabase
     public final RealtimeDao realtimeDao() {
         RealtimeDaoImpl realtimeDaoImpl;
-        if (this.imageTransDao != null) {
-            return this.imageTransDao;
+        if (this._realtimeDao != null) {
+            return this._realtimeDao;
         }
         synchronized (this) {
-            if (this.imageTransDao == null) {
-                this.imageTransDao = new RealtimeDaoImpl(this);
+            if (this._realtimeDao == null) {
+                this._realtimeDao = new RealtimeDaoImpl(this);
             }
-            realtimeDaoImpl = this.imageTransDao;
+            realtimeDaoImpl = this._realtimeDao;
         }
         return realtimeDaoImpl;
     }
 
     /**
-     * Builds and caches a VideoTransDaoImpl in the realtimeDao field and returns it as a
+     * Builds and caches a VideoTransDaoImpl in the _transTaskDao field and returns it as a
      * TransTaskDao. The instance is created under the lock only if the field is still null there.
      */
     @Override // unnamed.AppDatabase
     public final TransTaskDao transTaskDao() {
         VideoTransDaoImpl videoTransDaoImpl;
-        if (this.realtimeDao != null) {
-            return this.realtimeDao;
+        if (this._transTaskDao != null) {
+            return this._transTaskDao;
         }
         synchronized (this) {
-            if (this.realtimeDao == null) {
-                this.realtimeDao = new VideoTransDaoImpl(this);
+            if (this._transTaskDao == null) {
+                this._transTaskDao = new VideoTransDaoImpl(this);
             }
-            videoTransDaoImpl = this.realtimeDao;
+            videoTransDaoImpl = this._transTaskDao;
         }
         return videoTransDaoImpl;
     }
 
     /**
-     * Builds and caches a TextTransDao in the textTransDao field and returns it as an
+     * Builds and caches a TextTransDao in the _textTransDao field and returns it as an
      * ImageTransDao2. Every later call returns the same instance.
      */
     @Override // unnamed.AppDatabase
     public final ImageTransDao2 textTransDao() {
         TextTransDao textTransDaoImpl;
-        if (this.textTransDao != null) {
-            return this.textTransDao;
+        if (this._textTransDao != null) {
+            return this._textTransDao;
         }
         synchronized (this) {
-            if (this.textTransDao == null) {
-                this.textTransDao = new TextTransDao(this);
+            if (this._textTransDao == null) {
+                this._textTransDao = new TextTransDao(this);
             }
-            textTransDaoImpl = this.textTransDao;
+            textTransDaoImpl = this._textTransDao;
         }
         return textTransDaoImpl;
     }
 
     /**
-     * Builds and caches a VideoTransDaoImpl2 in the imageBjTransDao field and returns it as a
+     * Builds and caches a VideoTransDaoImpl2 in the _videoTransDao field and returns it as a
      * VideoTransDao. The instance is passed this database and is built at most once.
      */
     @Override // unnamed.AppDatabase
     public final VideoTransDao videoTransDao() {
         VideoTransDaoImpl2 videoTransDaoImpl2;
-        if (this.imageBjTransDao != null) {
-            return this.imageBjTransDao;
+        if (this._videoTransDao != null) {
+            return this._videoTransDao;
         }
         synchronized (this) {
-            if (this.imageBjTransDao == null) {
-                this.imageBjTransDao = new VideoTransDaoImpl2(this);
+            if (this._videoTransDao == null) {
+                this._videoTransDao = new VideoTransDaoImpl2(this);
             }
-            videoTransDaoImpl2 = this.imageBjTransDao;
+            videoTransDaoImpl2 = this._videoTransDao;
         }
         return videoTransDaoImpl2;
     }
