@@ -1,15 +1,15 @@
 /*
- * Base type for factories built from a de_2 source (OkHttp's Call), with a DEFAULT instance that
+ * Base type for factories built from a Call source (OkHttp's Call), with a DEFAULT instance that
  * overrides nothing.
  */
 package unnamed
 
-import okhttp3.Call as de_2
+import okhttp3.Call
 
 abstract class AbstractFactory {
 
     interface Factory {
-        fun create(source: de_2): AbstractFactory
+        fun create(source: Call): AbstractFactory
     }
 
     companion object {

@@ -3,9 +3,9 @@
  */
 package unnamed
 
-import androidx.lifecycle.ViewModel as HaHolder
+import androidx.lifecycle.ViewModel
 import com.garlelio.translate.data.beans.AppUpgrade2Bean
 
-class AppUpgradeViewModel : HaHolder() {
+class AppUpgradeViewModel : ViewModel() {
     val upgradeLiveData = TypeWrapper<AppUpgrade2Bean>()
 }

@@ -1,7 +1,7 @@
 /*
  * Decodes an image from a content URI into a Bitmap and turns it upright according to its EXIF
  * orientation tag. decodeOrientedBitmap opens the stream twice, first with inJustDecodeBounds set
- * and then for the pixels, and reads the orientation through ExifReader. Rotated cases go to
+ * and then for the pixels, and reads the orientation through ExifInterface. Rotated cases go to
  * rotateBitmap, which returns a new bitmap and recycles the one it was given.
  */
 package unnamed
@@ -11,7 +11,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
-import androidx.exifinterface.media.ExifInterface as ExifReader
+import androidx.exifinterface.media.ExifInterface
 
 import java.io.IOException
 
@@ -40,7 +40,7 @@ object BitmapOrientation {
             bitmap = BitmapFactory.decodeStream(inputStream, null, options)!!
         }
         // Read the image's orientation from EXIF data
-        val orientation = ExifReader(imageUri.path!!).getAttributeInt(
+        val orientation = ExifInterface(imageUri.path!!).getAttributeInt(
                 "Orientation",
                 1
             )

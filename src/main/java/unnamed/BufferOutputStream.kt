@@ -1,14 +1,14 @@
 /*
- * Adapts OutputStream writes onto a Buffer2 sink, forwarding single bytes and array slices
+ * Adapts OutputStream writes onto a Buffer sink, forwarding single bytes and array slices
  * unchanged; flush and close leave the sink untouched.
  */
 package unnamed
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 
 import java.io.OutputStream
 
-class BufferOutputStream(val sink: Buffer2): OutputStream() {
+class BufferOutputStream(val sink: Buffer): OutputStream() {
 
     override fun write(b: Int) {
         sink.writeByte(b)

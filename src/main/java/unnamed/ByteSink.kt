@@ -6,19 +6,19 @@
  */
 package unnamed
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 import okio.ByteString
 
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
 
 interface ByteSink : Sink, WritableByteChannel {
-    fun getBuffer(): Buffer2
+    fun getBuffer(): Buffer
 
     @Throws(IOException::class)
     fun writeAllFrom(source: ByteSource): Long
 
-    fun getOutputBuffer(): Buffer2
+    fun getOutputBuffer(): Buffer
 
     @Throws(IOException::class)
     fun emit(): ByteSink

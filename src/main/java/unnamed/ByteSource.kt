@@ -1,9 +1,9 @@
 /*
- * Closeable source that reads up to byteCount bytes into a Buffer2 per call and has a timeout.
+ * Closeable source that reads up to byteCount bytes into a Buffer per call and has a timeout.
  */
 package unnamed
 
-import okio.Buffer as Buffer2
+import okio.Buffer
 import okio.Timeout
 
 import java.io.Closeable
@@ -11,7 +11,7 @@ import java.io.IOException
 
 interface ByteSource : Closeable {
     @Throws(IOException::class)
-    fun read(sink: Buffer2, byteCount: Long): Long
+    fun read(sink: Buffer, byteCount: Long): Long
 
     fun timeout(): Timeout
 

@@ -4,17 +4,17 @@
  */
 package unnamed
 
-import kotlin.reflect.KAnnotatedElement as ReflectedElement
-import kotlin.reflect.KType as ReflectedType
+import kotlin.reflect.KAnnotatedElement
+import kotlin.reflect.KType
 
-interface CallableMember<R> : ReflectedElement {
+interface CallableMember<R> : KAnnotatedElement {
     fun call(vararg args: Any?): R
 
     fun callBy(args: Map<Any, Any>): R
 
     fun getParameters(): List<Any?>
 
-    fun getReturnType(): ReflectedType
+    fun getReturnType(): KType
 
     fun getTypeParameters(): List<Any?>
 

@@ -3,13 +3,13 @@
  */
 package unnamed
 
-import okhttp3.Call as HttpCall
-import okhttp3.Response as ServerResponse
+import okhttp3.Call
+import okhttp3.Response
 
 import java.io.IOException
 
 interface Callback {
     @Throws(IOException::class)
-    fun onResponse(call: HttpCall, response: ServerResponse)
-    fun onFailure(call: HttpCall, exception: IOException)
+    fun onResponse(call: Call, response: Response)
+    fun onFailure(call: Call, exception: IOException)
 }

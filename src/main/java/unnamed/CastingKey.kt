@@ -4,19 +4,19 @@
  */
 package unnamed
 
-import kotlin.coroutines.CoroutineContext as CoroutineContext2
+import kotlin.coroutines.CoroutineContext
 
 /**
- * Key of a [CoroutineContext2.Element] of type [E].
+ * Key of a [CoroutineContext.Element] of type [E].
  * When [baseKey] is itself a [CastingKey], its top-level key is reused.
  */
-abstract class CastingKey<B : CoroutineContext2.Element, E : B> constructor(
-    baseKey: CoroutineContext2.Key<B>,
-    val safeCast: Transformer<CoroutineContext2.Element, E?>
-) : CoroutineContext2.Key<E> {
+abstract class CastingKey<B : CoroutineContext.Element, E : B> constructor(
+    baseKey: CoroutineContext.Key<B>,
+    val safeCast: Transformer<CoroutineContext.Element, E?>
+) : CoroutineContext.Key<E> {
     /**
      * For example, with C1 built on key K and C2 built on C1, C2.topLevelKey is K.
      */
-    val topLevelKey: CoroutineContext2.Key<*> =
+    val topLevelKey: CoroutineContext.Key<*> =
         if (baseKey is CastingKey<*, *>) baseKey.topLevelKey else baseKey
 }

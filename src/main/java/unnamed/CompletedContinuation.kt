@@ -5,12 +5,12 @@
  */
 package unnamed
 
-import kotlin.Unit as UnitMarker
+import kotlin.Unit
 
 data class CompletedContinuation(
     @JvmField val result: Any?,
     @JvmField val cancelHandler: CancelHandler? = null,
-    @JvmField val onCancellation: Function1<Throwable, UnitMarker>? = null,
+    @JvmField val onCancellation: Function1<Throwable, Unit>? = null,
     @JvmField val idempotentResume: Any? = null,
     @JvmField val cancelCause: Throwable? = null
 )

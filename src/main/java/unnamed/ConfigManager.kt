@@ -23,7 +23,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.RequestBody as RequestBodyFactory
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -106,7 +105,7 @@ class ConfigManager(context: Context) {
                     ("[\n" +
                             "  {\"query\": \"" + homeConfig.remoteIp + "\", \"fields\": \"city,country,countryCode,query\", \"lang\": \"zh-CN\"}\n" +
                             "]").let { it4 ->
-                        RequestBodyFactory.create(
+                        RequestBody.create(
                             it4, "application/json; charset=utf-8".toMediaTypeOrNull()
                         )
                     }.let { it3 ->

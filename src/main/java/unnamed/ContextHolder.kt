@@ -1,10 +1,10 @@
 /*
- * Implementers expose a single CoroutineContext2 as context2.
+ * Implementers expose a single CoroutineContext as context2.
  */
 package unnamed
 
-import kotlin.coroutines.CoroutineContext as CoroutineContext2
+import kotlin.coroutines.CoroutineContext
 
 interface ContextHolder {
-    val context2: CoroutineContext2
+    val context2: CoroutineContext
 }

@@ -1,15 +1,15 @@
 /*
  * Orders conversation translation records by their id values, comparing them through
- * compareNullable.
+ * compareValues.
  */
 package unnamed
 
 import com.garlelio.translate.database.entity.DBConversationTrans
-import kotlin.comparisons.compareValues as compareNullable
+import kotlin.comparisons.compareValues
 
 class ConversationTransIdComparator<T> : Comparator<DBConversationTrans> {
     override fun compare(o1: DBConversationTrans, o2: DBConversationTrans): Int {
-        return compareNullable(o1.id, o2.id)
+        return compareValues(o1.id, o2.id)
     }
 
 }

@@ -4,16 +4,16 @@
  */
 package unnamed
 
-import okhttp3.Cookie as CookieEntry
-import okhttp3.HttpUrl as RequestUrl
+import okhttp3.Cookie
+import okhttp3.HttpUrl
 
 /**
  * Saves cookies from responses and loads them for requests.
  */
 interface CookieStore {
-  fun saveFromResponse(url: RequestUrl, cookies: List<CookieEntry>)
+  fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>)
 
-  fun loadForRequest(url: RequestUrl): List<CookieEntry>
+  fun loadForRequest(url: HttpUrl): List<Cookie>
 
   companion object {
     /** A cookie store that never accepts any cookies. */
@@ -21,11 +21,11 @@ interface CookieStore {
     val NO_COOKIES: CookieStore = NoCookies()
 
     class NoCookies : CookieStore {
-      override fun saveFromResponse(url: RequestUrl, cookies: List<CookieEntry>) {
+      override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
       }
 
       // Always returns no cookies, since saveFromResponse keeps nothing.
-      override fun loadForRequest(url: RequestUrl): List<CookieEntry> = emptyList()
+      override fun loadForRequest(url: HttpUrl): List<Cookie> = emptyList()
     }
   }
 }

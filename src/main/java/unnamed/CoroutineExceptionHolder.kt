@@ -4,16 +4,16 @@
  */
 package unnamed
 
-import kotlin.coroutines.CoroutineContext as CoroutineContext2
+import kotlin.coroutines.CoroutineContext
 
 class CoroutineExceptionHolder(
     val exception: Throwable?
-) : CoroutineContext2.Element {
-    override val key: CoroutineContext2.Key<*> = Key
+) : CoroutineContext.Element {
+    override val key: CoroutineContext.Key<*> = Key
 
-    override fun <R> fold(initial: R, operation: (R, CoroutineContext2.Element) -> R): R {
+    override fun <R> fold(initial: R, operation: (R, CoroutineContext.Element) -> R): R {
         return operation(initial, this)
     }
 
-    companion object Key : CoroutineContext2.Key<CoroutineExceptionHolder>
+    companion object Key : CoroutineContext.Key<CoroutineExceptionHolder>
 }

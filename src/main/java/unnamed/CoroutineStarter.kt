@@ -4,16 +4,16 @@
  */
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope as ContextHolder
+import kotlinx.coroutines.CoroutineScope
 
-import kotlin.coroutines.CoroutineContext as CoroutineContext2
+import kotlin.coroutines.CoroutineContext
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 
 class CoroutineStarter(
-        parentContext: CoroutineContext2,
-        block: suspend ContextHolder.() -> Unit
+        parentContext: CoroutineContext,
+        block: suspend CoroutineScope.() -> Unit
 ) : ExceptionReportingHandler(parentContext, false) {
     val continuation: Continuation<Unit> = block.createCoroutineUnintercepted(this, this)
 

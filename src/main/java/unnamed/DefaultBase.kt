@@ -1,11 +1,11 @@
 /*
- * Concrete subclass of HaHolder that adds no members of its own.
+ * Concrete subclass of ViewModel that adds no members of its own.
  */
 package unnamed
 
-import androidx.lifecycle.ViewModel as HaHolder
+import androidx.lifecycle.ViewModel
 
-class DefaultBase : HaHolder() {
+class DefaultBase : ViewModel() {
 
 
 }

@@ -1,8 +1,8 @@
 /*
- * A concrete subclass of HaHolder that adds no members.
+ * A concrete subclass of ViewModel that adds no members.
  */
 package unnamed
 
-import androidx.lifecycle.ViewModel as HaHolder
+import androidx.lifecycle.ViewModel
 
-class DefaultSettings : HaHolder()
+class DefaultSettings : ViewModel()

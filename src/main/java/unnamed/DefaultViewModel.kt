@@ -1,11 +1,11 @@
 /*
- * HaHolder with no fields that creates a TypeWrapper of Any at construction.
+ * ViewModel with no fields that creates a TypeWrapper of Any at construction.
  */
 package unnamed
 
-import androidx.lifecycle.ViewModel as HaHolder
+import androidx.lifecycle.ViewModel
 
-class DefaultViewModel : HaHolder() {
+class DefaultViewModel : ViewModel() {
 
     init {
         TypeWrapper<Any>()

@@ -1,11 +1,11 @@
 /*
- * Extends BaseConfig and adds a private TypeWrapper created with each instance.
+ * Extends ViewModel and adds a private TypeWrapper created with each instance.
  */
 package unnamed
 
-import androidx.lifecycle.ViewModel as BaseConfig
+import androidx.lifecycle.ViewModel
 
-class DefaultViewModel2 : BaseConfig() {
+class DefaultViewModel2 : ViewModel() {
     private val typeWrapper = TypeWrapper<Any?>()
 
 }

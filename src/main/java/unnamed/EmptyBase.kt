@@ -1,8 +1,8 @@
 /*
- * A concrete subclass of HaHolder that adds no members of its own.
+ * A concrete subclass of ViewModel that adds no members of its own.
  */
 package unnamed
 
-import androidx.lifecycle.ViewModel as HaHolder
+import androidx.lifecycle.ViewModel
 
-class EmptyBase : HaHolder()
+class EmptyBase : ViewModel()

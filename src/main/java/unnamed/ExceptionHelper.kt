@@ -4,7 +4,7 @@
  */
 package unnamed
 
-import kotlin.random.Random as PlatformRandom
+import kotlin.random.Random
 
 import java.lang.reflect.Method
 
@@ -15,7 +15,7 @@ open class ExceptionHelper {
         SuppressedMethodHolder.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createRandom(): PlatformRandom = FallbackRandom()
+    open fun createRandom(): Random = FallbackRandom()
 
     object SuppressedMethodHolder {
 

@@ -4,10 +4,10 @@
  */
 package unnamed
 
-import kotlin.coroutines.CoroutineContext as CoroutineContext2
+import kotlin.coroutines.CoroutineContext
 
 open class ExceptionReportingHandler(
-    context: CoroutineContext2,
+    context: CoroutineContext,
     active: Boolean
 ) : AbstractCoroutine<Unit>(context, true, active) {
 

@@ -1,12 +1,12 @@
 /*
- * Job that is notified when a FocusTarget child receives focus.
+ * Job that is notified when a ParentJob child receives focus.
  */
 @file:Suppress("DEPRECATION_ERROR")
 
 package unnamed
 
-import kotlinx.coroutines.ParentJob as FocusTarget
+import kotlinx.coroutines.ParentJob
 
 interface FocusListener : Job {
-    fun onFocus(child: FocusTarget)
+    fun onFocus(child: ParentJob)
 }

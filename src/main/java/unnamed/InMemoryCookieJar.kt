@@ -5,10 +5,10 @@
 package unnamed
 
 import okhttp3.Cookie
-import okhttp3.CookieJar as CookieStore
+import okhttp3.CookieJar
 import okhttp3.HttpUrl
 
-class InMemoryCookieJar : CookieStore {
+class InMemoryCookieJar : CookieJar {
     private val cookies = ArrayList<Cookie>()
 
     @Synchronized

@@ -4,9 +4,9 @@
  */
 package unnamed
 
-import kotlin.ranges.ClosedRange as Range
+import kotlin.ranges.ClosedRange
 
-class IntRangeValue(start: Int, endInclusive: Int) : IntProgressionBase(start, endInclusive, 1), Range<Int> {
+class IntRangeValue(start: Int, endInclusive: Int) : IntProgressionBase(start, endInclusive, 1), ClosedRange<Int> {
     public override val start: Int
         get() = getStartValue()
     public override val endInclusive: Int

@@ -7,20 +7,20 @@ package unnamed
 import okhttp3.Call
 import okhttp3.Connection
 import okhttp3.Request
-import okhttp3.Response as ServerResponse
+import okhttp3.Response
 
 import java.io.IOException
 
 interface Interceptor {
 
    @Throws(IOException::class)
-   fun intercept(chain: Chain): ServerResponse
+   fun intercept(chain: Chain): Response
 
    interface Chain {
       fun request(): Request
 
       @Throws(IOException::class)
-      fun proceed(request: Request): ServerResponse
+      fun proceed(request: Request): Response
 
       fun connection(): Connection?
 

@@ -4,9 +4,9 @@
  */
 package unnamed
 
-import kotlin.jvm.internal.markers.KMappedMarker as IterableMarker
+import kotlin.jvm.internal.markers.KMappedMarker
 
-class IterableWrapper(private val flow: Sequence<Any?>) : Iterable<Any?>, IterableMarker {
+class IterableWrapper(private val flow: Sequence<Any?>) : Iterable<Any?>, KMappedMarker {
     override fun iterator(): Iterator<Any?> {
         return flow.iterator()
     }

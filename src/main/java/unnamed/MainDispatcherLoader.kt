@@ -6,13 +6,13 @@
  */
 package unnamed
 
-import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 import java.util.ServiceLoader
 import kotlinx.coroutines.internal.MainDispatcherFactory
 
 object MainDispatcherLoader {
-    val dispatcher: MainDispatcher = run {
+    val dispatcher: MainCoroutineDispatcher = run {
         val cpuCount: Int = ProcessorInfo.CPU_COUNT  // 处理器核心数
 
         // 读取快速服务加载配置（安全策略）
@@ -35,7 +35,7 @@ object MainDispatcherLoader {
 
         // With no factories found, maxByOrNull gives null and checkNotNull throws
         // IllegalStateException carrying the dependency message.
-        val mostLikelyToBrokenDispatcher: MainDispatcher = runCatching {
+        val mostLikelyToBrokenDispatcher: MainCoroutineDispatcher = runCatching {
             // 获取加载优先级最高的工厂
             val best = factories.maxByOrNull { it.loadPriority }
             // 1. 检查工厂是否存在（否则抛异常）

@@ -13,7 +13,7 @@ import com.zlw.main.recorderlib.recorder.mp3.Mp3Encoder
 import java.io.FileOutputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref.ObjectRef as Ref
+import kotlin.jvm.internal.Ref.ObjectRef
 
 /**
  * 使用 Mp3Encoder 在独立线程中进行 MP3 编码
@@ -46,7 +46,7 @@ internal class Mp3Recorder {
         // The latch and errorRef let the caller wait for the encoder thread and receive any
         // failure it reports.
         val startLatch = CountDownLatch(1)
-        val errorRef = Ref<Exception>()
+        val errorRef = ObjectRef<Exception>()
         val thread = HandlerThread("Mp3Encoder").also { it.start() }
         encoderThread = thread
         handler = Handler(thread.looper)

@@ -12,7 +12,7 @@ import com.garlelio.translate.MyApplication
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import unnamed.TranslateService as TranscriptionApi
 
 /**
@@ -61,8 +61,8 @@ object NetworkClient {
             .addInterceptor(HeaderInterceptor())
             .cookieJar(InMemoryCookieJar())
             .addInterceptor(
-                LoggingInterceptor(InterceptorLogger()).apply {
-                    level = LoggingInterceptor.Level.BODY
+                HttpLoggingInterceptor(InterceptorLogger()).apply {
+                    level = HttpLoggingInterceptor.Level.BODY
                 }
             )
             .build()

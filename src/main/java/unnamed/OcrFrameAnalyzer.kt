@@ -1,5 +1,5 @@
 /*
- * Runs on-device text recognition over camera frames and posts the recognized text to a LiveValue.
+ * Runs on-device text recognition over camera frames and posts the recognized text to a MutableLiveData.
  * analyze drops frames while inactive or busy and converts the YUV image to an ARGB bitmap. It
  * maps cropRect from preview coordinates into the frame, crops and rotates that region upright,
  * and passes it to a shared MLTextAnalyzer kept in MlTextAnalyzerHolder. Text is posted only when
@@ -14,10 +14,9 @@ import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextUtils
-import androidx.camera.core.ImageAnalysis as FrameAnalysis
-import androidx.camera.core.ImageProxy as CameraFrame
-import androidx.camera.core.ImageProxy as FrameProxy
-import androidx.lifecycle.MutableLiveData as LiveValue
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.lifecycle.MutableLiveData
 
 import com.blankj.utilcode.util.LogUtils
 import com.huawei.hms.mlsdk.common.MLFrame
@@ -38,15 +37,15 @@ class OcrFrameAnalyzer
  * @param width      预览宽度。为0时跳过识别。
  * @param height     预览高度。为0时跳过识别。
  */(context: Context, lifecycle: androidx.lifecycle.Lifecycle,
-                                                                                                                               private val resultData: LiveValue<String>,
+                                                                                                                               private val resultData: MutableLiveData<String>,
                                                                                                                                private val cropRect: RectF,
                                                                                                                                private val width: Int,
-                                                                                                                               private val height: Int) : FrameAnalysis.Analyzer {
+                                                                                                                               private val height: Int) : ImageAnalysis.Analyzer {
     // Starts as "en", and setLanguage2 falls back to "en" whenever its mapping yields an empty
     // code.
     private var language = "en"
     // Holds the last frame that passed every check and reached recognition.
-    private var lastFrame: FrameProxy? = null
+    private var lastFrame: ImageProxy? = null
     // Filtered text of the previous recognition, compared against each new result so that repeats
     // are not posted.
     private var lastText: String? = null
@@ -56,7 +55,7 @@ class OcrFrameAnalyzer
     var busy = false
 
 
-    override fun analyze(frame: CameraFrame) {
+    override fun analyze(frame: ImageProxy) {
         // Each early exit closes the frame, and these checks run before any pixel copy, so dropped
         // frames cost no conversion work.
         if (frame.image == null || busy || !active) {

@@ -3,11 +3,11 @@
  */
 package unnamed
 
-import kotlin.reflect.KCallable as ReflectiveCallable
-import kotlin.reflect.KFunction as FunctionModifiers
+import kotlin.reflect.KCallable
+import kotlin.reflect.KFunction
 
-interface PropertyInfo<V> : ReflectiveCallable<V> {
-    interface Builder<V> : FunctionModifiers<V>
+interface PropertyInfo<V> : KCallable<V> {
+    interface Builder<V> : KFunction<V>
 
     val isLateinit: Boolean
     val isConst: Boolean

@@ -7,7 +7,7 @@ package unnamed
 import java.io.IOException
 import okhttp3.Authenticator
 import okhttp3.Request
-import okhttp3.Response as ServerResponse
+import okhttp3.Response
 import okhttp3.internal.authenticator.JavaNetAuthenticator
 
 interface RequestAuthenticator {
@@ -15,14 +15,14 @@ interface RequestAuthenticator {
      * Returns a request answering the challenge in `response`, or null if it cannot be answered.
      */
     @Throws(IOException::class)
-    fun authenticate(route: Route?, response: ServerResponse): Request?
+    fun authenticate(route: Route?, response: Response): Request?
 
     companion object {
         /**
          * An authenticator that returns null every time.
          */
         val NONE: RequestAuthenticator = object : RequestAuthenticator {
-            override fun authenticate(route: Route?, response: ServerResponse): Request? {
+            override fun authenticate(route: Route?, response: Response): Request? {
                 return null
             }
         }

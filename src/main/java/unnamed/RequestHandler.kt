@@ -5,13 +5,13 @@
 package unnamed
 
 import kotlin.coroutines.Continuation as TaskHandle
-import kotlin.coroutines.CoroutineContext as ExecutionContext
+import kotlin.coroutines.CoroutineContext
 
-interface RequestHandler : ExecutionContext.Element {
+interface RequestHandler : CoroutineContext.Element {
 
     fun interceptTask(task: TaskHandle<*>): InterceptedTask
 
     fun releaseTask(task: TaskHandle<*>)
 
-    companion object DEFAULT : ExecutionContext.Key<RequestHandler>
+    companion object DEFAULT : CoroutineContext.Key<RequestHandler>
 }

@@ -1,8 +1,8 @@
 /*
- * Sealed type with a private constructor that joins BaseController and Scheduler.
+ * Sealed type with a private constructor that joins MainCoroutineDispatcher and Scheduler.
  */
 package unnamed
 
-import kotlinx.coroutines.MainCoroutineDispatcher as BaseController
+import kotlinx.coroutines.MainCoroutineDispatcher
 
-sealed class SealedBase private constructor(): BaseController(), Scheduler
+sealed class SealedBase private constructor(): MainCoroutineDispatcher(), Scheduler

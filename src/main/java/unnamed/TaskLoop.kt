@@ -7,9 +7,9 @@
  */
 package unnamed
 
-import kotlinx.coroutines.CoroutineDispatcher as LoopBase
+import kotlinx.coroutines.CoroutineDispatcher
 
-abstract class TaskLoop : LoopBase() {
+abstract class TaskLoop : CoroutineDispatcher() {
 
     @JvmField
     var useCount: Long = 0

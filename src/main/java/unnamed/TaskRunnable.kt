@@ -325,12 +325,12 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 // build() reads them.
                 captureBuilder.setCaptureMode(1)
                 captureBuilder.setFlashMode(0)
-                cameraActivity.mCameraController = captureBuilder.build()
+                cameraActivity.mImageCapture = captureBuilder.build()
                 try {
                     // The calls that bind the use cases sit inside the try, so a failure leaves
                     // the camera fields as they were and the preview unattached, and is logged.
                     cameraProvider.unbindAll()
-                    cameraActivity.mCameraHelper = cameraProvider.bindToLifecycle(cameraActivity, cameraSelector, preview, cameraActivity.mCameraController)
+                    cameraActivity.mCamera = cameraProvider.bindToLifecycle(cameraActivity, cameraSelector, preview, cameraActivity.mImageCapture)
                     val previewView = cameraActivity.findViewById<PreviewView>(R.id.base_preview)
                     // Existing children of the preview view are cleared before the surface
                     // provider is attached, so stale preview content does not stay.
@@ -361,7 +361,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 captureBuilder2.setTargetRotation(rotation)
                 captureBuilder2.setCaptureMode(1)
                 captureBuilder2.setFlashMode(0)
-                cropWordTransActivity.cameraUseCase = captureBuilder2.build()
+                cropWordTransActivity.imageCapture = captureBuilder2.build()
                 // The analyzer gets the activity's lifecycle, OCR result holder, crop rectangle
                 // and the overlay's size, and is stored on the activity before the analysis use
                 // case uses it.
@@ -380,7 +380,7 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                     cameraProvider2.unbindAll()
                     // Binds the camera selector with preview, capture and analysis together, so
                     // all three share the one camera session.
-                    cropWordTransActivity.cameraControl = cameraProvider2.bindToLifecycle(cropWordTransActivity, cropWordTransActivity.cameraSelector!!, preview2, cropWordTransActivity.cameraUseCase, imageAnalysisUseCase)
+                    cropWordTransActivity.camera = cameraProvider2.bindToLifecycle(cropWordTransActivity, cropWordTransActivity.cameraSelector!!, preview2, cropWordTransActivity.imageCapture, imageAnalysisUseCase)
                     val preview3 = cropWordTransActivity.findViewById<PreviewView>(R.id.base_preview)
                     preview3.removeAllViews()
                     // As in the other camera branches, any failure in binding or surface setup is
@@ -486,10 +486,10 @@ class TaskRunnable(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFiel
                 captureBuilder3.setTargetRotation(newCameraActivity.windowManager.defaultDisplay.rotation)
                 captureBuilder3.setCaptureMode(1)
                 captureBuilder3.setFlashMode(0)
-                newCameraActivity.cameraController = captureBuilder3.build()
+                newCameraActivity.imageCapture = captureBuilder3.build()
                 try {
                     cameraProvider3.unbindAll()
-                    newCameraActivity.cameraControlHolder = cameraProvider3.bindToLifecycle(newCameraActivity, newCameraActivity.cameraSelector!!, preview4, newCameraActivity.cameraController)
+                    newCameraActivity.camera = cameraProvider3.bindToLifecycle(newCameraActivity, newCameraActivity.cameraSelector!!, preview4, newCameraActivity.imageCapture)
                     val preview5 = newCameraActivity.findViewById<PreviewView>(R.id.base_preview)
                     preview5.removeAllViews()
                     preview4.setSurfaceProvider(preview5.surfaceProvider)

@@ -11,8 +11,8 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.garlelio.translate.audio.model.VoiceTxAskModel
 import com.garlelio.translate.recognition.model.OcrKdRespone
-import okhttp3.Response as ServerResponse
-import okhttp3.WebSocket as WebSocketSender
+import okhttp3.Response
+import okhttp3.WebSocket
 import okhttp3.internal.ws.RealWebSocket
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,13 +21,13 @@ import okio.ByteString.Companion.toByteString
 class TencentSocketListener (private val owner: TencentVoiceRecognizer) : SocketListener() {
 
 
-    override fun onOpen(webSocket: RealWebSocket, response: ServerResponse) {
+    override fun onOpen(webSocket: RealWebSocket, response: Response) {
         LogUtils.d("Tencent onOpen")
         owner.isConnected = true
         owner.callback.onStart()
     }
 
-    override fun onTextMessage(webSocket: WebSocketSender, text: String) {
+    override fun onTextMessage(webSocket: WebSocket, text: String) {
         super.onTextMessage(webSocket, text)
         LogUtils.d("Tencent onMessage=$text")
         try {
@@ -61,12 +61,12 @@ class TencentSocketListener (private val owner: TencentVoiceRecognizer) : Socket
         }
     }
 
-    override fun onClosing(webSocket: WebSocketSender, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         LogUtils.d("Tencent onClosed")
         owner.isConnected = false
     }
 
-    override fun onFailure(webSocket: WebSocketSender, t: Throwable) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable) {
         LogUtils.e("Tencent onFailure", t)
         owner.isConnected = false
         LogUtils.d("Tencent closeSocket")

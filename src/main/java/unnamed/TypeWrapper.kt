@@ -3,9 +3,9 @@
  */
 package unnamed
 
-import androidx.lifecycle.MutableLiveData as Wrapper
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Subclass of Wrapper that adds no members or behavior.
+ * Subclass of MutableLiveData that adds no members or behavior.
  */
-class TypeWrapper<T> : Wrapper<T>() {}
+class TypeWrapper<T> : MutableLiveData<T>() {}

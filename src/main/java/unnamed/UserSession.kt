@@ -9,7 +9,7 @@ package unnamed
 
 import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.Observer
-import com.google.gson.Gson as JsonHelper
+import com.google.gson.Gson
 import unnamed.CoroutineUtils as CoroutineHelper
 import android.app.Activity
 import android.content.Context
@@ -62,7 +62,7 @@ class UserSession(val context: Context) {
         // Restores the cached profile so membership checks work before any refresh completes.
         val str = PrefsUtil.getString(context,"str_user_info",null);
         if(!TextUtils.isEmpty(str)){
-            userInfo = JsonHelper().fromJson(str,MyUserBjInfo2Bean::class.java);
+            userInfo = Gson().fromJson(str,MyUserBjInfo2Bean::class.java);
         }
     }
     val isLoggedIn: Boolean
@@ -126,7 +126,7 @@ class UserSession(val context: Context) {
     fun setUserInfo(userInfo:MyUserBjInfo2Bean?){
         this.userInfo = userInfo;
         if(userInfo != null){
-            val str = JsonHelper().toJson(userInfo);
+            val str = Gson().toJson(userInfo);
             freeTranslateNum = userInfo.getFreeTranslateNum();
             PrefsUtil.putInt(freeTranslateNum,"int_free_num",context);
             freeAsrNum = userInfo.getFreeAsrNum();

@@ -1,9 +1,9 @@
 /*
- * Generic interface over FunctionModifiers<UnitMarker> adding no members.
+ * Generic interface over KFunction<Unit> adding no members.
  */
 package unnamed
 
-import kotlin.Unit as UnitMarker
-import kotlin.reflect.KFunction as FunctionModifiers
+import kotlin.Unit
+import kotlin.reflect.KFunction
 
-interface ValueSource<V> : FunctionModifiers<UnitMarker>
+interface ValueSource<V> : KFunction<Unit>

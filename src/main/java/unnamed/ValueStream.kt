@@ -4,11 +4,11 @@
  */
 package unnamed
 
-import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A stream whose values are delivered to a [ValueCollector] when collected.
+ * A stream whose values are delivered to a [FlowCollector] when collected.
  */
 interface ValueStream<out T> {
-    public suspend fun collect(collector: ValueCollector<T>)
+    public suspend fun collect(collector: FlowCollector<T>)
 }

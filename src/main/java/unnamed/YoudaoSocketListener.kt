@@ -13,17 +13,17 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.garlelio.translate.audio.model.VoiceYdAskModel
 import com.garlelio.translate.recognition.model.OcrKdRespone
-import okhttp3.Response as Response2
-import okhttp3.WebSocket as WebSocketSender
+import okhttp3.Response
+import okhttp3.WebSocket
 import okhttp3.internal.ws.RealWebSocket
 
 class YoudaoSocketListener(val recognizer: RealtimeSocketListener) : SocketListener() {
-    override fun onClosing(webSocket: WebSocketSender, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         LogUtils.d("Youdao onClosed")
         recognizer.connected = false
     }
 
-    override fun onFailure(webSocket: WebSocketSender, t: Throwable) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable) {
         LogUtils.e("Youdao onFailure", t)
         recognizer.connected = false
         LogUtils.d("Youdao closeSocket")
@@ -33,7 +33,7 @@ class YoudaoSocketListener(val recognizer: RealtimeSocketListener) : SocketListe
         recognizer.listener.onError("ws网络连接失败")
     }
 
-    override fun onTextMessage(webSocket: WebSocketSender, text: String) {
+    override fun onTextMessage(webSocket: WebSocket, text: String) {
         super.onTextMessage(webSocket, text)
         LogUtils.d("Youdao onMessage=$text")
         try {
@@ -64,7 +64,7 @@ class YoudaoSocketListener(val recognizer: RealtimeSocketListener) : SocketListe
         }
     }
 
-    override fun onOpen(webSocket: RealWebSocket, response: Response2) {
+    override fun onOpen(webSocket: RealWebSocket, response: Response) {
         LogUtils.d("Youdao onOpen")
         recognizer.connected = true
         recognizer.listener.onStart()

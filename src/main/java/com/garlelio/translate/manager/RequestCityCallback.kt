@@ -19,7 +19,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import org.greenrobot.eventbus.EventBus
 import unnamed.IpLocationManager as IpAddressManager
-import okhttp3.Response as ServerResponse
+import okhttp3.Response
 
 class RequestCityCallback(private val manager: IpAddressManager) : Callback {
     override fun onFailure(call: Call, e: IOException) {
@@ -27,7 +27,7 @@ class RequestCityCallback(private val manager: IpAddressManager) : Callback {
         manager.locating = false
     }
 
-    override fun onResponse(call: Call, response: ServerResponse) {
+    override fun onResponse(call: Call, response: Response) {
         // Cleared before parsing, so the flag resets even when parsing throws.
         manager.locating = false
         try {

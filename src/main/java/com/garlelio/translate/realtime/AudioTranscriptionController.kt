@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import unnamed.ConnectionState
 import unnamed.DurationTask
 import unnamed.ErrorNotifyTask
-import kotlinx.coroutines.Job as ExceptionReportingHandler
+import kotlinx.coroutines.Job
 import unnamed.Mp3Recorder
 import unnamed.ProjectionRecorder
 import unnamed.RealtimeSocketClient
@@ -139,7 +139,7 @@ class AudioTranscriptionController(
     internal val textBuffer = StringBuilder()
 
     private var tickTask: Runnable? = null
-    internal var heartbeat: ExceptionReportingHandler? = null
+    internal var heartbeat: Job? = null
 
     /** 当前段落 */
     internal var currentParagraph: TranscriptionParagraph? = null

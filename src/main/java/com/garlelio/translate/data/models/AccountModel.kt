@@ -20,7 +20,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import androidx.lifecycle.ViewModel as BaseConfig
+import androidx.lifecycle.ViewModel
 import unnamed.DataResult as BaseResp
 import unnamed.CoroutineUtils as CoroutineLauncher
 import unnamed.DataState
@@ -28,7 +28,7 @@ import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession
 
-class AccountModel : BaseConfig() {
+class AccountModel : ViewModel() {
     /**
      * Each holder carries results for one operation; observers tell outcomes apart by the
      * dataState set just before posting.

@@ -22,13 +22,13 @@ import com.garlelio.translate.ui.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.DataState
-import androidx.lifecycle.ViewModel as HaHolder
+import androidx.lifecycle.ViewModel
 import unnamed.TypeWrapper as LiveValue
 import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession
 
-class BuyVipModel : HaHolder() {
+class BuyVipModel : ViewModel() {
 
     /**
      * Set only by queryOrder, when the order check delivers a MyUserBjInfo2Bean.

@@ -21,13 +21,13 @@ import unnamed.DataResult as BaseResp
 import unnamed.CoroutineUtils
 import unnamed.DataManager
 import unnamed.DataState
-import androidx.lifecycle.ViewModel as HaHolder
+import androidx.lifecycle.ViewModel
 import unnamed.NetworkClient
 import unnamed.TypeWrapper
 import unnamed.UserSession
 import java.io.File
 
-class FileTransModel: HaHolder() {
+class FileTransModel: ViewModel() {
     fun convertWord(
         imageBase64: String,
         filename: String,

@@ -18,7 +18,7 @@ import com.garlelio.translate.ui.activity.MainActivity
 import java.io.File
 import unnamed.DataResult as BaseResp
 import unnamed.DataState
-import androidx.lifecycle.ViewModel as HaHolder
+import androidx.lifecycle.ViewModel
 import com.garlelio.translate.data.models.TransMediaType as MediaType
 import okhttp3.MultipartBody
 import unnamed.NetworkClient
@@ -28,7 +28,7 @@ import unnamed.UserSession
 import unnamed.CoroutineUtils.launch
 import unnamed.CoroutineUtils.scopeOf
 
-class TransModel : HaHolder() {
+class TransModel : ViewModel() {
     //翻译文本
     fun translateText(body: Map<String, String>): TypeWrapper<TransBjText2Bean> {
         // The wrapper goes back to the caller before the request finishes; its value arrives only

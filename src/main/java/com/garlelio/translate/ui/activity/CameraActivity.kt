@@ -23,9 +23,9 @@ import com.garlelio.translate.R
 import com.garlelio.translate.database.entity.TransType
 import com.garlelio.translate.ui.base.BaseActivity
 import java.io.File
-import androidx.camera.core.Camera as CameraHelper
-import androidx.camera.core.ImageCapture as CameraController
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviders
+import androidx.camera.core.Camera
+import androidx.camera.core.ImageCapture
+import androidx.camera.lifecycle.ProcessCameraProvider
 import unnamed.DateFormatUtils
 import unnamed.KnowledgeDialog
 import unnamed.PhotoSavedCallback
@@ -41,8 +41,8 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
     /**
      * Used only behind null checks, so capture and flash calls are skipped while it is null.
      */
-    var mCameraController: CameraController? = null
-    var mCameraHelper: CameraHelper? = null
+    var mImageCapture: ImageCapture? = null
+    var mCamera: Camera? = null
     var mCameraProvider: Preview? = null
     /**
      * Flipped by tv_crop and sent to PhotoCropActivity as the autocrop extra.
@@ -74,7 +74,7 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
         val layoutParams = findViewById<ConstraintLayout>(R.id.toolbar).layoutParams as RelativeLayout.LayoutParams
         layoutParams.topMargin = DateFormatUtils.getStatusBarHeight()
         findViewById<ConstraintLayout>(R.id.toolbar).layoutParams = layoutParams
-        val providerFuture = CameraProviders.getInstance(this)
+        val providerFuture = ProcessCameraProvider.getInstance(this)
         // The listener runs on the main executor once the provider future completes.
         providerFuture.addListener(TaskRunnable(providerFuture, 14, this), ResourceCompat.getMainExecutor(this))
         val view = findViewById<PreviewView>(R.id.base_preview)
@@ -165,13 +165,13 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
                 if (file.exists()) {
                     file.delete()
                 }
-                val builder = CameraController.OutputFileOptions.Builder(file)
+                val builder = ImageCapture.OutputFileOptions.Builder(file)
                 val captureOptions = builder.build()
-                val cameraController = mCameraController
-                if (cameraController != null) {
+                val imageCapture = mImageCapture
+                if (imageCapture != null) {
                     // The callback receives the target file; nothing is captured while the
                     // controller is null.
-                    cameraController.takePicture(captureOptions, ResourceCompat.getMainExecutor(this), PhotoSavedCallback(file, this))
+                    imageCapture.takePicture(captureOptions, ResourceCompat.getMainExecutor(this), PhotoSavedCallback(file, this))
                 }
             }
             R.id.btn_gallery -> {
@@ -188,16 +188,16 @@ class CameraActivity : BaseActivity(), View.OnClickListener {
                 // object is bound.
                 mFlashOn = !mFlashOn
                 updateFlashlightUi()
-                val cameraHelper = mCameraHelper
-                if (cameraHelper != null) {
-                    // The torch follows mFlashOn only when the helper exists and returns a camera
+                val camera = mCamera
+                if (camera != null) {
+                    // The torch follows mFlashOn only when the camera exists and returns a camera
                     // control.
-                    cameraHelper.getCameraControl()?.enableTorch(mFlashOn)
+                    camera.getCameraControl()?.enableTorch(mFlashOn)
                 }
-                val cameraController = mCameraController
-                if (cameraController != null) {
+                val imageCapture = mImageCapture
+                if (imageCapture != null) {
                     // On maps to flash mode 1 and off to 2.
-                    cameraController.setFlashMode(if (mFlashOn) 1 else 2)
+                    imageCapture.setFlashMode(if (mFlashOn) 1 else 2)
                 }
             }
         }

@@ -33,9 +33,9 @@ import com.garlelio.translate.widgets.CropWordView
 import com.garlelio.translate.widgets.SoundImageView
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import androidx.camera.core.Camera as CameraControlHolder
+import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageCapture as CameraUseCase
+import androidx.camera.core.ImageCapture
 import com.garlelio.translate.ui.activity.CropWordRunnable as ActivityRunnable
 import unnamed.DateFormatUtils
 import unnamed.LanguageSelector
@@ -56,8 +56,8 @@ class CropWordTransActivity : BaseActivity(), View.OnClickListener {
     lateinit var previewView: PreviewView
     var cameraSelector: CameraSelector? = null
 
-    var cameraUseCase: CameraUseCase? = null
-    var cameraControl: CameraControlHolder? = null
+    var imageCapture: ImageCapture? = null
+    var camera: Camera? = null
 
     var flashOn = false
     lateinit var cameraExecutor: ExecutorService
@@ -202,8 +202,8 @@ class CropWordTransActivity : BaseActivity(), View.OnClickListener {
                 findViewById<ImageView>(R.id.tv_flashlight).setSelected(flashOn)
                 // The torch follows flashOn, and the use case's flash mode is set to 1 when on and
                 // 2 when off.
-                cameraControl?.cameraControl?.enableTorch(flashOn)
-                cameraUseCase?.let { it.setFlashMode(if (flashOn) 1 else 2) }
+                camera?.cameraControl?.enableTorch(flashOn)
+                imageCapture?.let { it.setFlashMode(if (flashOn) 1 else 2) }
             }
             R.id.btn_start -> {
                 UmengAnalytics.trackEvent("click_pickwords_trans")

@@ -48,9 +48,9 @@ import java.io.IOException
 import java.util.UUID
 import unnamed.BitmapOrientation
 import unnamed.CameraCheckedListener
-import androidx.camera.core.Camera as CameraHandle
+import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
-import androidx.camera.lifecycle.ProcessCameraProvider as CameraProviderHolder
+import androidx.camera.lifecycle.ProcessCameraProvider
 import unnamed.CameraUiRunnable
 import unnamed.DateFormatUtils
 import unnamed.Disposable
@@ -59,7 +59,7 @@ import unnamed.ImageCompressor
 import unnamed.ImageFileUtils
 import unnamed.LanguageSelector
 import unnamed.PagerTouchListener
-import androidx.camera.core.ImageCapture as PhotoCapture
+import androidx.camera.core.ImageCapture
 import unnamed.PhotoSavedCallback
 import unnamed.PhotoTranslateCallback
 import unnamed.PrefsUtil
@@ -84,13 +84,13 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
      * Both the shutter and flashlight handlers reach this through safe calls, so taps do nothing
      * while it is null.
      */
-    var cameraController: PhotoCapture? = null
+    var imageCapture: ImageCapture? = null
     var cameraSelector: CameraSelector? = null
     /**
      * Non-null means a camera binding is held; capture, record selection, pause and destroy all
      * clear it, and bindCamera refuses to start while it is set.
      */
-    var cameraProvider: CameraProviderHolder? = null
+    var cameraProvider: ProcessCameraProvider? = null
     /**
      * Set before the provider is requested, so repeated bindCamera calls made in the meantime
      * return early.
@@ -131,7 +131,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
      * onRefresh can update its empty state.
      */
     var loadingDialog: BImagejTransRecordDialog? = null
-    var cameraControlHolder: CameraHandle? = null
+    var camera: Camera? = null
 
     /**
      * True shows the translated image and false shows the original; it matters only while a result
@@ -221,7 +221,7 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
         isBinding = true
         // The provider arrives asynchronously, and its listener runs on the main executor so it
         // can touch views.
-        val future = CameraProviderHolder.getInstance(this)
+        val future = ProcessCameraProvider.getInstance(this)
         future.addListener(TaskRunnable(future, 19, this), ResourceCompat.getMainExecutor(this))
         findViewById<ViewPager>(R.id.tabviewpager).setOnTouchListener(PagerTouchListener(this, 2))
     }
@@ -508,11 +508,11 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
                     tipsView.removeCallbacks(hideTipsTask); hideTipsTask.run()
                     val photoFile = File(StorageUtils.getPhotoDir(), "photo.jpg")
                     if (photoFile.exists()) photoFile.delete()
-                    val outputOptions = PhotoCapture.OutputFileOptions.Builder(photoFile)
+                    val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile)
                     // The options target photo.jpg, which was deleted above.
                     val options = outputOptions.build()
                     // The saved-photo callback is given the same file the capture writes to.
-                    cameraController?.takePicture(options, ResourceCompat.getMainExecutor(this), PhotoSavedCallback(this, photoFile))
+                    imageCapture?.takePicture(options, ResourceCompat.getMainExecutor(this), PhotoSavedCallback(this, photoFile))
                 }
             }
             R.id.btn_close -> finish()
@@ -523,8 +523,8 @@ class NewCameraActivity : BaseActivity(), View.OnClickListener, LanguageSelector
                 // The torch and the capture flash mode both follow the same toggled flag, with 1
                 // when on and 2 when off.
                 torchOn = !torchOn
-                cameraControlHolder?.cameraControl?.enableTorch(torchOn)
-                cameraController?.setFlashMode(if (torchOn) 1 else 2)
+                camera?.cameraControl?.enableTorch(torchOn)
+                imageCapture?.setFlashMode(if (torchOn) 1 else 2)
             }
             R.id.btn_takeback -> showCameraPreview()
             R.id.image_origin -> { showTranslated = false; updateResultViews() }

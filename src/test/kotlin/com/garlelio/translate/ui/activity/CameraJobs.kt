@@ -24,7 +24,7 @@ object CameraJobs {
     /** The camera stand-in captures from CameraActivity as a user would: open it, let it bind, tap the shutter. */
     fun captureFrom(camera: Intent): Intent {
         val activity = Robolectric.buildActivity(CameraActivity::class.java, camera).setup().get()
-        waitFor("the camera to bind") { activity.mCameraController != null }
+        waitFor("the camera to bind") { activity.mImageCapture != null }
         activity.findViewById<android.view.View>(com.garlelio.translate.R.id.btn_takephoto).performClick()
         return nextStarted(activity)
     }

@@ -30,7 +30,7 @@ class NewCameraActivityTest {
     private fun camera(): NewCameraActivity {
         CameraJobs.grantCamera()
         val camera = Robolectric.buildActivity(NewCameraActivity::class.java, Intent()).setup().get()
-        TestBackend.waitFor("the camera to bind") { camera.cameraController != null }
+        TestBackend.waitFor("the camera to bind") { camera.imageCapture != null }
         return camera
     }
 

@@ -15,12 +15,12 @@ import com.garlelio.translate.ui.activity.MainActivity
 import kotlinx.coroutines.launch
 import unnamed.ApiClient
 import unnamed.TranslateService as ApiService
-import androidx.lifecycle.ViewModel as BaseConfig
+import androidx.lifecycle.ViewModel
 import unnamed.DataState
 import unnamed.ObservableData
 import unnamed.UserSession
 
-class TranslationPointViewModel : BaseConfig() {
+class TranslationPointViewModel : ViewModel() {
     /**
      * Guards fetchRecords against overlapping requests; set before the coroutine starts.
      */

@@ -10,7 +10,7 @@ import java.io.File
 import unnamed.AppCacheDir
 import unnamed.AudioTranslateViewModel as AudioTranscriptViewModel
 import unnamed.DataManager
-import com.blankj.utilcode.util.FileUtils as FileUtils2
+import com.blankj.utilcode.util.FileUtils
 import unnamed.FileUtil
 
 internal suspend fun AudioTranscriptViewModel.copyAudio(realtime: DBRealtime) : Long {
@@ -30,7 +30,7 @@ internal suspend fun AudioTranscriptViewModel.copyAudio(realtime: DBRealtime) : 
                 // 处理无后缀的情况
                 File(AppCacheDir.getDir(),currentTime.toString())
             }
-            if (FileUtils2.copy(audioFile, newFile)) {
+            if (FileUtils.copy(audioFile, newFile)) {
                 file = newFile.absolutePath
             }
         }
