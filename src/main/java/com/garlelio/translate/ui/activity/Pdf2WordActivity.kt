@@ -254,27 +254,27 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
         // The whole file is read and Base64-encoded on an IO thread. It is sent with its
         // name and its extension.
         GlobalScope.launch(Dispatchers.IO) {
-        val fileBase64 = Base64Util.encodeFile(videoBean.filePath)
-        val file = File(videoBean.filePath)
-        withContext(Dispatchers.Main) {
-        mFileTransModel.convertWord(fileBase64, file.name, FileUtil.getFileExtension(file.name))
-            .observe(this@Pdf2WordActivity) { apiResult ->
-                convertDialog?.dismiss()
-                if (apiResult.isSuccess) {
-                    mListAdapter.increaseCount()
-                    // The returned task payload and the source row go to insertVideoTrans.
-                    // refreshTrans then polls at once instead of waiting for the next 60-second
-                    // tick.
-                    mFileTransModel.insertVideoTrans(apiResult.taskId!!, videoBean)
+            val fileBase64 = Base64Util.encodeFile(videoBean.filePath)
+            val file = File(videoBean.filePath)
+            withContext(Dispatchers.Main) {
+                mFileTransModel.convertWord(fileBase64, file.name, FileUtil.getFileExtension(file.name))
+                    .observe(this@Pdf2WordActivity) { apiResult ->
+                        convertDialog?.dismiss()
+                        if (apiResult.isSuccess) {
+                            mListAdapter.increaseCount()
+                            // The returned task payload and the source row go to
+                            // insertVideoTrans. refreshTrans then polls at once instead of waiting
+                            // for the next 60-second tick.
+                            mFileTransModel.insertVideoTrans(apiResult.taskId!!, videoBean)
 
-                    updateListVisibility()
-                    refreshTrans()
-                    ToastUtil.show("操作成功")
-                } else {
-                    ToastUtil.show(apiResult.msg)
-                }
+                            updateListVisibility()
+                            refreshTrans()
+                            ToastUtil.show("操作成功")
+                        } else {
+                            ToastUtil.show(apiResult.msg)
+                        }
+                    }
             }
-        }
         }
     }
 
@@ -360,9 +360,9 @@ class Pdf2WordActivity : BaseActivity(), View.OnClickListener, TransAdapter.Tran
                         )
                         // use closes both streams and the descriptor even if copyTo throws.
                         pfd.use {
-                        FileInputStream(pfd.fileDescriptor).use { input ->
-                            FileOutputStream(filePath).use { output -> input.copyTo(output) }
-                        }
+                            FileInputStream(pfd.fileDescriptor).use { input ->
+                                FileOutputStream(filePath).use { output -> input.copyTo(output) }
+                            }
                         }
                         withContext(Dispatchers.Main) {
                             // Switches to Main because the dialog must be shown on the UI thread.
