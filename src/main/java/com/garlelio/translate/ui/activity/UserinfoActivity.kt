@@ -170,7 +170,7 @@ class UserinfoActivity : BaseActivity(), View.OnClickListener, CompoundButton.On
                 // session is cleared once it ends, and the screen closes without waiting for it.
                 GlobalScope.launch(Dispatchers.Main) {
                     try {
-                        LoginOutCoroutine(mAccountModel, null).invoke(this)
+                        LoginOutCoroutine(mAccountModel).run()
                     } finally {
                         UserSession.instance.logout()
                     }
