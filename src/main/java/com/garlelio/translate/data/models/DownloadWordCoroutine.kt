@@ -1,7 +1,7 @@
 /*
  * Asks the API to generate a word file for the text, then hands the raw response body to
  * DownloadFileUtil, which writes it to filePath and reports the result to fileLiveData through
- * DownloadWordCallback.
+ * DownloadWordCallback, which also hears a failed request.
  */
 package com.garlelio.translate.data.models
 
@@ -16,10 +16,15 @@ class DownloadWordCoroutine(private val text: String, private val filePath: Stri
         val rMap = mapOf(
                 "q" to text
         )
-        // Nothing here catches exceptions, so a failing request leaves run by throwing and the
-        // callback never fires.
-        val responseBody = ApiClient.getApiService().genWord(rMap)
-        val dto = DownloadDTO(filePath, responseBody, DownloadWordCallback(fileLiveData))
+        val callback = DownloadWordCallback(fileLiveData)
+        // A failing request is reported through the callback, as a failed download is.
+        val responseBody = try {
+            ApiClient.getApiService().genWord(rMap)
+        } catch (e: Exception) {
+            callback.onError(e)
+            return
+        }
+        val dto = DownloadDTO(filePath, responseBody, callback)
         DownloadFileUtil.download(dto)
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.SoundPlayer
 
 /**
@@ -62,6 +63,10 @@ class NewCameraActivityTest {
         val opened = CameraJobs.nextStarted(result).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.data.toString().endsWith(".docx"))
+        // With the server out of reach, the export says that it failed.
+        TestBackend.pointAtNoServer()
+        result.findViewById<View>(R.id.btn_share_word).performClick()
+        TestBackend.waitFor("the failed export") { ShadowToast.getTextOfLatestToast() == "生成文档失败，请稍后重试" }
     }
 
     @Test
