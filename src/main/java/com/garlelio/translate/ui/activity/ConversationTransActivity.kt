@@ -182,14 +182,15 @@ class ConversationTransActivity : BaseActivity(),
                 val typeIndex = if (view.tag as String != "my") 1 else 0
                 val conversationEntity = bjAudio2Result.toDBConversationTrans(typeIndex)
                 GlobalScope.launch(Dispatchers.IO) {
-                    // The row is shown and the list scrolled on the main thread first; the insert
-                    // and then the update with bjAudio2Result.result follow on the IO thread.
+                    // The row is shown and the list scrolled on the main thread first; the insert,
+                    // which gives the row its id, and then the update with bjAudio2Result.result
+                    // follow on the IO thread.
                     withContext(Dispatchers.Main) {
                         adapter.items.add(conversationEntity)
                         adapter.notifyItemInserted(adapter.items.size - 1)
                         scrollToBottom(true)
                     }
-                    DataManager.getInstance().repository.conversationTransDao().insert(conversationEntity)
+                    conversationEntity.id = DataManager.getInstance().repository.conversationTransDao().insert(conversationEntity)
                     val text = bjAudio2Result.result
                     DataManager.getInstance().repository
                         .conversationTransDao().update(conversationEntity.id, text)

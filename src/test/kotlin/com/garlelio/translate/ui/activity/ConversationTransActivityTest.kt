@@ -1,6 +1,7 @@
 package com.garlelio.translate.ui.activity
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The two-speaker conversation tab records each side, translates it and keeps the lines. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,5 +60,11 @@ class ConversationTransActivityTest {
         TestBackend.waitFor("both lines saved") { saved().containsAll(listOf(mine.result, theirs.result)) }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before + 2, screen.findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount)
+
+        // A new line deleted by a long press leaves the saved lines too.
+        val list = screen.findViewById<RecyclerView>(R.id.chat_list).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        list.findViewHolderForAdapterPosition(before)!!.itemView.performLongClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
+        TestBackend.waitFor("the deleted line gone from the saved ones") { mine.result !in saved() }
     }
 }
