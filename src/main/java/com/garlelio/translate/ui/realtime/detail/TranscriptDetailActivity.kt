@@ -1,10 +1,11 @@
 /*
  * Shows one saved realtime transcript record with audio playback controls and summary and
  * transcript tabs. start() parks the record and a newly built repository in static fields, then
- * launches the Activity with only a summary flag in the Intent. onCreate takes both out, clears
- * them, builds the detail view model from them, and then builds the summary view model on top of
- * the detail one. Every button routes to one listener class, chosen by an index, and a coroutine
- * on lifecycleScope observes view model state. onPause pauses playback when the player is ready.
+ * launches the Activity with only a summary flag in the Intent. onCreate takes both out, keeping
+ * them for a re-creation such as a rotation, builds the detail view model from them, and then
+ * builds the summary view model on top of the detail one. Every button routes to one listener
+ * class, chosen by an index, and a coroutine on lifecycleScope observes view model state. onPause
+ * pauses playback when the player is ready.
  */
 package com.garlelio.translate.ui.realtime.detail
 
@@ -37,7 +38,7 @@ class TranscriptDetailActivity : BaseActivity() {
     var isReady: Boolean = false
 
     companion object {
-        // Handed over from start() to onCreate() and cleared there.
+        // Handed over from start() to onCreate() and kept until the next start().
         @Volatile
         private var pendingRecord: DBRealtime? = null
 
@@ -73,20 +74,15 @@ class TranscriptDetailActivity : BaseActivity() {
         binding = ActivityTranscriptDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Throws when no record is waiting, so every creation of this Activity must be preceded by
-        // its own start() call.
+        // Throws when start() was never called in this process.
         val record = pendingRecord
             ?: throw IllegalStateException(
                 "Call TranscriptDetailActivity.start() with DBRealtime",
             )
-        // Clearing the field drops the static reference once onCreate has taken the record.
-        pendingRecord = null
-
         val repository = pendingRepository
             ?: throw IllegalStateException(
                 "Call TranscriptDetailActivity.start() with repository",
             )
-        pendingRepository = null
         injectedSummaryApi =  NoOpSummaryApi
         // When the extra is absent, the summary feature is on by default.
         val enableSummary = intent.getBooleanExtra("extra_enable_summary", true)

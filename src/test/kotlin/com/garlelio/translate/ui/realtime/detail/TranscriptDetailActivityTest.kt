@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.TextMode
@@ -37,6 +38,8 @@ class TranscriptDetailActivityTest {
     fun closeDatabase() {
         TestBackend.closeDatabase()
     }
+
+    private lateinit var screen: ActivityController<TranscriptDetailActivity>
 
     /** A saved session of [n] paragraphs as the transcript screen writes them, opened from the history list. */
     private fun openSaved(n: Int, summary: Boolean = false): TranscriptDetailActivity {
@@ -54,7 +57,8 @@ class TranscriptDetailActivityTest {
         if (summary) TranscriptDetailActivity.start(history, history.viewModel.recordList[0], true)
         else history.findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1000, 4000) }.getChildAt(0).performClick()
         val intent = shadowOf(history).nextStartedActivity
-        val detail = Robolectric.buildActivity(TranscriptDetailActivity::class.java, intent).setup().visible().get()
+        screen = Robolectric.buildActivity(TranscriptDetailActivity::class.java, intent).setup().visible()
+        val detail = screen.get()
         waitFor("the transcript") { !detail.detailViewModel.isLoadingState.value }
         shadowOf(Looper.getMainLooper()).idle()
         return detail
@@ -75,6 +79,15 @@ class TranscriptDetailActivityTest {
         detail.binding.tabsContainer.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, detail.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun aRotatedScreenKeepsTheSession() {
+        openSaved(3)
+        val rotated = screen.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("周会", rotated.findViewById<TextView>(R.id.content_text_view).text.toString())
+        assertEquals(3, rotated.detailViewModel.paragraphsState.value.size)
     }
 
     @Test
