@@ -271,8 +271,8 @@ class AudioTranslateViewModel(
                 "enable_speaker_diarization" to "1",
                 "file_size" to "0"
             )
-            for (hint in viewModel.languageHints) {
-                params["language_hints[]"] = hint
+            viewModel.languageHints.forEachIndexed { index, hint ->
+                params["language_hints[$index]"] = hint
             }
             if (viewModel.isTranslationEnabled.getValue() == true) {
                 // A chosen languageModelA takes priority and sets only to_lan. The record's stored

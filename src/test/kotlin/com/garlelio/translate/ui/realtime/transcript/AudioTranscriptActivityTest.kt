@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
 import com.garlelio.translate.TestBackend.io
@@ -23,6 +24,7 @@ import com.garlelio.translate.ui.realtime.detail.TranscriptDetailActivity
 import com.garlelio.translate.ui.realtime.home.RealtimeActivity
 import java.time.Duration
 import java.io.File
+import unnamed.AudioTranslateViewModel
 
 /** An audio file picked on the transcription screen is uploaded, its transcription task saved and followed to its text. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,22 @@ class AudioTranscriptActivityTest {
         val detail = Robolectric.buildActivity(TranscriptDetailActivity::class.java, opened).setup().get()
         waitFor("the transcript") { !detail.detailViewModel.isLoadingState.value }
         assertEquals(listOf("音频2秒"), detail.detailViewModel.paragraphs.value.map { it.getOriginText() })
+    }
+
+    @Test
+    fun everyAddedLanguageGoesIntoTheRequest() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = Robolectric.buildActivity(AudioTranscriptActivity::class.java,
+            Intent(app, AudioTranscriptActivity::class.java).putExtra("translate", false)).setup().get()
+        for (row in 0..1) {
+            screen.binding.ivAddLanguage.performClick()
+            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.fast_scroller_recycler)
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.tv_alphabet).performClick()
+        }
+        assertEquals(2, screen.viewModel.languageHints.size)
+        val params = AudioTranslateViewModel.buildRequestParams(screen.viewModel, "https://oss/meeting.wav")
+        assertEquals(screen.viewModel.languageHints, params.filterKeys { it!!.startsWith("language_hints") }.values.toList())
     }
 
     @Test
