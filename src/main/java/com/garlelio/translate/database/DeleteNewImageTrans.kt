@@ -1,6 +1,6 @@
 /*
- * Removes an image translation record by id, then deletes its data and source files under the
- * cache directory; the translated file is deleted only when transPath is non-empty.
+ * Removes an image translation record by id, then deletes its data and source files at the paths
+ * the record holds; the translated file is deleted only when transPath is non-empty.
  */
 package com.garlelio.translate.database
 
@@ -8,14 +8,13 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.FileUtils
 import com.garlelio.translate.database.entity.DBImageBjTransRecord
 import java.io.File
-import unnamed.AppCacheDir
 import unnamed.DataManager
 
 fun DataManager.deleteNewImageTrans(imageTrans: DBImageBjTransRecord) {
     database.imageTransDao().deleteById(imageTrans.id)
-    FileUtils.delete(File(AppCacheDir.getDir(), imageTrans.dataPath))
-    FileUtils.delete(File(AppCacheDir.getDir(), imageTrans.srcPath))
+    FileUtils.delete(File(imageTrans.dataPath))
+    FileUtils.delete(File(imageTrans.srcPath))
     if (!TextUtils.isEmpty(imageTrans.transPath)) {
-        FileUtils.delete(File(AppCacheDir.getDir(), imageTrans.transPath))
+        FileUtils.delete(File(imageTrans.transPath))
     }
 }

@@ -73,7 +73,8 @@ class DataManagerTest {
         val dir = AppCacheDir.getDir()
         val src = File(dir, "src.jpg").apply { writeText("jpg") }
         val data = File(dir, "data.txt").apply { writeText("text") }
-        val record = DBImageBjTransRecord().apply { name = "menu"; srcPath = src.name; dataPath = data.name; createTime = 1 }
+        // Stored as the save functions store them, by absolute path.
+        val record = DBImageBjTransRecord().apply { name = "menu"; srcPath = src.absolutePath; dataPath = data.absolutePath; createTime = 1 }
         record.id = io { database.imageTransDao().insert(record) }
         assertEquals("menu", io { database.imageTransDao().findById(record.id) }?.name)
         io { deleteNewImageTrans(record) }
