@@ -1,7 +1,7 @@
 /*
  * Binder stub for the unused-app-restrictions backport service. It registers its descriptor and
  * answers descriptor queries. For transaction 1 it reads a callback binder, uses the local
- * callback object or a proxy for it, then calls into the concrete service.
+ * callback object or a proxy for it, then calls into the concrete service with it wrapped.
  */
 package unnamed;
 
@@ -57,8 +57,7 @@ public abstract class UnusedAppRestrictionsBackportStub extends Binder implement
       UnusedAppRestrictionsBackportService$a service = (UnusedAppRestrictionsBackportService$a) this;
       // A null callback skips the service call, yet the transaction still reports success.
       if (callback != null) {
-        new CallbackWrapper(callback);
-        service.this$0.a();
+        service.this$0.a(new CallbackWrapper(callback));
       }
 
       return true;
