@@ -1,9 +1,9 @@
 /*
  * Runs queued tasks one at a time from a lazily created ring buffer and keeps a use count that can
  * trigger shutdown. enqueue appends tasks and doubles the array when it fills. processNextTask
- * removes and runs the oldest task. Allowed uses add 1 shl 32 to useCount and other uses add 1.
- * decrementUseCount calls shutdown once the count is no longer positive, but only after a use
- * without allow has set shutdownRequested.
+ * removes and runs the oldest task. Allowed uses add 1 shl 32 to useCount and other uses add 1;
+ * decrementUseCount takes the same amount back and calls shutdown once the count is no longer
+ * positive, but only after a use without allow has set shutdownRequested.
  */
 package unnamed
 
@@ -78,8 +78,8 @@ abstract class TaskLoop : CoroutineDispatcher() {
         return true
     }
 
-    fun decrementUseCount() {
-        useCount -= 1L shl 32
+    fun decrementUseCount(allow: Boolean = false) {
+        useCount -= if (allow) 1L shl 32 else 1L
         // Stays running while any count remains; at zero or below, shutdown runs only if a
         // shutdown was requested.
         if (useCount > 0) return
