@@ -7,7 +7,7 @@ package unnamed
 
 import kotlin.jvm.internal.CallableReference
 
-abstract class PropertyReference : CallableReference, PropertyInfo {
+abstract class PropertyReference : CallableReference, PropertyInfo<Any?> {
     constructor() : super()
 
     constructor(receiver: Any?) : super(receiver)
@@ -19,11 +19,11 @@ abstract class PropertyReference : CallableReference, PropertyInfo {
     constructor(receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int) :
         super(receiver, owner, name, signature, (flags and 1) == 1)
 
-    abstract override val getter: Getter
+    abstract val getter: PropertyInfo.Builder<Any?>
 
-    public override fun getReflected(): PropertyInfo {
+    public override fun getReflected(): PropertyInfo<Any?> {
         // The cast throws if the reflected object is not a PropertyInfo.
-        return super.getReflected() as PropertyInfo
+        return super.getReflected() as PropertyInfo<Any?>
     }
 
     override val isLateinit: Boolean
@@ -37,7 +37,7 @@ abstract class PropertyReference : CallableReference, PropertyInfo {
         if (other is PropertyReference) {
             return owner == other.owner && name == other.name && signature == other.signature && boundReceiver == other.boundReceiver
         }
-        if (other is PropertyInfo) {
+        if (other is PropertyInfo<*>) {
             // Any other PropertyInfo is compared with this reference's computed reflected form.
             return other == compute()
         }
