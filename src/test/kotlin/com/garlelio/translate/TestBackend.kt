@@ -40,6 +40,12 @@ object TestBackend {
         list.getChildAt(row).findViewById<View>(id).performClick()
     }
 
+    /** Lays out [list] on a phone-sized screen and gives the view of its row at [position]. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     /** Idles the main looper until done() holds, while background work finishes. */
     fun waitFor(what: String, seconds: Int = 15, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L

@@ -76,10 +76,6 @@ class AudioListActivityTest {
         TestBackend.closeDatabase()
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
 
     @Test
     fun aFileInTheAudioFolderIsTranslatedAndItsResultCopied() {
@@ -91,11 +87,11 @@ class AudioListActivityTest {
         val list = audios.findViewById<RecyclerView>(R.id.list)
         TestBackend.waitFor("the file in the list") { list.adapter!!.itemCount == 1 }
 
-        row(list, 0).findViewById<View>(R.id.btn_trans).performClick()
+        TestBackend.row(list, 0).findViewById<View>(R.id.btn_trans).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("英语", dialog.findViewById<TextView>(R.id.source_language_layout).text.toString())
         assertEquals("中文", dialog.findViewById<TextView>(R.id.target_language_layout).text.toString())
-        row(dialog.findViewById(R.id.fast_scroller_recycler), 1).findViewById<View>(R.id.tv_alphabet).performClick()
+        TestBackend.row(dialog.findViewById(R.id.fast_scroller_recycler), 1).findViewById<View>(R.id.tv_alphabet).performClick()
         assertEquals("英语(英国)", dialog.findViewById<TextView>(R.id.source_language_layout).text.toString())
         dialog.findViewById<View>(R.id.iv_close).performClick()
         TestBackend.waitFor("the result screen", 20) { shadowOf(audios).peekNextStartedActivity() != null }
@@ -121,11 +117,11 @@ class AudioListActivityTest {
         val export = Robolectric.buildActivity(AudioExportActivity::class.java, intent).setup().get()
         val files = export.findViewById<RecyclerView>(R.id.list)
         assertEquals(1, files.adapter!!.itemCount)
-        row(files, 0).findViewById<View>(R.id.btn_trans).performClick()
+        TestBackend.row(files, 0).findViewById<View>(R.id.btn_trans).performClick()
         TestBackend.waitFor("the import") { export.isFinishing }
 
         val again = Robolectric.buildActivity(AudioExportActivity::class.java, intent).setup().get()
-        row(again.findViewById(R.id.list), 0).findViewById<View>(R.id.btn_trans).performClick()
+        TestBackend.row(again.findViewById(R.id.list), 0).findViewById<View>(R.id.btn_trans).performClick()
         TestBackend.waitFor("the repeat warning") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("您已导出该文件的语音翻译，请勿重复导出", ShadowToast.getTextOfLatestToast())
         assertFalse(again.isFinishing)

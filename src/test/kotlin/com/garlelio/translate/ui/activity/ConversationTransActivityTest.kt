@@ -62,8 +62,7 @@ class ConversationTransActivityTest {
         assertEquals(before + 2, screen.findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount)
 
         // A new line deleted by a long press leaves the saved lines too.
-        val list = screen.findViewById<RecyclerView>(R.id.chat_list).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-        list.findViewHolderForAdapterPosition(before)!!.itemView.performLongClick()
+        TestBackend.row(screen.findViewById(R.id.chat_list), before).performLongClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
         TestBackend.waitFor("the deleted line gone from the saved ones") { mine.result !in saved() }
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import com.garlelio.translate.R
 import com.garlelio.translate.TestBackend
 import com.garlelio.translate.TestBackend.io
@@ -87,9 +86,8 @@ class AudioTranscriptActivityTest {
             Intent(app, AudioTranscriptActivity::class.java).putExtra("translate", false)).setup().get()
         for (row in 0..1) {
             screen.binding.ivAddLanguage.performClick()
-            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.fast_scroller_recycler)
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.tv_alphabet).performClick()
+            TestBackend.row(ShadowDialog.getLatestDialog().findViewById(R.id.fast_scroller_recycler), row)
+                .findViewById<android.view.View>(R.id.tv_alphabet).performClick()
         }
         assertEquals(2, screen.viewModel.languageHints.size)
         val params = AudioTranslateViewModel.buildRequestParams(screen.viewModel, "https://oss/meeting.wav")
